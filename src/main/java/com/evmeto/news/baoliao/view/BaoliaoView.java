@@ -1,0 +1,14 @@
+package com.evmeto.news.baoliao.view;
+
+import com.evmeto.news.welcome.view.base.BaseView;
+
+/**
+ * 爆料回调接口
+ */
+public interface BaoliaoView extends BaseView {
+    /**
+     * 提交爆料结果回调
+     */
+    public void submitBaoliaoResilt(String result);
+
+}

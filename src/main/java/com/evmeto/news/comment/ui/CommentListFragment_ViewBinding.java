@@ -1,0 +1,54 @@
+package com.evmeto.news.comment.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evmeto.news.R;
+import com.evmeto.news.widget.ListViewOfNews;
+import com.evmeto.news.widget.TypefaceTextView;
+
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
+
+/**
+ * Binds the views of CommentListFragment. findRequiredViewAsType throws if a view is missing or of
+ * another type, so the layout must contain all seven ids.
+ */
+public class CommentListFragment_ViewBinding implements Unbinder {
+    private CommentListFragment target;
+
+    public CommentListFragment_ViewBinding(CommentListFragment target, View source) {
+        this.target = target;
+
+        // R.id.comment_list must be a ListViewOfNews in this fragment's layout.
+        target.lvCommentList = Utils.findRequiredViewAsType(source, R.id.comment_list, "field 'lvCommentList'", ListViewOfNews.class);
+        target.contentInitProgressbar = Utils.findRequiredViewAsType(source, R.id.content_init_progressbar, "field 'contentInitProgressbar'", MaterialProgressBar.class);
+        target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TypefaceTextView.class);
+        target.ivNoData = Utils.findRequiredViewAsType(source, R.id.iv_no_data, "field 'ivNoData'", ImageView.class);
+        target.listview_top = Utils.findRequiredViewAsType(source, R.id.listview_top, "field 'listview_top'", TextView.class);
+        target.parent_layout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'parent_layout'", RelativeLayout.class);
+        target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        CommentListFragment target = this.target;
+        // Calling unbind a second time throws, because target is nulled on the first call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Nulling the fields drops references to views that are being destroyed.
+        target.lvCommentList = null;
+        target.contentInitProgressbar = null;
+        target.tvNoData = null;
+        target.ivNoData = null;
+        target.listview_top = null;
+        target.parent_layout = null;
+        target.noDataLayout = null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.evmeto.news.subscribe.adapter;
+
+import com.evmeto.news.widget.NewHeaderViewOnClickListener;
+
+import java.util.HashMap;
+
+class SubAdapter$1 implements NewHeaderViewOnClickListener {
+    final SubAdapter subAdapter;
+
+    SubAdapter$1(final SubAdapter subAdapter) {
+        // Each header click replaces the adapter's current article map with the map of the clicked
+        // header.
+        this.subAdapter = subAdapter;
+    }
+
+    @Override
+    public void onClick(HashMap<String, String> hashMap) {
+        subAdapter.setCurArticleHashMap(hashMap);
+    }
+}

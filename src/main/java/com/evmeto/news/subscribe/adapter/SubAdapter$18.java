@@ -1,0 +1,29 @@
+package com.evmeto.news.subscribe.adapter;
+
+import com.evmeto.news.widget.EndlessRecyclerOnScrollListener;
+
+/**
+ * Both callbacks of this endless-scroll listener are empty, so reaching either end of the list
+ * does nothing.
+ */
+class SubAdapter$18 extends EndlessRecyclerOnScrollListener {
+    final SubAdapter subAdapter;
+
+    SubAdapter$18(final SubAdapter subAdapter) {
+        this.subAdapter = subAdapter;
+    }
+
+    /**
+     * 上拉加载更多
+     */
+    @Override
+    public void onScrolledEnd() {
+    }
+
+    /**
+     * 下拉刷新
+     */
+    @Override
+    public void onScrolledStart() {
+    }
+}

@@ -1,0 +1,22 @@
+package com.evmeto.news.subscribe.adapter;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+class SubAdapter$43 extends GridLayoutManager {
+    final SubAdapter adapter;
+
+    SubAdapter$43(final SubAdapter adapter, Context context, int spanCount) {
+        super(context, spanCount);
+        this.adapter = adapter;
+    }
+
+    /**
+     * Always false, so this grid of spanCount columns never scrolls vertically.
+     */
+    @Override
+    public boolean canScrollVertically() {
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package com.evmeto.news.subscribe.adapter;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+class SubAdapter$45 extends GridLayoutManager {
+    final SubAdapter adapter;
+
+    SubAdapter$45(final SubAdapter adapter, Context context, int spanCount) {
+        super(context, spanCount);
+        this.adapter = adapter;
+    }
+
+    /**
+     * Always false, so this grid of spanCount columns never scrolls vertically.
+     */
+    @Override
+    public boolean canScrollVertically() {
+        return false;
+    }
+}

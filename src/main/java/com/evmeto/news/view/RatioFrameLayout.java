@@ -1,0 +1,98 @@
+package com.evmeto.news.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.evmeto.news.R;
+import com.evmeto.news.ReaderApplication;
+import com.galvovex.common.util.Loger;
+
+public class RatioFrameLayout extends FrameLayout {
+
+    private static final String TAG = "RatioFrameLayout";
+    private float ratioCusCode;
+    int widthModeBinary;
+    int heightModeBinary;
+
+    private float ratio = 1.33f ;
+
+    public RatioFrameLayout(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        setCustomAttributes(context, attributeSet);
+    }
+
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The parent's specs are saved so that setRatioCusCode can measure again with them.
+        widthModeBinary = widthMeasureSpec;
+        heightModeBinary = heightMeasureSpec;
+        // Any exception thrown while measuring is printed and swallowed here, so onMeasure never
+        // rethrows it.
+        try {
+            String widthSpec = View.MeasureSpec.toString(widthMeasureSpec);
+            String heightSpec = View.MeasureSpec.toString(heightMeasureSpec);
+            // TODO：过于简单粗暴的实现 需要传入的宽高比大于等于1，横向宽度优先
+
+            int width = MeasureSpec.getSize(widthMeasureSpec);
+            // Height is derived from width alone. For example, 1080 / 1.33 gives 812. A ratio of 0
+            // makes the height Integer.MAX_VALUE.
+            int height = (int) ((width / ratio));
+
+            final int modeHeight = MeasureSpec.getMode(heightMeasureSpec);
+            final int modeWidth = MeasureSpec.getMode(widthMeasureSpec);
+
+            String widthMode = View.MeasureSpec.toString(modeWidth);
+            String heightMode = View.MeasureSpec.toString(height);
+
+            //设置自己的尺寸
+            setMeasuredDimension(width, height);
+            // 测量它的孩子的尺寸
+            measureChildren(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+
+
+    // 获取自定义属性
+    private void setCustomAttributes(Context context, AttributeSet attributeSet) {
+        // 注意 在styleable 里面去找
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.SelfAdaptImageview);
+
+
+        /**
+         * 用于确保Ratio获取到正确的值 */
+        String ratioStr = ReaderApplication.getInstace().configBean.EngineerSetting.thumbnailAspectRatio;
+        try {
+            // A null or unparsable config string is only logged, and ratio stays 1.33.
+            ratio =Float.valueOf(ratioStr);
+        } catch (Exception e) {
+            Loger.i(TAG, "当前配置的默认宽高比不正确，无法转换为浮点数");
+        }
+        // Attribute index 0 overrides the config value, which in turn overrides the 1.33 field
+        // default.
+        ratio = typedArray.getFloat(0, ratio);
+    }
+
+    // 供外界设置 宽高比
+    public void setRatioCusCode(float ratioCusCode) {
+        this.ratioCusCode = ratioCusCode;
+        this.ratio = ratioCusCode;
+        // Before the first onMeasure call the stored specs are 0, so this measures to 0 by 0.
+        measure(widthModeBinary, heightModeBinary);
+    }
+
+    public void setRatioCusCode(float ratioCusCode, int widthModeBinary) {
+        this.ratioCusCode = ratioCusCode;
+        this.ratio = ratioCusCode;
+        // Replaces the saved width spec. The saved height spec is kept.
+        this.widthModeBinary = widthModeBinary;
+        measure(widthModeBinary, heightModeBinary);
+    }
+}

@@ -1,0 +1,16 @@
+package com.evmeto.news.wheel.widgets;
+
+/**
+ * Interface for WheelAreaPicker
+ */
+public interface IWheelAreaPicker {
+
+    String getProvince();
+
+    String getCity();
+
+    String getArea();
+
+    void hideArea();
+
+}
