@@ -1,0 +1,34 @@
+/* Stand-in for the MdStream content-stream SDK (com.dm.mdstream, not on Maven Central; its feed service is not rebuilt): the SDK's reporter (reports nothing). */
+package com.dm.mdstream.internal;
+
+import android.app.Application;
+
+import com.dm.mdstream.MdStream;
+
+public class MediumReporter {
+
+    private static final MediumReporter INSTANCE = new MediumReporter();
+    private final ServiceProvider serviceProvider = new ServiceProvider();
+
+    public static MediumReporter getInstance() {
+        return INSTANCE;
+    }
+
+    public void setTracker(Tracker tracker) {
+    }
+
+    public void setStreamBuilder(MdStream.Builder builder) {
+    }
+
+    public void enableAutoActivityReports(Application application) {
+    }
+
+    public ServiceProvider getServiceProvider() {
+        return serviceProvider;
+    }
+
+    public static class ServiceProvider {
+        public void verifyAppKey() {
+        }
+    }
+}
