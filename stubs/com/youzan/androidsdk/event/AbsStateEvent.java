@@ -1,0 +1,8 @@
+/* Stand-in for the Youzan shop SDK (com.youzan, not on Maven Central): the shop page has loaded. */
+package com.youzan.androidsdk.event;
+
+import android.content.Context;
+
+public abstract class AbsStateEvent implements Event {
+    public abstract void call(Context context);
+}
