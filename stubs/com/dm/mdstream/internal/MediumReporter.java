@@ -3,8 +3,6 @@ package com.dm.mdstream.internal;
 
 import android.app.Application;
 
-import com.dm.mdstream.MdStream;
-
 public class MediumReporter {
 
     private static final MediumReporter INSTANCE = new MediumReporter();
@@ -17,7 +15,7 @@ public class MediumReporter {
     public void setTracker(Tracker tracker) {
     }
 
-    public void setStreamBuilder(MdStream.Builder builder) {
+    public void setStreamBuilder(Object streamBuilder) {
     }
 
     public void enableAutoActivityReports(Application application) {
