@@ -1,0 +1,42 @@
+package com.evmeto.news.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.tencent.smtt.sdk.WebView;
+
+/**
+ * The X5 web view of the web columns, telling a {@link ScrollViewListener} how its page scrolls.
+ */
+public class ScrollWebViewX5 extends WebView {
+
+    public interface ScrollViewListener {
+        void onScrollChanged(WebView scrollWebView, int x, int y, int oldx, int oldy);
+    }
+
+    private ScrollViewListener scrollViewListener;
+
+    public ScrollWebViewX5(Context context) {
+        super(context);
+    }
+
+    public ScrollWebViewX5(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ScrollWebViewX5(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setScrollViewListener(ScrollViewListener scrollViewListener) {
+        this.scrollViewListener = scrollViewListener;
+    }
+
+    @Override
+    protected void onScrollChanged(int x, int y, int oldx, int oldy) {
+        super.onScrollChanged(x, y, oldx, oldy);
+        if (scrollViewListener != null) {
+            scrollViewListener.onScrollChanged(this, x, y, oldx, oldy);
+        }
+    }
+}
