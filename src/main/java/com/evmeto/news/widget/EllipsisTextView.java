@@ -4,12 +4,10 @@ import android.content.Context;
 import android.text.Layout;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatTextView;
-
 /**
- * A TextView that tells its listener, after each layout, whether its text was cut short and by how many characters.
+ * A text in the app's typeface that tells its listener, after each layout, whether its text was cut short and by how many characters.
  */
-public class EllipsisTextView extends AppCompatTextView {
+public class EllipsisTextView extends TypefaceTextView {
 
     public interface OnEllipsisListener {
         void onEllipsis(boolean isEllipsis, int ellipsisCount);
@@ -23,10 +21,6 @@ public class EllipsisTextView extends AppCompatTextView {
 
     public EllipsisTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public EllipsisTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setOnEllipsisListener(OnEllipsisListener onEllipsisListener) {
