@@ -1,0 +1,1863 @@
+// Stand-in for the news backend: the endpoints. Each one computes its reply from the data file
+// and the request (the column or article asked for, paging by lastFileID/rowNumber, the user);
+// what clients send is kept in the Store so later replies show it. Field names are the ones the
+// app's beans and parsers read.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.function.Function;
+import java.util.function.Predicate;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+final class Api {
+
+    /** OPEN: never signed. MAYBE: checked when a sign is sent. SIGNED: a sign is required. */
+    enum Kind { APP_TOKEN, OPEN, MAYBE, SIGNED }
+
+    static final class Endpoint {
+        final Kind kind;
+        final boolean encrypted;
+        final Function<NewsServer.Call, Object> handler;
+
+        Endpoint(Kind kind, boolean encrypted, Function<NewsServer.Call, Object> handler) {
+            this.kind = kind;
+            this.encrypted = encrypted;
+            this.handler = handler;
+        }
+    }
+
+    /** Key the app uses to hide the mobile number, password and login reply (protocol, not a secret here). */
+    static final String FIELD_KEY = "AES_KEY_PLACEHOLDER";
+    static final int PAGE = 10;
+
+    private final NewsServer server;
+    private final Store store;
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Random random = new Random();
+
+    Api(NewsServer server) {
+        this.server = server;
+        this.store = server.store;
+        startUp();
+        lists();
+        articles();
+        comments();
+        members();
+        tipOffs();
+        politics();
+        askBar();
+        topics();
+        social();
+        subscriptions();
+        activities();
+        media();
+        epaper();
+        creation();
+        messages();
+        payments();
+    }
+
+    Endpoint find(String endpoint) {
+        Endpoint e = endpoints.get(endpoint);
+        if (e == null && endpoint.contains("/")) {
+            String[] segs = endpoint.split("/");
+            if (segs.length > 2) {
+                e = endpoints.get(segs[segs.length - 2] + "/" + segs[segs.length - 1]);
+            }
+            if (e == null) {
+                e = endpoints.get(segs[segs.length - 1]);
+            }
+        }
+        return e;
+    }
+
+    /** A signed endpoint whose reply the app decrypts. */
+    private void signed(String name, Function<NewsServer.Call, Object> h) {
+        endpoints.put(name, new Endpoint(Kind.SIGNED, true, h));
+    }
+
+    /** Checked if signed; reply encrypted only when the request was signed. */
+    private void maybe(String name, Function<NewsServer.Call, Object> h) {
+        endpoints.put(name, new Endpoint(Kind.MAYBE, true, h));
+    }
+
+    /** Signed, but the callers read the reply without decrypting it. */
+    private void signedPlain(String name, Function<NewsServer.Call, Object> h) {
+        endpoints.put(name, new Endpoint(Kind.SIGNED, false, h));
+    }
+
+    private void open(String name, Function<NewsServer.Call, Object> h) {
+        endpoints.put(name, new Endpoint(Kind.OPEN, false, h));
+    }
+
+    // ================================================================ helpers
+
+    static JsonObject ok() {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        return o;
+    }
+
+    static JsonObject ok(String msg) {
+        JsonObject o = ok();
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    static JsonObject fail(String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", false);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    static String s(JsonObject o, String field) {
+        return o != null && o.has(field) && !o.get(field).isJsonNull()
+                ? (o.get(field).isJsonPrimitive() ? o.get(field).getAsString() : o.get(field).toString()) : "";
+    }
+
+    static int n(JsonObject o, String field) {
+        try {
+            return Integer.parseInt(s(o, field));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+    }
+
+    static JsonObject copy(JsonObject o) {
+        return o.deepCopy();
+    }
+
+    private List<JsonObject> all(String name) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : store.list(name)) {
+            out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    private List<JsonObject> where(String name, Predicate<JsonObject> p) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : all(name)) {
+            if (p.test(o)) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    private static boolean eq(JsonObject o, String field, String value) {
+        return value != null && value.equals(s(o, field));
+    }
+
+    /** One page of items: after the item whose idField is lastFileID, else from rowNumber on. */
+    static List<JsonObject> page(List<JsonObject> items, NewsServer.Call c, String idField) {
+        int from = 0;
+        String last = c.any("lastFileID", "lastFileId", "lastID", "lastId");
+        if (last != null && !"0".equals(last)) {
+            for (int i = 0; i < items.size(); i++) {
+                if (last.equals(s(items.get(i), idField))) {
+                    from = i + 1;
+                    break;
+                }
+            }
+        } else {
+            int pageNum = c.num("pageNum", c.num("pageNo", 0));
+            if (pageNum > 0) {
+                from = (pageNum - 1) * PAGE;
+            } else {
+                from = Math.max(0, c.num("rowNumber", c.num("rowNum", 0)));
+            }
+        }
+        int size = c.num("count", c.num("pageSize", PAGE));
+        if (size <= 0 || size > 50) {
+            size = PAGE;
+        }
+        return items.subList(Math.min(from, items.size()), Math.min(from + size, items.size()));
+    }
+
+    /** {success, list, lastFileID, rowNumber, hasMore, total} for one page. */
+    static JsonObject listReply(List<JsonObject> items, NewsServer.Call c, String idField) {
+        List<JsonObject> page = page(items, c, idField);
+        JsonObject o = ok();
+        JsonArray arr = new JsonArray();
+        page.forEach(arr::add);
+        o.add("list", arr);
+        int index = page.isEmpty() ? items.size() : items.indexOf(page.get(page.size() - 1)) + 1;
+        o.addProperty("lastFileID", page.isEmpty() ? c.get("lastFileID", "0") : s(page.get(page.size() - 1), idField));
+        o.addProperty("rowNumber", index);
+        o.addProperty("hasMore", index < items.size());
+        o.addProperty("total", items.size());
+        return o;
+    }
+
+    static JsonArray array(List<JsonObject> items) {
+        JsonArray arr = new JsonArray();
+        items.forEach(arr::add);
+        return arr;
+    }
+
+    /** The logged-in user of the request, or null. */
+    JsonObject user(NewsServer.Call c) {
+        String uid = c.uid();
+        return uid.isEmpty() ? null : store.find("users", "uid", uid);
+    }
+
+    JsonObject userById(String uid) {
+        return store.find("users", "uid", uid);
+    }
+
+    String userName(String uid) {
+        JsonObject u = userById(uid);
+        return u == null ? "" : s(u, "nickName");
+    }
+
+    String face(String uid) {
+        JsonObject u = userById(uid);
+        return u == null ? "" : s(u, "faceUrl");
+    }
+
+    /** The value the app hid with AESCrypt.encrypt(FIELD_KEY, value), or the value as sent. */
+    static String unhide(String value) {
+        if (value == null) {
+            return null;
+        }
+        String plain = Crypto.decrypt(FIELD_KEY, value);
+        return plain != null ? plain : value;
+    }
+
+    static Object page(String title, String body) {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h1>"
+                + esc(title) + "</h1>" + body + "</body></html>";
+        return new NewsServer.Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** Pages (H5), images and files that are not API endpoints. */
+    Object page(NewsServer.Call c) {
+        String path = c.path;
+        if (path.startsWith("/img/")) {
+            return image(path);
+        }
+        if (path.endsWith(".zip")) {
+            return template();
+        }
+        String last = path.substring(path.lastIndexOf('/') + 1);
+        String id = last.replaceAll("\\.html?$", "").replaceAll("_.*$", "");
+        JsonObject article = store.find("articles", "fileID", c.any("newsid", "aid", "id", "fileID") != null
+                ? c.any("newsid", "aid", "id", "fileID").replaceAll("_.*$", "") : id);
+        if (article != null) {
+            return page(s(article, "title"), "<div>" + s(article, "content") + "</div>");
+        }
+        JsonObject active = path.contains("activeInfo") ? store.find("activities", "fileID", id) : null;
+        if (active != null) {
+            return page(s(active, "title"), "<p>" + esc(s(active, "content")) + "</p>");
+        }
+        if (path.endsWith(".html") || path.endsWith(".htm") || !last.contains(".")) {
+            String title = last.isEmpty() ? s(store.obj("site"), "name") : last.replaceAll("\\.html?$", "");
+            return page(title, "<p>" + esc(s(store.obj("site"), "name")) + "</p>");
+        }
+        return new NewsServer.Raw("text/plain", null);
+    }
+
+    /** A small solid PNG, its colour taken from the name. */
+    private static Object image(String path) {
+        try {
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            int rgb = 0x406080 + (path.hashCode() & 0x3f3f3f);
+            for (int y = 0; y < 48; y++) {
+                for (int x = 0; x < 64; x++) {
+                    img.setRGB(x, y, rgb);
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            return new NewsServer.Raw("image/png", out.toByteArray());
+        } catch (IOException e) {
+            return new NewsServer.Raw("image/png", null);
+        }
+    }
+
+    /** The article template zip (config templateUrl): news_detail.html shows gArticleJson from article.js. */
+    private static Object template() {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><script src=\"article.js\"></script></head><body>"
+                + "<h1 id=\"t\"></h1><div id=\"c\"></div><script>if(window.gArticleJson){"
+                + "document.getElementById('t').textContent=gArticleJson.title||'';"
+                + "document.getElementById('c').innerHTML=gArticleJson.content||'';}</script></body></html>";
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                for (String name : new String[]{"news_detail.html", "food_template.html", "content_template_gift.html"}) {
+                    zip.putNextEntry(new ZipEntry(name));
+                    zip.write(html.getBytes(StandardCharsets.UTF_8));
+                    zip.closeEntry();
+                }
+            }
+            return new NewsServer.Raw("application/zip", out.toByteArray());
+        } catch (IOException e) {
+            return new NewsServer.Raw("application/zip", null);
+        }
+    }
+
+    // ================================================================ start-up
+
+    private void startUp() {
+        endpoints.put("getAppToken", new Endpoint(Kind.APP_TOKEN, false, c -> {
+            JsonObject o = ok();
+            o.addProperty("authtoken", server.issueToken(c.get("deviceID")));
+            o.addProperty("expires_in", NewsServer.TOKEN_SECONDS);
+            o.addProperty("msg", "");
+            return o;
+        }));
+        signed("getConfigDy", c -> {
+            JsonObject o = copy(store.obj("config"));
+            o.addProperty("success", true);
+            o.addProperty("code", "200");
+            o.addProperty("closeApp", "0");
+            for (String f : new String[]{"ucUrl", "configUrl", "webUrl", "mallUrl", "duibaMallUrl", "youZanMallUrl", "founderNewBDUrl"}) {
+                o.addProperty(f, "{origin}/api/");
+            }
+            o.addProperty("configUrl", "{origin}/");
+            o.addProperty("webUrl", "{origin}/");
+            o.addProperty("templateUrl", "{origin}/template/localClientTemplate.zip");
+            o.addProperty("androidUrl", "{origin}/app/news.apk");
+            JsonArray adv = new JsonArray();
+            for (JsonObject a : where("advs", a -> eq(a, "type", "0"))) {
+                adv.add(a);
+            }
+            o.add("adv", adv);
+            return o;
+        });
+        // Replies without success/msg: the column parser treats a body with both as a failure.
+        signed("getColumnsDy", c -> columns(c.any("parentColumnId", "parentColumnID", "cid", "columnId", "columnID")));
+        signed("getSunColumnsDy", c -> columns(c.any("cid", "columnId", "columnID", "parentColumnId")));
+        signed("getColumnDy", c -> {
+            JsonObject col = store.find("columns", "columnID", c.any("cid", "columnId", "columnID", "parentColumnId"));
+            return col == null ? fail("no such column") : col;
+        });
+        signed("getArticleStatDy", c -> stat(c.any("aid", "articleID", "id")));
+        signed("getColumnAllAdv", c -> advs(c, "1"));
+        signed("getColumnWindowAdv", c -> advs(c, "2"));
+        maybe("appIPLBSAddress", c -> {
+            JsonObject o = ok();
+            o.addProperty("ip", "127.0.0.1");
+            o.add("data", store.obj("location"));
+            return o;
+        });
+    }
+
+    /** {column, columns[each with its own columns], channel} for a parent column (0 = home). */
+    private JsonObject columns(String parentId) {
+        String parent = parentId == null || parentId.isEmpty() ? "0" : parentId;
+        JsonObject o = new JsonObject();
+        o.addProperty("closeApp", "0");
+        JsonObject column = store.find("columns", "columnID", parent);
+        if (column == null) {
+            column = new JsonObject();
+            column.addProperty("columnID", Integer.parseInt(parent.replaceAll("\\D", "0")));
+            column.addProperty("columnName", s(store.obj("site"), "name"));
+        }
+        o.add("column", column);
+        JsonArray children = new JsonArray();
+        for (JsonObject child : where("columns", x -> eq(x, "parentColumnID", parent))) {
+            JsonObject copy = copy(child);
+            copy.add("columns", array(where("columns", x -> eq(x, "parentColumnID", s(child, "columnID")))));
+            children.add(copy);
+        }
+        o.add("columns", children);
+        o.add("channel", new JsonArray());
+        return o;
+    }
+
+    private JsonObject stat(String aid) {
+        String id = aid == null ? "" : aid.split(",")[0];
+        JsonObject a = store.find("articles", "fileID", id);
+        JsonObject o = new JsonObject();
+        o.addProperty("sid", NewsServer.SITE);
+        o.addProperty("aid", id);
+        int clicks = n(a, "countClick") + store.count("read", id);
+        o.addProperty("countClick", clicks);
+        o.addProperty("countClickInit", n(a, "countClick"));
+        o.addProperty("countSumClick", clicks);
+        o.addProperty("countDiscuss", where("comments", x -> eq(x, "rootID", id)).size());
+        o.addProperty("countPraise", n(a, "countPraise") + store.count("praise", id));
+        o.addProperty("countShare", n(a, "countShare") + store.count("share", id));
+        o.addProperty("countShareClick", 0);
+        o.addProperty("countRatio", 0);
+        o.addProperty("countWxLiteClick", 0);
+        return o;
+    }
+
+    /** Adverts of a column; type "1" in-column, "2" pop-up window. */
+    private JsonObject advs(NewsServer.Call c, String type) {
+        String cid = c.any("cid", "columnId", "columnID");
+        JsonObject o = ok();
+        o.add("list", array(where("advs", a -> eq(a, "type", type) && (eq(a, "columnID", cid) || eq(a, "columnID", "0")))));
+        return o;
+    }
+
+    // ================================================================ news lists, tags, search
+
+    private void lists() {
+        // The list parser reads these without decrypting: answered in plain JSON.
+        signedPlain("getArticlesDy", c -> articleList(c, c.any("cid", "columnId", "columnID")));
+        signedPlain("getMyFollowTagArticles", c -> {
+            JsonObject o = articleList(c, c.any("cid", "columnId"));
+            o.addProperty("currentFollowRowNumber", n(o, "rowNumber"));
+            return o;
+        });
+        signed("getSubColumnsDy", c -> {
+            String cid = c.any("cid", "columnId", "linkID");
+            JsonObject o = ok();
+            JsonObject col = store.find("columns", "columnID", cid);
+            o.add("column", col == null ? new JsonObject() : col);
+            JsonArray subs = new JsonArray();
+            for (JsonObject sub : where("columns", x -> eq(x, "parentColumnID", cid))) {
+                JsonObject item = copy(sub);
+                item.add("list", array(articlesOf(s(sub, "columnID"))));
+                subs.add(item);
+            }
+            o.add("columns", subs);
+            o.add("list", array(articlesOf(cid)));
+            return o;
+        });
+        signed("getAllColumnTag", c -> {
+            JsonObject o = ok();
+            o.add("list", store.list("classTags"));
+            return o;
+        });
+        signed("getMyColumnTags", c -> {
+            JsonObject o = ok();
+            List<String> mine = store.targets("tag", c.uid());
+            o.add("list", array(where("classTags", t -> mine.contains(s(t, "id")))));
+            return o;
+        });
+        signed("setMyColumnTag", c -> {
+            String uid = c.uid();
+            for (String t : store.targets("tag", uid)) {
+                store.mark("tag", uid, t, false);
+            }
+            for (String id : c.get("columnID", c.get("tagIDs", "")).split(",")) {
+                if (!id.trim().isEmpty()) {
+                    store.mark("tag", uid, id.trim(), true);
+                }
+            }
+            return ok("保存成功");
+        });
+        signed("searchAllDy", c -> {
+            String keyword = c.get("keyword", "").trim();
+            List<JsonObject> hits = where("articles", a -> !keyword.isEmpty()
+                    && (s(a, "title").contains(keyword) || s(a, "abstract").contains(keyword) || s(a, "content").contains(keyword)));
+            String colID = c.get("colID", "");
+            if (!colID.isEmpty() && !"0".equals(colID)) {
+                hits.removeIf(a -> !eq(a, "columnID", colID));
+            }
+            JsonObject o = listReply(listItems(hits), c, "fileID");
+            o.add("columns", array(where("columns", x -> !keyword.isEmpty() && s(x, "columnName").contains(keyword))));
+            return o;
+        });
+        signed("getHotSearch", c -> {
+            JsonObject o = ok();
+            o.add("list", store.list("hotSearch"));
+            return o;
+        });
+        signed("getMyArticlesStat", c -> {
+            List<String> read = store.targets("history".equals(c.get("historyType")) ? "read" : c.get("reqType", "").equals("1") ? "collect" : "read", c.uid());
+            List<JsonObject> items = new ArrayList<>();
+            for (int i = read.size() - 1; i >= 0; i--) {
+                JsonObject a = store.find("articles", "fileID", read.get(i));
+                if (a != null) {
+                    items.add(listItem(a));
+                }
+            }
+            return listReply(items, c, "fileID");
+        });
+        open("checkQRCodeDy", c -> ok());
+        open("wxSubMsg/getWXMsgList", c -> {
+            JsonObject o = ok();
+            o.add("list", new JsonArray());
+            return o;
+        });
+    }
+
+    List<JsonObject> articlesOf(String cid) {
+        return listItems(where("articles", a -> eq(a, "columnID", cid)));
+    }
+
+    /** An article as list items carry it: everything but the body. */
+    static JsonObject listItem(JsonObject a) {
+        JsonObject o = copy(a);
+        o.remove("content");
+        o.remove("images");
+        if (!o.has("contentUrl")) {
+            o.addProperty("contentUrl", "{origin}/api/getOSSArticle?sid=zwbd&aid=" + s(a, "fileID"));
+        }
+        return o;
+    }
+
+    static List<JsonObject> listItems(List<JsonObject> articles) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : articles) {
+            out.add(listItem(a));
+        }
+        return out;
+    }
+
+    /** getArticlesDy: one page of the column's articles, with the column's adverts on the first page. */
+    private JsonObject articleList(NewsServer.Call c, String cid) {
+        List<JsonObject> items = articlesOf(cid);
+        JsonObject o = listReply(items, c, "fileID");
+        o.remove("success");
+        boolean first = c.num("rowNumber", 0) == 0 && c.num("lastFileID", 0) == 0;
+        o.add("adv", first ? array(where("advs", a -> eq(a, "type", "1") && eq(a, "columnID", cid))) : new JsonArray());
+        o.addProperty("recLastID", 0);
+        o.addProperty("adLastID", 0);
+        o.addProperty("closeApp", "0");
+        o.addProperty("version", "0");
+        return o;
+    }
+
+    // ================================================================ article detail, stats, behaviour
+
+    private void articles() {
+        open("getArticle", c -> {
+            JsonObject a = store.find("articles", "fileID", c.any("aid", "id", "fileID"));
+            if (a == null) {
+                return fail("no such article");
+            }
+            JsonObject o = listItem(a);
+            o.add("images", a.has("images") ? a.get("images") : new JsonArray());
+            o.addProperty("content", s(a, "content"));
+            o.addProperty("success", true);
+            return o;
+        });
+        open("getOSSArticle", c -> articleFile(c.any("aid", "id")));
+        open("getArticleContent", c -> {
+            JsonObject a = store.find("articles", "fileID", c.any("articleId", "aid"));
+            return a == null ? new NewsServer.Raw("text/html", null)
+                    : new NewsServer.Raw("text/html; charset=utf-8", s(a, "content").getBytes(StandardCharsets.UTF_8));
+        });
+        open("event", c -> behaviour(c));
+        maybe("eventPro", c -> behaviour(c));
+        maybe("scoreEventPro", c -> {
+            JsonObject u = user(c);
+            int gained = 0;
+            if (u != null) {
+                gained = 5;
+                u.addProperty("scores", n(u, "scores") + gained);
+            }
+            JsonObject o = ok();
+            o.addProperty("score", gained);
+            o.addProperty("scores", n(u, "scores"));
+            return o;
+        });
+        maybe("getLiveListDy", c -> {
+            String aid = c.any("aid", "id");
+            JsonObject a = store.find("articles", "fileID", aid);
+            List<JsonObject> items = where("lives", l -> eq(l, "aid", aid));
+            JsonObject o = listReply(items, c, "fileID");
+            o.add("main", a == null ? new JsonObject() : listItem(a));
+            o.add("top", new JsonArray());
+            return o;
+        });
+        maybe("getLiveExtParamsDy", c -> {
+            JsonObject o = ok();
+            o.addProperty("aid", c.get("aid", ""));
+            o.addProperty("liveStatus", 1);
+            o.addProperty("playUrl", "");
+            o.addProperty("countPerson", store.count("read", c.get("aid", "")));
+            return o;
+        });
+        open("getPaperArticleStat", c -> stat(c.get("aid")));
+        open("removeInteractionStatus", c -> ok());
+        open("sharePoster", c -> image("/img/poster" + c.get("fileID", "")));
+    }
+
+    /** The article file the detail screen downloads (contentUrl): "var gArticleJson = {...}". */
+    private Object articleFile(String aid) {
+        JsonObject a = store.find("articles", "fileID", aid);
+        if (a == null) {
+            return new NewsServer.Raw("application/javascript", null);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("fileId", s(a, "fileID"));
+        o.addProperty("version", s(a, "version"));
+        o.addProperty("title", s(a, "title"));
+        o.addProperty("attAbstract", s(a, "abstract"));
+        o.addProperty("content", s(a, "content"));
+        o.addProperty("columnID", n(a, "columnID"));
+        o.addProperty("countPraise", n(a, "countPraise") + store.count("praise", aid));
+        o.addProperty("discussClosed", n(a, "discussClosed"));
+        o.addProperty("shareClosed", n(a, "shareClosed"));
+        o.addProperty("thumbsClosed", 0);
+        o.addProperty("publishtime", s(a, "publishTime"));
+        o.addProperty("source", s(a, "source"));
+        o.addProperty("articleType", n(a, "articleType"));
+        o.addProperty("editorVersion", "1");
+        o.add("images", a.has("images") ? a.get("images") : new JsonArray());
+        JsonArray related = new JsonArray();
+        for (JsonObject r : where("articles", x -> eq(x, "columnID", s(a, "columnID")) && !eq(x, "fileID", aid))) {
+            if (related.size() < 3) {
+                JsonObject rel = new JsonObject();
+                rel.addProperty("relId", n(r, "fileID"));
+                rel.addProperty("title", s(r, "title"));
+                rel.addProperty("publishtime", s(r, "publishTime"));
+                rel.addProperty("source", s(r, "source"));
+                rel.addProperty("articleType", n(r, "articleType"));
+                rel.addProperty("relUrl", "{origin}/api/getOSSArticle?sid=zwbd&aid=" + s(r, "fileID"));
+                related.add(rel);
+            }
+        }
+        o.add("related", related);
+        String js = "var gArticleJson = " + NewsServer.GSON.toJson(o);
+        return new NewsServer.Raw("application/javascript; charset=utf-8", js.replace("{origin}", server.origin()).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** eventPro/event: read, praise, share, collect marks on an article (eventType 0 read, 1 share, 2 praise, 3 collect). */
+    private JsonObject behaviour(NewsServer.Call c) {
+        String id = c.any("id", "aid", "fileID");
+        String who = c.uid().isEmpty() ? "device-" + c.get("deviceID", "") : c.uid();
+        String type = c.get("eventType", c.get("type", "0"));
+        String kind = "1".equals(type) ? "share" : "2".equals(type) ? "praise" : "3".equals(type) ? "collect" : "read";
+        if ("collect".equals(kind) && store.marked(kind, who, id)) {
+            store.mark(kind, who, id, false);
+        } else {
+            store.mark(kind, who, id, true);
+        }
+        JsonObject o = ok();
+        o.add("stat", stat(id));
+        return o;
+    }
+
+    // ================================================================ comments
+
+    private void comments() {
+        signed("getCommentsDy", c -> commentList(c, false));
+        signed("getHotCommentsDy", c -> commentList(c, true));
+        signed("submitCommentPro", c -> {
+            JsonObject u = user(c);
+            if (u == null) {
+                return fail("请先登录");
+            }
+            JsonObject cm = new JsonObject();
+            cm.addProperty("commentID", store.newId());
+            cm.addProperty("rootID", c.num("rootID", 0));
+            cm.addProperty("parentID", c.num("parentID", -1));
+            cm.addProperty("sourceType", c.num("sourceType", 0));
+            cm.addProperty("articleType", c.num("articleType", 0));
+            cm.addProperty("topic", c.get("topic", ""));
+            cm.addProperty("content", c.get("content", ""));
+            cm.addProperty("userID", n(u, "uid"));
+            cm.addProperty("userName", s(u, "nickName"));
+            cm.addProperty("faceUrl", s(u, "faceUrl"));
+            cm.addProperty("createTime", now());
+            cm.addProperty("countPraise", 0);
+            cm.addProperty("ipLocation", "本地");
+            JsonObject parent = store.find("comments", "commentID", c.get("parentID"));
+            if (parent != null) {
+                cm.addProperty("parentUserID", n(parent, "userID"));
+                cm.addProperty("parentUserName", s(parent, "userName"));
+                cm.addProperty("parentContent", s(parent, "content"));
+            }
+            store.add("comments", cm);
+            JsonObject o = ok("评论成功");
+            o.add("data", cm);
+            return o;
+        });
+        signed("delMyCommentDy", c -> {
+            JsonObject cm = store.find("comments", "commentID", c.any("id", "commentID"));
+            if (cm == null || !eq(cm, "userID", c.uid())) {
+                return fail("无此评论");
+            }
+            store.remove("comments", "commentID", s(cm, "commentID"));
+            return ok("删除成功");
+        });
+        signed("getMyCommentDy", c -> {
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject cm : where("comments", x -> eq(x, "userID", c.uid()))) {
+                JsonObject item = copy(cm);
+                JsonObject a = store.find("articles", "fileID", s(cm, "rootID"));
+                item.addProperty("title", a == null ? "" : s(a, "title"));
+                item.addProperty("aid", s(cm, "rootID"));
+                item.addProperty("articleID", s(cm, "rootID"));
+                mine.add(item);
+            }
+            return listReply(mine, c, "commentID");
+        });
+        open("submitCommentPraise", c -> praise(c, "comment", "commentID", "comments"));
+    }
+
+    private JsonObject commentList(NewsServer.Call c, boolean hot) {
+        String root = c.any("rootID", "aid", "id");
+        String sourceType = c.get("sourceType", "");
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject cm : where("comments", x -> eq(x, "rootID", root)
+                && (sourceType.isEmpty() || s(x, "sourceType").isEmpty() || eq(x, "sourceType", sourceType)))) {
+            JsonObject item = copy(cm);
+            item.addProperty("countPraise", n(cm, "countPraise") + store.count("commentPraise", s(cm, "commentID")));
+            items.add(item);
+        }
+        if (hot) {
+            items.removeIf(x -> n(x, "countPraise") < 1);
+            items.sort((a, b) -> n(b, "countPraise") - n(a, "countPraise"));
+            items.forEach(x -> x.addProperty("isHotComment", 1));
+        }
+        JsonObject o = listReply(items, c, "commentID");
+        o.addProperty("discussShowType", "0");
+        return o;
+    }
+
+    private JsonObject praise(NewsServer.Call c, String what, String idField, String listName) {
+        String id = c.any("id", idField, "aid");
+        String who = c.uid().isEmpty() ? "device-" + c.get("deviceID", "") : c.uid();
+        boolean on = !"0".equals(c.get("type", "1")) && !"cancel".equals(c.get("type"));
+        store.mark(what + "Praise", who, id, on);
+        JsonObject o = ok();
+        o.addProperty("countPraise", store.count(what + "Praise", id));
+        return o;
+    }
+
+    // ================================================================ member centre
+
+    private void members() {
+        signed("sendSMSVerifyCode", c -> {
+            String mobile = unhide(c.get("mobile", ""));
+            if (!mobile.matches("\\d{5,15}")) {
+                return fail("手机号格式不正确");
+            }
+            String code = String.format("%06d", random.nextInt(1000000));
+            synchronized (store) {
+                store.smsCodes.put(mobile, code);
+            }
+            return ok("验证码已发送");
+        });
+        signed("loginDy", c -> {
+            String mobile = unhide(c.get("mobile", ""));
+            String secret = unhide(c.any("password", "code", "verifyCode"));
+            JsonObject u = store.find("users", "mobile", mobile);
+            String sms;
+            synchronized (store) {
+                sms = store.smsCodes.get(mobile);
+            }
+            boolean byCode = sms != null && sms.equals(secret);
+            if (u == null && byCode) {
+                u = newUser(mobile, "", "", c);
+            }
+            if (u == null) {
+                return fail("用户不存在");
+            }
+            if (!byCode && !(s(u, "password").equals(secret) || Crypto.md5Hex(s(u, "password")).equals(secret))) {
+                return fail("密码错误");
+            }
+            return loginReply(c, u, "登录成功");
+        });
+        signed("registerDy", c -> {
+            String mobile = unhide(c.get("mobile", ""));
+            String code = c.any("verifyCode", "code");
+            String sms;
+            synchronized (store) {
+                sms = store.smsCodes.get(mobile);
+            }
+            if (sms == null || !sms.equals(code)) {
+                return fail("验证码错误");
+            }
+            if (store.find("users", "mobile", mobile) != null) {
+                return fail("该手机号已注册");
+            }
+            JsonObject u = newUser(mobile, unhide(c.get("password", "")), c.get("nickName", ""), c);
+            u.addProperty("isFirstRegister", true);
+            return loginReply(c, u, "注册成功");
+        });
+        signed("forgetPasswordDy", c -> {
+            String mobile = unhide(c.get("mobile", ""));
+            String sms;
+            synchronized (store) {
+                sms = store.smsCodes.get(mobile);
+            }
+            JsonObject u = store.find("users", "mobile", mobile);
+            if (u == null) {
+                return fail("用户不存在");
+            }
+            if (sms == null || !sms.equals(c.any("verifyCode", "code"))) {
+                return fail("验证码错误");
+            }
+            u.addProperty("password", unhide(c.get("password", "")));
+            return ok("密码已重置");
+        });
+        signed("loginByOtherDy", c -> {
+            String otherId = c.get("code", "");
+            JsonObject u = store.find("users", "otherID", otherId);
+            if (u == null) {
+                u = newUser("", "", c.get("nickName", ""), c);
+                u.addProperty("otherID", otherId);
+                u.addProperty("uType", c.num("uType", 2));
+                u.addProperty("isThirdPartyLogin", true);
+            }
+            return loginReply(c, u, "登录成功");
+        });
+        maybe("getAppDypnsUserInfo", c -> {
+            String mobile = c.get("mobile", "");
+            JsonObject u = store.find("users", "mobile", mobile);
+            if (u == null) {
+                return fail("一键登录不可用");
+            }
+            return loginReply(c, u, "登录成功");
+        });
+        signed("modifyUserInfoDy", c -> {
+            JsonObject u = user(c);
+            if (u == null) {
+                u = store.find("users", "mobile", unhide(c.get("mobile", "")));
+            }
+            if (u == null) {
+                return fail("请先登录");
+            }
+            for (String f : new String[]{"nickName", "faceUrl", "sex", "birthday", "address", "email", "userDes", "userCover", "countryCode", "region"}) {
+                if (c.get(f) != null) {
+                    u.addProperty(f, c.get(f));
+                }
+            }
+            if (c.get("newPassword") != null) {
+                String old = unhide(c.get("password", ""));
+                if (!s(u, "password").equals(old)) {
+                    return fail("原密码错误");
+                }
+                u.addProperty("password", unhide(c.get("newPassword")));
+            } else if (c.get("password") != null && c.get("mobile") != null && c.get("verifyCode") == null) {
+                u.addProperty("password", unhide(c.get("password")));
+            }
+            if (c.get("newMobile") != null) {
+                u.addProperty("mobile", unhide(c.get("newMobile")));
+            }
+            return loginReply(c, u, "修改成功");
+        });
+        maybe("getUserBaseInfoDy", c -> {
+            String target = c.get("to_uid", "");
+            JsonObject u = !target.isEmpty() && !"0".equals(target) ? userById(target) : user(c);
+            if (u == null) {
+                return fail("用户不存在");
+            }
+            JsonObject o = baseInfo(u);
+            o.addProperty("success", true);
+            o.addProperty("isFollow", store.marked("followUser", c.get("from_uid", c.uid()), s(u, "uid")) ? 1 : 0);
+            return o;
+        });
+        maybe("activateInviteDy", c -> {
+            JsonObject inviter = store.find("users", "inviteCode", c.get("code", ""));
+            JsonObject u = user(c);
+            if (inviter == null || u == null) {
+                return fail("邀请码无效");
+            }
+            inviter.addProperty("inviteNum", n(inviter, "inviteNum") + 1);
+            return ok("激活成功");
+        });
+        open("invitecode", c -> ok());
+        open("verifyBaseUserInfo", c -> ok("验证通过"));
+        open("feedBack", c -> {
+            JsonObject f = new JsonObject();
+            f.addProperty("id", store.newId());
+            c.params.forEach(f::addProperty);
+            f.addProperty("createTime", now());
+            store.add("feedbacks", f);
+            return ok("提交成功");
+        });
+        open("logout", c -> ok());
+    }
+
+    private JsonObject newUser(String mobile, String password, String nickName, NewsServer.Call c) {
+        JsonObject u = new JsonObject();
+        int uid = store.newId();
+        u.addProperty("uid", uid);
+        u.addProperty("mobile", mobile);
+        u.addProperty("password", password);
+        u.addProperty("nickName", nickName.isEmpty() ? "用户" + (mobile.length() > 4 ? mobile.substring(mobile.length() - 4) : uid) : nickName);
+        u.addProperty("faceUrl", "{origin}/img/face" + uid + ".png");
+        u.addProperty("sex", 0);
+        u.addProperty("scores", 0);
+        u.addProperty("inviteCode", Integer.toString(uid, 36).toUpperCase(Locale.ROOT));
+        u.addProperty("inviteNum", 0);
+        u.addProperty("countryCode", c.get("countryCode", "86"));
+        u.addProperty("uType", 1);
+        u.addProperty("createTime", now());
+        store.add("users", u);
+        return u;
+    }
+
+    /** The account the app stores: the user without the password. */
+    private JsonObject account(JsonObject u) {
+        JsonObject a = copy(u);
+        a.remove("password");
+        a.addProperty("success", true);
+        a.addProperty("msg", "");
+        a.addProperty("userID", n(u, "uid"));
+        a.addProperty("sid", NewsServer.SITE);
+        a.addProperty("fullName", s(u, "nickName"));
+        if (!a.has("userGroupInfo")) {
+            a.add("userGroupInfo", new JsonArray());
+        }
+        return a;
+    }
+
+    private JsonObject baseInfo(JsonObject u) {
+        JsonObject o = account(u);
+        o.remove("msg");
+        o.add("auditStatusList", new JsonArray());
+        o.addProperty("interaction", 0);
+        o.addProperty("fansCount", store.count("followUser", s(u, "uid")));
+        o.addProperty("followCount", store.targets("followUser", s(u, "uid")).size());
+        return o;
+    }
+
+    /** Login-type replies: the account, hidden in signStr with FIELD_KEY + nonce + deviceID. */
+    private JsonObject loginReply(NewsServer.Call c, JsonObject u, String msg) {
+        JsonObject o = ok(msg);
+        String key = FIELD_KEY + c.header("nonce") + c.get("deviceID");
+        String json = NewsServer.GSON.toJson(account(u)).replace("{origin}", server.origin());
+        o.addProperty("signStr", Crypto.encrypt(key, json));
+        return o;
+    }
+
+    // ================================================================ tip-offs
+
+    private void tipOffs() {
+        maybe("tipOffDy", c -> saveTip(c, null));
+        maybe("modiifyTipOff", c -> {
+            JsonObject t = store.find("tipOffs", "id", c.get("id"));
+            if (t == null || !eq(t, "userID", c.uid())) {
+                return fail("无此报料");
+            }
+            return saveTip(c, t);
+        });
+        maybe("getTipOffMsgDy", c -> {
+            JsonObject o = ok();
+            JsonArray msgs = new JsonArray();
+            for (JsonObject t : where("tipOffs", t -> eq(t, "userID", c.uid()) && !s(t, "reply").isEmpty())) {
+                msgs.add(s(t, "topic") + "：" + s(t, "reply"));
+            }
+            o.add("list", msgs);
+            o.addProperty("count", msgs.size());
+            return o;
+        });
+        maybe("getTipOffList", c -> listReply(where("tipOffs", t -> n(t, "status") == 1), c, "id"));
+        maybe("getTipOffClassify", c -> {
+            JsonObject o = ok();
+            o.add("list", store.list("tipOffClassify"));
+            return o;
+        });
+        maybe("getMyTipOffsDy", c -> listReply(where("tipOffs", t -> eq(t, "userID", c.uid())), c, "id"));
+        maybe("ossApi/getOssAccessTokenInfoDy", c -> {
+            JsonObject o = ok();
+            o.addProperty("endpoint", "{origin}/oss/");
+            o.addProperty("bucket", "news");
+            o.addProperty("accessKeyId", "local");
+            o.addProperty("accessKeySecret", "local");
+            o.addProperty("securityToken", "local");
+            o.addProperty("expiration", "2099-01-01T00:00:00Z");
+            o.addProperty("uploadDir", "upload/" + NewsServer.SITE + "/");
+            o.addProperty("url", "{origin}/oss/");
+            return o;
+        });
+    }
+
+    private JsonObject saveTip(NewsServer.Call c, JsonObject existing) {
+        JsonObject t = existing != null ? existing : new JsonObject();
+        if (existing == null) {
+            t.addProperty("id", store.newId());
+            t.addProperty("createTime", now());
+            t.addProperty("status", 0);
+            t.addProperty("reply", "");
+        }
+        for (String f : new String[]{"topic", "content", "classifyID", "attachment", "phone", "userName", "location", "longitude", "latitude"}) {
+            if (c.get(f) != null) {
+                t.addProperty(f, c.get(f));
+            }
+        }
+        t.addProperty("userID", c.uid());
+        if (existing == null) {
+            store.add("tipOffs", t);
+        }
+        JsonObject o = ok("提交成功");
+        o.addProperty("id", n(t, "id"));
+        return o;
+    }
+
+    // ================================================================ politics (questions to government)
+
+    private void politics() {
+        maybe("politics/getPoliticalList", c -> {
+            String uid = c.get("userID", c.get("uid", ""));
+            boolean mine = "1".equals(c.get("isMy")) || c.path.contains("My") || c.get("type", "").equals("my");
+            String catalog = c.get("catalogID", "");
+            List<JsonObject> items = where("politics", p -> (mine ? eq(p, "userID", uid) : n(p, "status") >= 1)
+                    && (catalog.isEmpty() || "0".equals(catalog) || eq(p, "catalogID", catalog)));
+            return listReply(items, c, "fileID");
+        });
+        maybe("getPoliticalListDy", c -> listReply(where("politics", p -> n(p, "status") >= 1), c, "fileID"));
+        maybe("politics/getCatalogList", c -> {
+            JsonObject o = ok();
+            o.add("list", store.list("politicsCatalogs"));
+            return o;
+        });
+        maybe("politics/getColumnsInfo", c -> {
+            JsonObject o = ok();
+            o.add("list", store.list("politicsCatalogs"));
+            return o;
+        });
+        maybe("politics/getPoliticsInfo", c -> {
+            JsonObject p = store.find("politics", "fileID", c.any("id", "aid", "fileID"));
+            if (p == null) {
+                return fail("无此问政");
+            }
+            JsonObject o = copy(p);
+            o.addProperty("success", true);
+            return o;
+        });
+        maybe("politics/getPoliticalStatDy", c -> {
+            String id = c.any("id", "aid", "fileID");
+            JsonObject o = ok();
+            o.addProperty("countClick", store.count("read", "p" + id));
+            o.addProperty("countPraise", store.count("politicsPraise", id));
+            o.addProperty("countDiscuss", where("comments", x -> eq(x, "rootID", id) && eq(x, "sourceType", "4")).size());
+            o.addProperty("evaluate", store.marked("evaluate", c.uid(), id) ? 1 : 0);
+            return o;
+        });
+        maybe("politics/evaluatePolitical", c -> {
+            String id = c.any("id", "aid", "fileID");
+            store.mark("evaluate", c.uid(), id, true);
+            JsonObject p = store.find("politics", "fileID", id);
+            if (p != null) {
+                p.addProperty("evaluateResult", c.get("result", c.get("type", "1")));
+            }
+            return ok("评价成功");
+        });
+        maybe("politics/search", c -> {
+            String kw = c.get("keyword", "").trim();
+            return listReply(where("politics", p -> !kw.isEmpty() && (s(p, "title").contains(kw) || s(p, "content").contains(kw))), c, "fileID");
+        });
+        maybe("politics/submitPolitical", c -> {
+            JsonObject u = user(c);
+            if (u == null) {
+                return fail("请先登录");
+            }
+            JsonObject p = new JsonObject();
+            p.addProperty("fileID", store.newId());
+            for (String f : new String[]{"title", "content", "catalogID", "groupID", "phone", "realName", "attachment", "pics", "isOpen"}) {
+                if (c.get(f) != null) {
+                    p.addProperty(f, c.get(f));
+                }
+            }
+            p.addProperty("userID", s(u, "uid"));
+            p.addProperty("userName", s(u, "nickName"));
+            p.addProperty("createTime", now());
+            p.addProperty("status", 0);
+            p.addProperty("answerContent", "");
+            store.add("politics", p);
+            return ok("提交成功");
+        });
+    }
+
+    // ================================================================ AskBar+ (Q&A rooms)
+
+    private void askBar() {
+        open("getAskBarPlusList", c -> {
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject a : all("askbars")) {
+                JsonObject item = copy(a);
+                item.addProperty("isFollow", store.marked("askFollow", c.uid(), s(a, "aid")) ? 1 : 0);
+                item.addProperty("interestCount", n(a, "interestCount") + store.count("askFollow", s(a, "aid")));
+                item.addProperty("askCount", where("askQuestions", q -> eq(q, "aid", s(a, "aid"))).size());
+                items.add(item);
+            }
+            return listReply(items, c, "aid");
+        });
+        open("getAskBarPlusDetail", c -> {
+            JsonObject a = store.find("askbars", "aid", c.any("aid", "id"));
+            if (a == null) {
+                return fail("无此问答");
+            }
+            JsonObject o = copy(a);
+            o.addProperty("success", true);
+            o.addProperty("isFollow", store.marked("askFollow", c.uid(), s(a, "aid")) ? 1 : 0);
+            o.addProperty("interestCount", n(a, "interestCount") + store.count("askFollow", s(a, "aid")));
+            return o;
+        });
+        open("getAskPlusQuestionList", c -> {
+            String aid = c.any("askID", "aid");
+            return listReply(where("askQuestions", q -> eq(q, "aid", aid) && (!s(q, "answerContent").isEmpty() || eq(q, "askUserID", c.uid()))), c, "qid");
+        });
+        open("getAskBarPlusQuestionDetail", c -> {
+            JsonObject q = store.find("askQuestions", "qid", c.any("qid", "id"));
+            if (q == null) {
+                return fail("无此提问");
+            }
+            JsonObject o = copy(q);
+            o.addProperty("success", true);
+            o.addProperty("countPraise", store.count("askPraise", s(q, "qid")));
+            return o;
+        });
+        open("submitAskBarPlusFollow", c -> {
+            String aid = c.any("aid", "askID");
+            boolean on = !"0".equals(c.get("type", "1"));
+            store.mark("askFollow", c.uid(), aid, on);
+            return ok(on ? "关注成功" : "已取消关注");
+        });
+        open("addAskBarPlusQuestion", c -> {
+            JsonObject u = user(c);
+            if (u == null) {
+                return fail("请先登录");
+            }
+            JsonObject q = new JsonObject();
+            q.addProperty("qid", store.newId());
+            q.addProperty("aid", c.any("aid", "askID"));
+            q.addProperty("content", c.get("content", ""));
+            q.addProperty("askUserID", s(u, "uid"));
+            q.addProperty("askUserName", s(u, "nickName"));
+            q.addProperty("askFaceUrl", s(u, "faceUrl"));
+            q.addProperty("createTime", now());
+            q.addProperty("answerContent", "");
+            q.addProperty("askStatus", 0);
+            store.add("askQuestions", q);
+            return ok("提问成功");
+        });
+        open("submitAskPlusQuestionEvent", c -> {
+            String qid = c.any("qid", "id");
+            store.mark("askPraise", c.uid().isEmpty() ? c.get("deviceID", "") : c.uid(), qid, true);
+            JsonObject o = ok();
+            o.addProperty("countPraise", store.count("askPraise", qid));
+            return o;
+        });
+        open("getMyAskPlusQuestionList", c -> listReply(where("askQuestions", q -> eq(q, "askUserID", c.uid())), c, "qid"));
+        open("getMyAskBarPlusFollows", c -> {
+            List<String> mine = store.targets("askFollow", c.uid());
+            return listReply(where("askbars", a -> mine.contains(s(a, "aid"))), c, "aid");
+        });
+    }
+
+    // ================================================================ topics and discussions
+
+    private void topics() {
+        maybe("topicApi/getTopicListDy", c -> {
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject t : all("topics")) {
+                items.add(topic(t, c));
+            }
+            return listReply(items, c, "topicID");
+        });
+        maybe("topicApi/getTopicInfoDy", c -> {
+            JsonObject t = store.find("topics", "topicID", c.any("topicID", "id"));
+            if (t == null) {
+                return fail("无此话题");
+            }
+            JsonObject o = topic(t, c);
+            o.addProperty("success", true);
+            return o;
+        });
+        maybe("topicApi/getDiscussListDy", c -> {
+            String topicID = c.any("topicID", "id");
+            return listReply(discussions(d -> eq(d, "topicID", topicID) && (n(d, "publishStatus") == 1 || eq(d, "uid", c.uid())), c), c, "discussID");
+        });
+        maybe("topicApi/getTopicDiscussContentDy", c -> {
+            JsonObject d = store.find("discussions", "discussID", c.any("discussID", "id"));
+            if (d == null) {
+                return fail("无此讨论");
+            }
+            JsonObject o = discussion(d, c);
+            o.addProperty("success", true);
+            return o;
+        });
+        maybe("topicApi/getTopicAdv", c -> {
+            JsonObject o = ok();
+            o.add("list", array(where("advs", a -> eq(a, "type", "3"))));
+            return o;
+        });
+        maybe("topicApi/getMyFollowListDy", c -> {
+            List<String> mine = store.targets("topicFollow", c.uid());
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject t : where("topics", t -> mine.contains(s(t, "topicID")))) {
+                items.add(topic(t, c));
+            }
+            return listReply(items, c, "topicID");
+        });
+        maybe("topicApi/getMyDiscussListDy", c -> listReply(discussions(d -> eq(d, "uid", c.uid()), c), c, "discussID"));
+        maybe("topicApi/getMyDiscussCommentsList", c -> {
+            List<JsonObject> items = where("comments", x -> eq(x, "userID", c.uid()) && eq(x, "sourceType", "3"));
+            return listReply(items, c, "commentID");
+        });
+        maybe("topicApi/getMyDiscussCommentPraiseList", c -> {
+            List<String> mine = store.targets("discussPraise", c.uid());
+            return listReply(discussions(d -> mine.contains(s(d, "discussID")), c), c, "discussID");
+        });
+        Function<NewsServer.Call, Object> saveDiscuss = c -> {
+            JsonObject u = user(c);
+            if (u == null) {
+                return fail("请先登录");
+            }
+            JsonObject d = c.get("discussID") != null ? store.find("discussions", "discussID", c.get("discussID")) : null;
+            boolean fresh = d == null;
+            if (fresh) {
+                d = new JsonObject();
+                d.addProperty("discussID", store.newId());
+                d.addProperty("topicID", c.num("topicID", 0));
+                d.addProperty("uid", s(u, "uid"));
+                d.addProperty("nickName", s(u, "nickName"));
+                d.addProperty("faceUrl", s(u, "faceUrl"));
+                d.addProperty("createTime", now());
+            }
+            for (String f : new String[]{"content", "pics", "videos", "videoPics", "attUrls"}) {
+                if (c.get(f) != null) {
+                    d.addProperty(f, c.get(f));
+                }
+            }
+            // 0 draft; 1 published (this stand-in publishes at once, there is no reviewer)
+            d.addProperty("publishStatus", "0".equals(c.get("publishStatus")) ? 0 : 1);
+            if (fresh) {
+                store.add("discussions", d);
+            }
+            JsonObject o = ok("发布成功");
+            o.addProperty("discussID", n(d, "discussID"));
+            return o;
+        };
+        maybe("topicApi/insertDiscussDy", saveDiscuss);
+        maybe("topicApi/modifyDiscussDy", saveDiscuss);
+        maybe("topicApi/modifyDiscuss", saveDiscuss);
+        maybe("topicApi/topicFollowDy", c -> {
+            boolean on = !"0".equals(c.get("type", "1"));
+            store.mark("topicFollow", c.uid(), c.any("topicID", "id"), on);
+            return ok(on ? "关注成功" : "已取消关注");
+        });
+        maybe("topicApi/discussPraiseDy", c -> {
+            String id = c.any("discussID", "id");
+            boolean on = !"0".equals(c.get("type", "1"));
+            store.mark("discussPraise", c.uid().isEmpty() ? c.get("deviceID", "") : c.uid(), id, on);
+            JsonObject o = ok();
+            o.addProperty("praiseCount", store.count("discussPraise", id));
+            return o;
+        });
+    }
+
+    private JsonObject topic(JsonObject t, NewsServer.Call c) {
+        JsonObject o = copy(t);
+        String id = s(t, "topicID");
+        o.addProperty("isFollow", store.marked("topicFollow", c.uid(), id) ? 1 : 0);
+        o.addProperty("interestCount", n(t, "interestCount") + store.count("topicFollow", id));
+        o.addProperty("discussCount", where("discussions", d -> eq(d, "topicID", id) && n(d, "publishStatus") == 1).size());
+        return o;
+    }
+
+    private List<JsonObject> discussions(Predicate<JsonObject> p, NewsServer.Call c) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject d : where("discussions", p)) {
+            out.add(discussion(d, c));
+        }
+        return out;
+    }
+
+    private JsonObject discussion(JsonObject d, NewsServer.Call c) {
+        JsonObject o = copy(d);
+        String id = s(d, "discussID");
+        o.addProperty("praiseCount", n(d, "praiseCount") + store.count("discussPraise", id));
+        o.addProperty("isPraise", store.marked("discussPraise", c.uid(), id) ? 1 : 0);
+        o.addProperty("commentCount", where("comments", x -> eq(x, "rootID", id) && eq(x, "sourceType", "3")).size());
+        JsonObject t = store.find("topics", "topicID", s(d, "topicID"));
+        o.addProperty("topicTitle", t == null ? "" : s(t, "title"));
+        return o;
+    }
+
+    // ================================================================ social circles
+
+    private void social() {
+        maybe("socialCircle/getSocialCircleList", c -> {
+            String cat = c.get("categoryID", "");
+            return listReply(circles(x -> cat.isEmpty() || "0".equals(cat) || eq(x, "categoryID", cat), c), c, "id");
+        });
+        maybe("socialCircle/getRecommendCircle", c -> listReply(circles(x -> n(x, "isRecommend") == 1, c), c, "id"));
+        maybe("socialCircle/getSocialInfo", c -> {
+            JsonObject x = store.find("circles", "id", c.any("id", "aid", "socialID"));
+            if (x == null) {
+                return fail("无此社圈");
+            }
+            JsonObject o = circle(x, c);
+            o.addProperty("success", true);
+            return o;
+        });
+        maybe("socialCircle/follow", c -> {
+            String id = c.any("id", "aid", "socialID");
+            boolean on = !"0".equals(c.get("type", "1"));
+            store.mark("circleJoin", c.uid(), id, on);
+            return ok(on ? "加入成功" : "已退出");
+        });
+        maybe("socialCircle/getPostList", c -> {
+            String aid = c.get("aid", c.get("id", ""));
+            String uid = c.get("to_uid", "");
+            return listReply(posts(p -> (aid.isEmpty() || "0".equals(aid) || eq(p, "aid", aid)) && (uid.isEmpty() || eq(p, "uid", uid)), c), c, "id");
+        });
+        maybe("socialCircle/getPostInfo", c -> {
+            JsonObject p = store.find("posts", "id", c.any("id", "postID"));
+            if (p == null) {
+                return fail("无此动态");
+            }
+            JsonObject o = post(p, c);
+            o.addProperty("success", true);
+            return o;
+        });
+        maybe("socialCircle/creatSocialPost", c -> {
+            JsonObject u = user(c);
+            if (u == null) {
+                return fail("请先登录");
+            }
+            JsonObject p = new JsonObject();
+            p.addProperty("id", store.newId());
+            for (String f : new String[]{"aid", "content", "attach", "attachType", "categoryID", "areaID", "gpsPosition"}) {
+                p.addProperty(f, c.get(f, ""));
+            }
+            p.addProperty("uid", s(u, "uid"));
+            p.addProperty("nickName", s(u, "nickName"));
+            p.addProperty("faceUrl", s(u, "faceUrl"));
+            p.addProperty("createTime", now());
+            store.add("posts", p);
+            JsonObject o = ok("发布成功");
+            o.addProperty("id", n(p, "id"));
+            return o;
+        });
+        maybe("socialCircle/deleteSocialCirclePost", c -> store.remove("posts", "id", c.any("id", "postID")) ? ok("删除成功") : fail("无此动态"));
+        maybe("socialCircle/creatSocialCircle", c -> {
+            JsonObject u = user(c);
+            if (u == null) {
+                return fail("请先登录");
+            }
+            JsonObject x = new JsonObject();
+            x.addProperty("id", store.newId());
+            for (String f : new String[]{"name", "description", "imgUrl", "categoryID", "areaID", "notice"}) {
+                x.addProperty(f, c.get(f, ""));
+            }
+            x.addProperty("ownerID", s(u, "uid"));
+            x.addProperty("createTime", now());
+            store.add("circles", x);
+            store.mark("circleJoin", s(u, "uid"), s(x, "id"), true);
+            JsonObject o = ok("创建成功");
+            o.addProperty("id", n(x, "id"));
+            return o;
+        });
+        maybe("socialCircle/deleteSocialCircle", c -> store.remove("circles", "id", c.any("id", "aid")) ? ok("删除成功") : fail("无此社圈"));
+        maybe("socialCircle/getSocialCircleNoticeList", c -> {
+            String aid = c.any("aid", "id");
+            return listReply(where("circleNotices", x -> eq(x, "aid", aid)), c, "id");
+        });
+        maybe("socialCircle/getSocialCircleNoticeInfo", c -> {
+            JsonObject x = store.find("circleNotices", "id", c.any("id", "noticeID"));
+            if (x == null) {
+                return fail("无此公告");
+            }
+            JsonObject o = copy(x);
+            o.addProperty("success", true);
+            return o;
+        });
+        maybe("socialCircle/operateSocialCircleNotice", c -> {
+            JsonObject x = c.get("id") != null ? store.find("circleNotices", "id", c.get("id")) : null;
+            if ("delete".equals(c.get("type")) || "3".equals(c.get("type"))) {
+                return store.remove("circleNotices", "id", c.get("id")) ? ok("删除成功") : fail("无此公告");
+            }
+            boolean fresh = x == null;
+            if (fresh) {
+                x = new JsonObject();
+                x.addProperty("id", store.newId());
+                x.addProperty("aid", c.get("aid", ""));
+                x.addProperty("createTime", now());
+            }
+            x.addProperty("title", c.get("title", s(x, "title")));
+            x.addProperty("content", c.get("content", s(x, "content")));
+            if (fresh) {
+                store.add("circleNotices", x);
+            }
+            return ok("保存成功");
+        });
+        maybe("socialCircle/getCircleSetting", c -> {
+            JsonObject o = ok();
+            o.add("data", store.obj("circleSetting"));
+            return o;
+        });
+        maybe("socialCircle/getCategory", c -> {
+            JsonObject o = ok();
+            o.add("list", store.list("circleCategories"));
+            return o;
+        });
+        maybe("socialCircle/getAreaList", c -> {
+            JsonObject o = ok();
+            o.add("list", store.list("areas"));
+            return o;
+        });
+        maybe("userFollow", c -> {
+            String from = c.get("from_uid", c.uid());
+            String to = c.get("to_uid", "");
+            boolean on = !"0".equals(c.get("type", "1"));
+            store.mark("followUser", from, to, on);
+            return ok(on ? "关注成功" : "已取消关注");
+        });
+        maybe("getUserRelationList", c -> {
+            String uid = c.get("to_uid", c.uid());
+            boolean fans = "1".equals(c.get("type", "0"));
+            List<String> ids = new ArrayList<>();
+            if (fans) {
+                for (JsonObject u : all("users")) {
+                    if (store.marked("followUser", s(u, "uid"), uid)) {
+                        ids.add(s(u, "uid"));
+                    }
+                }
+            } else {
+                ids.addAll(store.targets("followUser", uid));
+            }
+            List<JsonObject> items = new ArrayList<>();
+            for (String id : ids) {
+                JsonObject u = userById(id);
+                if (u != null) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("uid", n(u, "uid"));
+                    item.addProperty("nickName", s(u, "nickName"));
+                    item.addProperty("faceUrl", s(u, "faceUrl"));
+                    item.addProperty("userDes", s(u, "userDes"));
+                    item.addProperty("isFollow", store.marked("followUser", c.uid(), id) ? 1 : 0);
+                    items.add(item);
+                }
+            }
+            return listReply(items, c, "uid");
+        });
+    }
+
+    private List<JsonObject> circles(Predicate<JsonObject> p, NewsServer.Call c) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject x : where("circles", p)) {
+            out.add(circle(x, c));
+        }
+        return out;
+    }
+
+    private JsonObject circle(JsonObject x, NewsServer.Call c) {
+        JsonObject o = copy(x);
+        String id = s(x, "id");
+        o.addProperty("isFollow", store.marked("circleJoin", c.uid(), id) ? 1 : 0);
+        o.addProperty("memberCount", n(x, "memberCount") + store.count("circleJoin", id));
+        o.addProperty("postCount", where("posts", p -> eq(p, "aid", id)).size());
+        return o;
+    }
+
+    private List<JsonObject> posts(Predicate<JsonObject> p, NewsServer.Call c) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject x : where("posts", p)) {
+            out.add(post(x, c));
+        }
+        return out;
+    }
+
+    private JsonObject post(JsonObject x, NewsServer.Call c) {
+        JsonObject o = copy(x);
+        String id = s(x, "id");
+        o.addProperty("praiseCount", store.count("postPraise", id));
+        o.addProperty("isPraise", store.marked("postPraise", c.uid(), id) ? 1 : 0);
+        o.addProperty("commentCount", where("comments", m -> eq(m, "rootID", id) && eq(m, "sourceType", "5")).size());
+        JsonObject circle = store.find("circles", "id", s(x, "aid"));
+        o.addProperty("circleName", circle == null ? "" : s(circle, "name"));
+        return o;
+    }
+
+    // ================================================================ subscriptions (media accounts)
+
+    private void subscriptions() {
+        Function<NewsServer.Call, Object> recommended = c -> listReply(subColumns(x -> n(x, "isRecommend") == 1, c), c, "columnID");
+        open("subscribe/getRecSubColumns", recommended);
+        maybe("subscribe/getRecSubColumnsType", recommended);
+        maybe("subscribe/getSubColumns", c -> {
+            String type = c.get("typeID", c.get("cid", ""));
+            return listReply(subColumns(x -> type.isEmpty() || "0".equals(type) || eq(x, "typeID", type) || eq(x, "parentColumnID", type), c), c, "columnID");
+        });
+        maybe("subscribe/getMySubscribeDy", c -> {
+            List<String> mine = store.targets("subscribe", c.uid());
+            return listReply(subColumns(x -> mine.contains(s(x, "columnID")), c), c, "columnID");
+        });
+        maybe("subscribe/searchSubColumns", c -> {
+            String kw = c.get("keyword", "").trim();
+            return listReply(subColumns(x -> !kw.isEmpty() && s(x, "columnName").contains(kw), c), c, "columnID");
+        });
+        maybe("subscribe/getSubDetail", c -> {
+            String id = c.any("cid", "subID", "columnID", "id");
+            JsonObject x = store.find("subColumns", "columnID", id);
+            if (x == null) {
+                return fail("无此订阅号");
+            }
+            JsonObject o = subColumn(x, c);
+            o.addProperty("success", true);
+            o.add("list", array(articlesOf(id)));
+            return o;
+        });
+        // TokenCallback reads this reply without decrypting it.
+        signedPlain("subscribe/subColFollowDy", c -> {
+            String id = c.any("cid", "columnID", "subID");
+            boolean on = !"0".equals(c.get("type", "1"));
+            store.mark("subscribe", c.uid(), id, on);
+            JsonObject o = ok(on ? "订阅成功" : "已取消订阅");
+            o.addProperty("subCount", store.count("subscribe", id));
+            return o;
+        });
+        maybe("subscribe/getSubRankPhaseList", c -> {
+            JsonObject o = ok();
+            o.add("list", store.list("subRankPhases"));
+            return o;
+        });
+        Function<NewsServer.Call, Object> rank = c -> {
+            List<JsonObject> items = subColumns(x -> true, c);
+            items.sort((a, b) -> n(b, "subCount") - n(a, "subCount"));
+            for (int i = 0; i < items.size(); i++) {
+                items.get(i).addProperty("rank", i + 1);
+            }
+            return listReply(items, c, "columnID");
+        };
+        maybe("subscribe/getSubRankList", rank);
+        maybe("subscribe/getRecSubRankList", rank);
+        maybe("getSubList", c -> listReply(subColumns(x -> true, c), c, "columnID"));
+    }
+
+    private List<JsonObject> subColumns(Predicate<JsonObject> p, NewsServer.Call c) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject x : where("subColumns", p)) {
+            out.add(subColumn(x, c));
+        }
+        return out;
+    }
+
+    private JsonObject subColumn(JsonObject x, NewsServer.Call c) {
+        JsonObject o = copy(x);
+        String id = s(x, "columnID");
+        o.addProperty("isSubscribed", store.marked("subscribe", c.uid(), id));
+        o.addProperty("isFollow", store.marked("subscribe", c.uid(), id) ? 1 : 0);
+        o.addProperty("subCount", n(x, "subCount") + store.count("subscribe", id));
+        List<JsonObject> arts = articlesOf(id);
+        o.add("articles", array(arts.subList(0, Math.min(3, arts.size()))));
+        return o;
+    }
+
+    // ================================================================ activities (events)
+
+    private void activities() {
+        maybe("activity/getActiveList", c -> {
+            String type = c.get("activeType", c.get("type", ""));
+            return listReply(activities(x -> type.isEmpty() || "0".equals(type) || eq(x, "activeType", type), c), c, "fileID");
+        });
+        maybe("activity/getCollectList", c -> {
+            List<String> mine = store.targets("activeJoin", c.uid());
+            mine.addAll(store.targets("activeCollect", c.uid()));
+            return listReply(activities(x -> mine.contains(s(x, "fileID")), c), c, "fileID");
+        });
+        maybe("activity/getActiveInfo", c -> {
+            JsonObject x = store.find("activities", "fileID", c.any("aid", "id", "fileID"));
+            if (x == null) {
+                return fail("无此活动");
+            }
+            JsonObject o = activity(x, c);
+            o.addProperty("success", true);
+            return o;
+        });
+        maybe("activity/getActiveSata", c -> {
+            String id = c.any("aid", "id", "fileID");
+            JsonObject o = ok();
+            o.addProperty("isEnter", store.marked("activeJoin", c.uid(), id) ? 1 : 0);
+            o.addProperty("isCollect", store.marked("activeCollect", c.uid(), id) ? 1 : 0);
+            o.addProperty("enterCount", store.count("activeJoin", id));
+            o.addProperty("countPraise", store.count("activePraise", id));
+            return o;
+        });
+        maybe("activity/cancleActive", c -> {
+            store.mark("activeJoin", c.uid(), c.any("aid", "id", "fileID"), false);
+            return ok("已取消报名");
+        });
+        maybe("activity/getGroup", c -> {
+            JsonObject o = ok();
+            o.add("list", store.list("activityGroups"));
+            return o;
+        });
+        maybe("activity/signUp", c -> {
+            store.mark("activeJoin", c.uid(), c.any("aid", "id", "fileID"), true);
+            return ok("报名成功");
+        });
+    }
+
+    private List<JsonObject> activities(Predicate<JsonObject> p, NewsServer.Call c) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject x : where("activities", p)) {
+            out.add(activity(x, c));
+        }
+        return out;
+    }
+
+    private JsonObject activity(JsonObject x, NewsServer.Call c) {
+        JsonObject o = copy(x);
+        String id = s(x, "fileID");
+        o.addProperty("activeIsEnter", store.marked("activeJoin", c.uid(), id) ? 1 : 0);
+        o.addProperty("enterCount", store.count("activeJoin", id));
+        o.addProperty("contentUrl", "{origin}/activeInfo/" + id + "_zwbd.html");
+        return o;
+    }
+
+    // ================================================================ audio, TV and radio
+
+    private void media() {
+        maybe("audio/getAudios", c -> {
+            String cid = c.any("cid", "columnID");
+            return listReply(where("audioAlbums", x -> cid == null || "0".equals(cid) || eq(x, "columnID", cid)), c, "id");
+        });
+        maybe("audio/getAudoList", c -> {
+            String album = c.any("id", "audioID", "cid");
+            return listReply(where("audios", x -> album == null || eq(x, "albumID", album)), c, "fileID");
+        });
+        maybe("audio/columnStatEvent", c -> {
+            store.mark("audioPlay", c.uid().isEmpty() ? c.get("deviceID", "") : c.uid(), c.any("id", "cid", "aid"), true);
+            return ok();
+        });
+        maybe("getSvaListDy", c -> {
+            String cid = c.any("cid", "columnID");
+            return listReply(where("tvcasts", x -> cid == null || eq(x, "columnID", cid)), c, "id");
+        });
+        maybe("getSvaProListDy", c -> {
+            String id = c.any("id", "svaID", "cid");
+            String date = c.get("date", "");
+            return listReply(where("programmes", x -> eq(x, "svaID", id) && (date.isEmpty() || s(x, "date").isEmpty() || eq(x, "date", date))), c, "id");
+        });
+    }
+
+    // ================================================================ e-paper
+
+    private void epaper() {
+        maybe("getPapersDy", c -> {
+            JsonObject o = ok();
+            o.add("list", store.list("papers"));
+            o.add("papers", store.list("papers"));
+            return o;
+        });
+        open("getPaperDates", c -> {
+            String cid = c.any("cid", "paperID");
+            JsonArray dates = new JsonArray();
+            for (JsonObject l : where("paperLayouts", x -> eq(x, "cid", cid))) {
+                if (!dates.contains(new JsonPrimitive(s(l, "date")))) {
+                    dates.add(s(l, "date"));
+                }
+            }
+            JsonObject o = ok();
+            o.add("list", dates);
+            return o;
+        });
+        open("getLayouts", c -> {
+            String cid = c.any("cid", "paperID");
+            String date = c.get("date", "");
+            List<JsonObject> layouts = where("paperLayouts", x -> eq(x, "cid", cid) && (date.isEmpty() || eq(x, "date", date)));
+            if (date.isEmpty() && !layouts.isEmpty()) {
+                String latest = s(layouts.get(0), "date");
+                layouts.removeIf(x -> !eq(x, "date", latest));
+            }
+            JsonObject o = ok();
+            o.add("list", array(layouts));
+            o.addProperty("date", layouts.isEmpty() ? date : s(layouts.get(0), "date"));
+            return o;
+        });
+        open("getPaperArticles", c -> {
+            String layout = c.any("id", "layoutID");
+            JsonObject o = ok();
+            o.add("list", array(where("paperArticles", x -> eq(x, "layoutID", layout))));
+            return o;
+        });
+        open("getPaperArticle", c -> {
+            JsonObject a = store.find("paperArticles", "fileID", c.any("aid", "id"));
+            if (a == null) {
+                return fail("无此稿件");
+            }
+            JsonObject o = copy(a);
+            o.addProperty("success", true);
+            return o;
+        });
+        // The reading card (amuc/api/pcard): a card is only good if the data file lists it.
+        open("pcard/activate", c -> {
+            JsonObject card = store.find("paperCards", "cardNo", c.any("cardNo", "cardNum", "card"));
+            if (card == null) {
+                return fail("卡号无效");
+            }
+            card.addProperty("uid", c.uid());
+            return ok("激活成功");
+        });
+        open("pcard/getCurPCard", c -> {
+            JsonObject card = store.find("paperCards", "uid", c.uid());
+            JsonObject o = card == null ? fail("未激活读报卡") : ok();
+            if (card != null) {
+                o.add("data", card);
+            }
+            return o;
+        });
+    }
+
+    // ================================================================ user contributions
+
+    private void creation() {
+        maybe("getUserContributeStat", c -> {
+            List<JsonObject> mine = where("contributions", x -> eq(x, "uid", c.uid()));
+            JsonObject o = ok();
+            o.addProperty("articleCount", mine.stream().filter(x -> n(x, "isDarft") == 0).count());
+            o.addProperty("draftCount", mine.stream().filter(x -> n(x, "isDarft") == 1).count());
+            o.addProperty("readCount", mine.stream().mapToInt(x -> store.count("read", s(x, "aid"))).sum());
+            return o;
+        });
+        maybe("getContributeConfig", c -> {
+            JsonObject o = ok();
+            o.add("data", store.obj("contributeConfig"));
+            return o;
+        });
+        maybe("getContributeArticleInfo", c -> contribution(c));
+        maybe("getContributeArticle", c -> contribution(c));
+        maybe("getUserContributeArticleList", c -> {
+            String draft = c.get("isDarft", c.get("isDraft", ""));
+            String uid = c.get("to_uid", c.uid());
+            return listReply(where("contributions", x -> eq(x, "uid", uid) && (draft.isEmpty() || eq(x, "isDarft", draft))), c, "aid");
+        });
+        maybe("deleteUserContribute", c -> store.remove("contributions", "aid", c.any("aid", "id")) ? ok("删除成功") : fail("无此稿件"));
+        maybe("submitContributeArticle", c -> {
+            JsonObject u = user(c);
+            if (u == null) {
+                return fail("请先登录");
+            }
+            JsonObject x = c.get("aid") != null && !"0".equals(c.get("aid")) ? store.find("contributions", "aid", c.get("aid")) : null;
+            boolean fresh = x == null;
+            if (fresh) {
+                x = new JsonObject();
+                x.addProperty("aid", store.newId());
+                x.addProperty("uid", s(u, "uid"));
+                x.addProperty("nickName", s(u, "nickName"));
+                x.addProperty("createTime", now());
+            }
+            for (String f : new String[]{"title", "content", "pic1", "pic2", "pic3", "bigPic", "linkId"}) {
+                if (c.get(f) != null) {
+                    x.addProperty(f, c.get(f));
+                }
+            }
+            x.addProperty("isDarft", c.num("isDarft", 0));
+            x.addProperty("status", 0);
+            if (fresh) {
+                store.add("contributions", x);
+            }
+            JsonObject o = ok("提交成功");
+            o.addProperty("aid", n(x, "aid"));
+            return o;
+        });
+    }
+
+    private JsonObject contribution(NewsServer.Call c) {
+        JsonObject x = store.find("contributions", "aid", c.any("aid", "id"));
+        if (x == null) {
+            return fail("无此稿件");
+        }
+        JsonObject o = copy(x);
+        o.addProperty("success", true);
+        return o;
+    }
+
+    // ================================================================ messages and push history
+
+    private void messages() {
+        maybe("getAppSysMsgList", c -> {
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject m : all("sysMessages")) {
+                JsonObject item = copy(m);
+                item.addProperty("isRead", store.marked("msgRead", c.uid(), s(m, "id")) ? 1 : 0);
+                items.add(item);
+            }
+            JsonObject o = listReply(items, c, "id");
+            o.addProperty("unReadCount", items.stream().filter(x -> n(x, "isRead") == 0).count());
+            return o;
+        });
+        maybe("getAppSysMsgInfo", c -> {
+            JsonObject m = store.find("sysMessages", "id", c.any("id", "msgID"));
+            if (m == null) {
+                return fail("无此消息");
+            }
+            store.mark("msgRead", c.uid(), s(m, "id"), true);
+            JsonObject o = copy(m);
+            o.addProperty("success", true);
+            o.addProperty("isRead", 1);
+            return o;
+        });
+        maybe("readAppSysMsg", c -> {
+            store.mark("msgRead", c.uid(), c.any("id", "msgID"), true);
+            return ok();
+        });
+        maybe("getPushHistoryList", c -> listReply(all("pushHistory"), c, "fileID"));
+    }
+
+    // ================================================================ payments (always unpaid)
+
+    private void payments() {
+        Function<NewsServer.Call, Object> create = c -> {
+            String orderId = "ORD" + store.newId();
+            JsonObject order = new JsonObject();
+            order.addProperty("orderID", orderId);
+            order.addProperty("uid", c.uid());
+            order.addProperty("aid", c.get("aid", ""));
+            order.addProperty("amount", c.get("amount", c.get("money", "0")));
+            order.addProperty("createTime", now());
+            store.add("orders", order);
+            JsonObject o = ok();
+            o.addProperty("orderID", orderId);
+            o.addProperty("orderId", orderId);
+            o.addProperty("payStatus", 0);
+            return o;
+        };
+        maybe("wxPay/payDy", create);
+        maybe("payApi/createPayment", create);
+        maybe("aliPay/getClientPayConfigDy", create);
+        maybe("wxPay/orderResultDy", c -> {
+            String orderId = c.any("orderID", "orderId", "out_trade_no");
+            boolean paid = orderId != null && store.paid(orderId);
+            JsonObject o = paid ? ok("支付成功") : fail("未支付");
+            o.addProperty("payStatus", paid ? 1 : 0);
+            return o;
+        });
+        Function<NewsServer.Call, Object> paidList = c -> {
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject order : all("orders")) {
+                if (store.paid(s(order, "orderID")) && (eq(order, "aid", c.get("aid")) || eq(order, "uid", c.uid()))) {
+                    JsonObject item = copy(order);
+                    item.addProperty("nickName", userName(s(order, "uid")));
+                    item.addProperty("faceUrl", face(s(order, "uid")));
+                    items.add(item);
+                }
+            }
+            return listReply(items, c, "orderID");
+        };
+        open("payApi/getArticalPayUserList", paidList);
+        open("payApi/getMyPayList", paidList);
+        open("getMall", c -> fail("积分商城未开通"));
+        open("duibaLogin", c -> page("积分商城", "<p>积分商城未开通</p>"));
+        open("getCiticbankSignAndEncryptBody", c -> fail("未开通"));
+        open("youzanInitToken", c -> fail("有赞未开通"));
+        open("youzanLogin", c -> fail("有赞未开通"));
+        maybe("xiaoe/xiaoeLogin", c -> fail("小鹅通未开通"));
+        maybe("xiaoe/xiaoeLogout", c -> ok());
+        open("wxSubMsg/sendWxSubMsg", c -> ok());
+        open("upload/client/info", c -> ok());
+    }
+}
