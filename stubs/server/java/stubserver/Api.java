@@ -498,7 +498,7 @@ final class Api {
         open("checkQRCodeDy", c -> ok());
         open("wxSubMsg/getWXMsgList", c -> {
             JsonObject o = ok();
-            o.add("list", new JsonArray());
+            o.add("wxList", new JsonArray());
             return o;
         });
     }
@@ -584,11 +584,17 @@ final class Api {
             return o;
         });
         maybe("getLiveExtParamsDy", c -> {
+            JsonObject a = store.find("articles", "fileID", c.get("aid"));
+            JsonObject stream = new JsonObject();
+            stream.addProperty("playStatus", a == null ? 0 : n(a, "livingStatus"));
+            stream.addProperty("title", a == null ? "" : s(a, "title"));
+            stream.addProperty("hlsUrl", a == null ? "" : s(a, "videoUrl"));
+            stream.addProperty("rtmpUrl", "");
+            stream.addProperty("playbackUrl", "");
+            stream.addProperty("isStartLive", a == null ? 0 : n(a, "livingStatus"));
             JsonObject o = ok();
-            o.addProperty("aid", c.get("aid", ""));
-            o.addProperty("liveStatus", 1);
-            o.addProperty("playUrl", "");
-            o.addProperty("countPerson", store.count("read", c.get("aid", "")));
+            o.add("liveStream", stream);
+            o.add("liveStreamArray", new JsonArray());
             return o;
         });
         open("getPaperArticleStat", c -> stat(c.get("aid")));
@@ -968,15 +974,21 @@ final class Api {
         });
         maybe("getMyTipOffsDy", c -> listReply(where("tipOffs", t -> eq(t, "userID", c.uid())), c, "id"));
         maybe("ossApi/getOssAccessTokenInfoDy", c -> {
+            JsonObject info = new JsonObject();
+            info.addProperty("endpoint", "{origin}/oss/");
+            info.addProperty("region", "local");
+            info.addProperty("bucket", "news");
+            info.addProperty("accessKeyId", "local");
+            info.addProperty("accessKeySecret", "local");
+            info.addProperty("stsToken", "local");
+            info.addProperty("uploadDir", "upload/" + NewsServer.SITE + "/");
+            info.addProperty("webUrl", "{origin}/oss/");
+            info.addProperty("webRoot", "{origin}/oss/");
+            info.addProperty("picRoot", "{origin}/oss/");
+            info.addProperty("siteID", 1);
+            info.addProperty("code", NewsServer.SITE);
             JsonObject o = ok();
-            o.addProperty("endpoint", "{origin}/oss/");
-            o.addProperty("bucket", "news");
-            o.addProperty("accessKeyId", "local");
-            o.addProperty("accessKeySecret", "local");
-            o.addProperty("securityToken", "local");
-            o.addProperty("expiration", "2099-01-01T00:00:00Z");
-            o.addProperty("uploadDir", "upload/" + NewsServer.SITE + "/");
-            o.addProperty("url", "{origin}/oss/");
+            o.add("info", info);
             return o;
         });
     }
@@ -1087,7 +1099,7 @@ final class Api {
                 JsonObject item = copy(a);
                 item.addProperty("isFollow", store.marked("askFollow", c.uid(), s(a, "aid")) ? 1 : 0);
                 item.addProperty("interestCount", n(a, "interestCount") + store.count("askFollow", s(a, "aid")));
-                item.addProperty("askCount", where("askQuestions", q -> eq(q, "aid", s(a, "aid"))).size());
+                item.addProperty("askCount", where("askQuestions", q -> eq(q, "askbarID", s(a, "aid"))).size());
                 items.add(item);
             }
             return listReply(items, c, "aid");
@@ -1105,7 +1117,7 @@ final class Api {
         });
         open("getAskPlusQuestionList", c -> {
             String aid = c.any("askID", "aid");
-            return listReply(where("askQuestions", q -> eq(q, "aid", aid) && (!s(q, "answerContent").isEmpty() || eq(q, "askUserID", c.uid()))), c, "qid");
+            return listReply(where("askQuestions", q -> eq(q, "askbarID", aid) && (!s(q, "answerContent").isEmpty() || eq(q, "uid", c.uid()))), c, "qid");
         });
         open("getAskBarPlusQuestionDetail", c -> {
             JsonObject q = store.find("askQuestions", "qid", c.any("qid", "id"));
@@ -1114,7 +1126,7 @@ final class Api {
             }
             JsonObject o = copy(q);
             o.addProperty("success", true);
-            o.addProperty("countPraise", store.count("askPraise", s(q, "qid")));
+            o.addProperty("praiseCount", store.count("askPraise", s(q, "qid")));
             return o;
         });
         open("submitAskBarPlusFollow", c -> {
@@ -1130,9 +1142,9 @@ final class Api {
             }
             JsonObject q = new JsonObject();
             q.addProperty("qid", store.newId());
-            q.addProperty("aid", c.any("aid", "askID"));
+            q.addProperty("askbarID", c.any("aid", "askID"));
             q.addProperty("content", c.get("content", ""));
-            q.addProperty("askUserID", s(u, "uid"));
+            q.addProperty("uid", s(u, "uid"));
             q.addProperty("askUserName", s(u, "nickName"));
             q.addProperty("askFaceUrl", s(u, "faceUrl"));
             q.addProperty("createTime", now());
@@ -1148,7 +1160,7 @@ final class Api {
             o.addProperty("countPraise", store.count("askPraise", qid));
             return o;
         });
-        open("getMyAskPlusQuestionList", c -> listReply(where("askQuestions", q -> eq(q, "askUserID", c.uid())), c, "qid"));
+        open("getMyAskPlusQuestionList", c -> listReply(where("askQuestions", q -> eq(q, "uid", c.uid())), c, "qid"));
         open("getMyAskBarPlusFollows", c -> {
             List<String> mine = store.targets("askFollow", c.uid());
             return listReply(where("askbars", a -> mine.contains(s(a, "aid"))), c, "aid");
@@ -1290,20 +1302,22 @@ final class Api {
     private void social() {
         maybe("socialCircle/getSocialCircleList", c -> {
             String cat = c.get("categoryID", "");
-            return listReply(circles(x -> cat.isEmpty() || "0".equals(cat) || eq(x, "categoryID", cat), c), c, "id");
+            return listReply(circles(x -> cat.isEmpty() || "0".equals(cat) || eq(x, "categoryID", cat), c), c, "fileID");
         });
-        maybe("socialCircle/getRecommendCircle", c -> listReply(circles(x -> n(x, "isRecommend") == 1, c), c, "id"));
+        maybe("socialCircle/getRecommendCircle", c -> listReply(circles(x -> n(x, "isRecommend") == 1, c), c, "fileID"));
         maybe("socialCircle/getSocialInfo", c -> {
-            JsonObject x = store.find("circles", "id", c.any("id", "aid", "socialID"));
+            JsonObject x = store.find("circles", "fileID", c.any("aid", "id", "fileID", "socialID"));
             if (x == null) {
                 return fail("无此社圈");
             }
-            JsonObject o = circle(x, c);
-            o.addProperty("success", true);
+            JsonObject o = ok();
+            o.add("info", circle(x, c));
+            o.add("relArticle", new JsonArray());
+            o.add("noticeList", array(where("circleNotices", m -> eq(m, "aid", s(x, "fileID")))));
             return o;
         });
         maybe("socialCircle/follow", c -> {
-            String id = c.any("id", "aid", "socialID");
+            String id = c.any("aid", "id", "fileID", "socialID");
             boolean on = !"0".equals(c.get("type", "1"));
             store.mark("circleJoin", c.uid(), id, on);
             return ok(on ? "加入成功" : "已退出");
@@ -1318,8 +1332,8 @@ final class Api {
             if (p == null) {
                 return fail("无此动态");
             }
-            JsonObject o = post(p, c);
-            o.addProperty("success", true);
+            JsonObject o = ok();
+            o.add("info", post(p, c));
             return o;
         });
         maybe("socialCircle/creatSocialPost", c -> {
@@ -1333,9 +1347,7 @@ final class Api {
                 p.addProperty(f, c.get(f, ""));
             }
             p.addProperty("uid", s(u, "uid"));
-            p.addProperty("nickName", s(u, "nickName"));
-            p.addProperty("faceUrl", s(u, "faceUrl"));
-            p.addProperty("createTime", now());
+            p.addProperty("creatTime", now());
             store.add("posts", p);
             JsonObject o = ok("发布成功");
             o.addProperty("id", n(p, "id"));
@@ -1348,19 +1360,23 @@ final class Api {
                 return fail("请先登录");
             }
             JsonObject x = new JsonObject();
-            x.addProperty("id", store.newId());
-            for (String f : new String[]{"name", "description", "imgUrl", "categoryID", "areaID", "notice"}) {
-                x.addProperty(f, c.get(f, ""));
-            }
+            x.addProperty("fileID", String.valueOf(store.newId()));
+            x.addProperty("title", c.any("title", "name") == null ? "" : c.any("title", "name"));
+            x.addProperty("description", c.get("description", ""));
+            x.addProperty("imageUrl", c.any("imageUrl", "imgUrl") == null ? "" : c.any("imageUrl", "imgUrl"));
+            x.addProperty("circleAvatar", c.get("circleAvatar", s(x, "imageUrl")));
+            x.addProperty("categoryID", c.get("categoryID", ""));
+            x.addProperty("areaID", c.get("areaID", ""));
             x.addProperty("ownerID", s(u, "uid"));
-            x.addProperty("createTime", now());
+            x.addProperty("status", "1");
+            x.addProperty("creatTime", now());
             store.add("circles", x);
-            store.mark("circleJoin", s(u, "uid"), s(x, "id"), true);
+            store.mark("circleJoin", s(u, "uid"), s(x, "fileID"), true);
             JsonObject o = ok("创建成功");
-            o.addProperty("id", n(x, "id"));
+            o.addProperty("aid", s(x, "fileID"));
             return o;
         });
-        maybe("socialCircle/deleteSocialCircle", c -> store.remove("circles", "id", c.any("id", "aid")) ? ok("删除成功") : fail("无此社圈"));
+        maybe("socialCircle/deleteSocialCircle", c -> store.remove("circles", "fileID", c.any("aid", "id", "fileID")) ? ok("删除成功") : fail("无此社圈"));
         maybe("socialCircle/getSocialCircleNoticeList", c -> {
             String aid = c.any("aid", "id");
             return listReply(where("circleNotices", x -> eq(x, "aid", aid)), c, "id");
@@ -1433,15 +1449,21 @@ final class Api {
                 JsonObject u = userById(id);
                 if (u != null) {
                     JsonObject item = new JsonObject();
-                    item.addProperty("uid", n(u, "uid"));
+                    item.addProperty("id", id);
+                    item.addProperty("relateUid", id);
+                    item.addProperty("relateType", fans ? "1" : "0");
+                    item.addProperty("isEachFollow", store.marked("followUser", uid, id) && store.marked("followUser", id, uid));
                     item.addProperty("nickName", s(u, "nickName"));
                     item.addProperty("faceUrl", s(u, "faceUrl"));
-                    item.addProperty("userDes", s(u, "userDes"));
-                    item.addProperty("isFollow", store.marked("followUser", c.uid(), id) ? 1 : 0);
+                    item.addProperty("postNum", String.valueOf(where("posts", p -> eq(p, "uid", id)).size()));
+                    item.addProperty("followNum", String.valueOf(store.targets("followUser", id).size()));
+                    item.addProperty("fansNum", String.valueOf(store.count("followUser", id)));
                     items.add(item);
                 }
             }
-            return listReply(items, c, "uid");
+            JsonObject o = listReply(items, c, "id");
+            o.addProperty("type", fans ? "1" : "0");
+            return o;
         });
     }
 
@@ -1455,10 +1477,10 @@ final class Api {
 
     private JsonObject circle(JsonObject x, NewsServer.Call c) {
         JsonObject o = copy(x);
-        String id = s(x, "id");
-        o.addProperty("isFollow", store.marked("circleJoin", c.uid(), id) ? 1 : 0);
-        o.addProperty("memberCount", n(x, "memberCount") + store.count("circleJoin", id));
-        o.addProperty("postCount", where("posts", p -> eq(p, "aid", id)).size());
+        String id = s(x, "fileID");
+        o.addProperty("isFollow", store.marked("circleJoin", c.uid(), id) ? "1" : "0");
+        o.addProperty("countHot", String.valueOf(n(x, "countHot") + store.count("circleJoin", id)));
+        o.addProperty("relArticle", String.valueOf(where("posts", p -> eq(p, "aid", id)).size()));
         return o;
     }
 
@@ -1473,11 +1495,38 @@ final class Api {
     private JsonObject post(JsonObject x, NewsServer.Call c) {
         JsonObject o = copy(x);
         String id = s(x, "id");
-        o.addProperty("praiseCount", store.count("postPraise", id));
-        o.addProperty("isPraise", store.marked("postPraise", c.uid(), id) ? 1 : 0);
-        o.addProperty("commentCount", where("comments", m -> eq(m, "rootID", id) && eq(m, "sourceType", "5")).size());
-        JsonObject circle = store.find("circles", "id", s(x, "aid"));
-        o.addProperty("circleName", circle == null ? "" : s(circle, "name"));
+        o.addProperty("countPraise", String.valueOf(store.count("postPraise", id)));
+        o.addProperty("isPraise", store.marked("postPraise", c.uid(), id) ? "1" : "0");
+        o.addProperty("countDiscuss", String.valueOf(where("comments", m -> eq(m, "rootID", id) && eq(m, "sourceType", "5")).size()));
+        o.addProperty("countClick", String.valueOf(store.count("read", "post" + id)));
+        o.addProperty("countShare", "0");
+        o.addProperty("isFollow", store.marked("followUser", c.uid(), s(x, "uid")) ? "1" : "0");
+        JsonObject author = userById(s(x, "uid"));
+        JsonObject userInfo = new JsonObject();
+        userInfo.addProperty("uid", s(x, "uid"));
+        userInfo.addProperty("nickName", author == null ? "" : s(author, "nickName"));
+        userInfo.addProperty("avatar", author == null ? "" : s(author, "faceUrl"));
+        userInfo.addProperty("isFollow", s(o, "isFollow"));
+        o.add("userInfo", userInfo);
+        JsonObject attach = new JsonObject();
+        attach.addProperty("type", "2".equals(s(x, "attachType")) ? "video" : "image");
+        JsonArray images = new JsonArray();
+        for (String url : s(x, "attach").split(",")) {
+            if (!url.isEmpty() && !"2".equals(s(x, "attachType"))) {
+                JsonObject image = new JsonObject();
+                image.addProperty("url", url);
+                image.addProperty("width", "64");
+                image.addProperty("height", "48");
+                images.add(image);
+            }
+        }
+        attach.add("images", images);
+        o.add("attachements", attach);
+        JsonObject circle = store.find("circles", "fileID", s(x, "aid"));
+        JsonObject circleInfo = new JsonObject();
+        circleInfo.addProperty("fileID", s(x, "aid"));
+        circleInfo.addProperty("title", circle == null ? "" : s(circle, "title"));
+        o.add("circleInfo", circleInfo);
         return o;
     }
 
@@ -1521,7 +1570,7 @@ final class Api {
         });
         maybe("subscribe/getSubRankPhaseList", c -> {
             JsonObject o = ok();
-            o.add("list", store.list("subRankPhases"));
+            o.add("rankPhaseList", store.list("subRankPhases"));
             return o;
         });
         Function<NewsServer.Call, Object> rank = c -> {
@@ -1573,17 +1622,22 @@ final class Api {
             if (x == null) {
                 return fail("无此活动");
             }
-            JsonObject o = activity(x, c);
-            o.addProperty("success", true);
+            JsonObject o = ok();
+            o.add("info", activity(x, c));
             return o;
         });
         maybe("activity/getActiveSata", c -> {
             String id = c.any("aid", "id", "fileID");
             JsonObject o = ok();
-            o.addProperty("isEnter", store.marked("activeJoin", c.uid(), id) ? 1 : 0);
-            o.addProperty("isCollect", store.marked("activeCollect", c.uid(), id) ? 1 : 0);
-            o.addProperty("enterCount", store.count("activeJoin", id));
-            o.addProperty("countPraise", store.count("activePraise", id));
+            o.addProperty("sid", NewsServer.SITE);
+            o.addProperty("isCollect", store.marked("activeCollect", c.uid(), id) ? "1" : "0");
+            o.addProperty("isPraise", store.marked("activePraise", c.uid(), id) ? "1" : "0");
+            o.addProperty("countClick", String.valueOf(store.count("read", id)));
+            o.addProperty("countDiscuss", String.valueOf(where("comments", x -> eq(x, "rootID", id)).size()));
+            o.addProperty("countPraise", String.valueOf(store.count("activePraise", id)));
+            o.addProperty("countShare", "0");
+            o.addProperty("countShareClick", "0");
+            o.addProperty("countSign", String.valueOf(store.count("activeJoin", id)));
             return o;
         });
         maybe("activity/cancleActive", c -> {
@@ -1613,7 +1667,8 @@ final class Api {
         JsonObject o = copy(x);
         String id = s(x, "fileID");
         o.addProperty("activeIsEnter", store.marked("activeJoin", c.uid(), id) ? 1 : 0);
-        o.addProperty("enterCount", store.count("activeJoin", id));
+        o.addProperty("takepartStatus", store.marked("activeJoin", c.uid(), id) ? 1 : 0);
+        o.addProperty("countSign", store.count("activeJoin", id));
         o.addProperty("contentUrl", "{origin}/activeInfo/" + id + "_zwbd.html");
         return o;
     }
@@ -1623,11 +1678,26 @@ final class Api {
     private void media() {
         maybe("audio/getAudios", c -> {
             String cid = c.any("cid", "columnID");
-            return listReply(where("audioAlbums", x -> cid == null || "0".equals(cid) || eq(x, "columnID", cid)), c, "id");
+            JsonObject o = new JsonObject();
+            JsonObject column = store.find("columns", "columnID", cid);
+            o.add("column", column == null ? new JsonObject() : column);
+            JsonArray albums = new JsonArray();
+            for (JsonObject album : where("audioAlbums", x -> cid == null || "0".equals(cid) || eq(x, "parentID", cid))) {
+                JsonObject item = copy(album);
+                List<JsonObject> items = where("audios", x -> eq(x, "columnID", s(album, "columnID")));
+                item.add("list", array(items.subList(0, Math.min(3, items.size()))));
+                item.addProperty("total", String.valueOf(items.size()));
+                albums.add(item);
+            }
+            o.add("columns", albums);
+            return o;
         });
         maybe("audio/getAudoList", c -> {
-            String album = c.any("id", "audioID", "cid");
-            return listReply(where("audios", x -> album == null || eq(x, "albumID", album)), c, "fileID");
+            String album = c.any("cid", "columnID", "id");
+            JsonObject o = listReply(where("audios", x -> eq(x, "columnID", album)), c, "fileID");
+            JsonObject column = store.find("audioAlbums", "columnID", album);
+            o.add("column", column == null ? new JsonObject() : column);
+            return o;
         });
         maybe("audio/columnStatEvent", c -> {
             store.mark("audioPlay", c.uid().isEmpty() ? c.get("deviceID", "") : c.uid(), c.any("id", "cid", "aid"), true);
@@ -1635,12 +1705,23 @@ final class Api {
         });
         maybe("getSvaListDy", c -> {
             String cid = c.any("cid", "columnID");
-            return listReply(where("tvcasts", x -> cid == null || eq(x, "columnID", cid)), c, "id");
+            return listReply(where("tvcasts", x -> cid == null || eq(x, "columnID", cid)), c, "fileId");
         });
         maybe("getSvaProListDy", c -> {
             String id = c.any("id", "svaID", "cid");
             String date = c.get("date", "");
-            return listReply(where("programmes", x -> eq(x, "svaID", id) && (date.isEmpty() || s(x, "date").isEmpty() || eq(x, "date", date))), c, "id");
+            JsonObject tv = store.find("tvcasts", "fileId", id);
+            JsonObject day = new JsonObject();
+            day.addProperty("fileId", tv == null ? 0 : n(tv, "fileId"));
+            day.addProperty("columnID", tv == null ? 0 : n(tv, "columnID"));
+            day.addProperty("articleType", 40);
+            day.addProperty("status", "1");
+            day.addProperty("publishTime", now());
+            day.addProperty("svaTime", date.isEmpty() ? now().substring(0, 10) : date);
+            day.add("svaList", array(where("programmes", x -> eq(x, "svaID", id))));
+            JsonArray days = new JsonArray();
+            days.add(day);
+            return days;
         });
     }
 
@@ -1648,8 +1729,8 @@ final class Api {
 
     private void epaper() {
         maybe("getPapersDy", c -> {
-            JsonObject o = ok();
-            o.add("list", store.list("papers"));
+            JsonObject o = new JsonObject();
+            o.addProperty("version", 1);
             o.add("papers", store.list("papers"));
             return o;
         });
