@@ -479,9 +479,24 @@ final class Api {
             o.add("columns", array(where("columns", x -> !keyword.isEmpty() && s(x, "columnName").contains(keyword))));
             return o;
         });
+        // SearchHotBean is read from "info": wordList (hot words), topicList, articleList.
         signed("getHotSearch", c -> {
+            JsonObject info = new JsonObject();
+            info.add("wordList", store.list("hotSearch"));
+            JsonArray topics = new JsonArray();
+            for (JsonObject t : all("topics")) {
+                JsonObject item = new JsonObject();
+                item.addProperty("topicID", n(t, "topicID"));
+                item.addProperty("title", s(t, "title"));
+                item.addProperty("imgUrl", s(t, "imgUrl"));
+                topics.add(item);
+            }
+            info.add("topicList", topics);
+            List<JsonObject> hot = listItems(all("articles"));
+            hot.sort((x, y) -> (n(y, "countClick") + store.count("read", s(y, "fileID"))) - (n(x, "countClick") + store.count("read", s(x, "fileID"))));
+            info.add("articleList", array(hot.subList(0, Math.min(5, hot.size()))));
             JsonObject o = ok();
-            o.add("list", store.list("hotSearch"));
+            o.add("info", info);
             return o;
         });
         signed("getMyArticlesStat", c -> {
