@@ -340,8 +340,9 @@ final class Api {
             for (String f : new String[]{"ucUrl", "configUrl", "webUrl", "mallUrl", "duibaMallUrl", "youZanMallUrl", "founderNewBDUrl"}) {
                 o.addProperty(f, "{origin}/api/");
             }
-            o.addProperty("configUrl", "{origin}/");
-            o.addProperty("webUrl", "{origin}/");
+            // Callers append "/protocol.html", "/news_detail?..." to these two.
+            o.addProperty("configUrl", "{origin}");
+            o.addProperty("webUrl", "{origin}");
             o.addProperty("templateUrl", "{origin}/template/localClientTemplate.zip");
             o.addProperty("androidUrl", "{origin}/app/news.apk");
             JsonArray adv = new JsonArray();
