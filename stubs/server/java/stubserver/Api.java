@@ -353,7 +353,7 @@ final class Api {
             return o;
         });
         // Replies without success/msg: the column parser treats a body with both as a failure.
-        signed("getColumnsDy", c -> columns(c.any("parentColumnId", "parentColumnID", "cid", "columnId", "columnID")));
+        signed("getColumnsDy", c -> columns(c.any("parentColumnId", "parentID", "cid", "columnId", "columnID")));
         signed("getSunColumnsDy", c -> columns(c.any("cid", "columnId", "columnID", "parentColumnId")));
         signed("getColumnDy", c -> {
             JsonObject col = store.find("columns", "columnID", c.any("cid", "columnId", "columnID", "parentColumnId"));
@@ -383,9 +383,9 @@ final class Api {
         }
         o.add("column", column);
         JsonArray children = new JsonArray();
-        for (JsonObject child : where("columns", x -> eq(x, "parentColumnID", parent))) {
+        for (JsonObject child : where("columns", x -> eq(x, "parentID", parent))) {
             JsonObject copy = copy(child);
-            copy.add("columns", array(where("columns", x -> eq(x, "parentColumnID", s(child, "columnID")))));
+            copy.add("columns", array(where("columns", x -> eq(x, "parentID", s(child, "columnID")))));
             children.add(copy);
         }
         o.add("columns", children);
@@ -436,7 +436,7 @@ final class Api {
             JsonObject col = store.find("columns", "columnID", cid);
             o.add("column", col == null ? new JsonObject() : col);
             JsonArray subs = new JsonArray();
-            for (JsonObject sub : where("columns", x -> eq(x, "parentColumnID", cid))) {
+            for (JsonObject sub : where("columns", x -> eq(x, "parentID", cid))) {
                 JsonObject item = copy(sub);
                 item.add("list", array(articlesOf(s(sub, "columnID"))));
                 subs.add(item);
@@ -1554,7 +1554,7 @@ final class Api {
         maybe("subscribe/getRecSubColumnsType", recommended);
         maybe("subscribe/getSubColumns", c -> {
             String type = c.get("typeID", c.get("cid", ""));
-            return listReply(subColumns(x -> type.isEmpty() || "0".equals(type) || eq(x, "typeID", type) || eq(x, "parentColumnID", type), c), c, "columnID");
+            return listReply(subColumns(x -> type.isEmpty() || "0".equals(type) || eq(x, "typeID", type) || eq(x, "parentID", type), c), c, "columnID");
         });
         maybe("subscribe/getMySubscribeDy", c -> {
             List<String> mine = store.targets("subscribe", c.uid());
