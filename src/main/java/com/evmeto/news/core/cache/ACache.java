@@ -1,0 +1,173 @@
+package com.evmeto.news.core.cache;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A small key/value cache kept in files under the app's cache folder. Each entry is one file:
+ * an expiry time (millis, 0 = never) followed by the value's bytes. Strings, serializable
+ * objects and bitmaps are stored; an expired entry reads as absent and is removed.
+ */
+public class ACache {
+
+    public static final int TIME_HOUR = 60 * 60;
+    public static final int TIME_DAY = TIME_HOUR * 24;
+
+    private static final Map<String, ACache> instances = new HashMap<>();
+
+    private final File cacheDir;
+
+    public static ACache get(Context ctx) {
+        return get(ctx, "ACache");
+    }
+
+    static synchronized ACache get(Context ctx, String cacheName) {
+        File dir = new File(ctx.getCacheDir(), cacheName);
+        ACache cache = instances.get(dir.getAbsolutePath());
+        if (cache == null) {
+            cache = new ACache(dir);
+            instances.put(dir.getAbsolutePath(), cache);
+        }
+        return cache;
+    }
+
+    ACache(File cacheDir) {
+        this.cacheDir = cacheDir;
+        if (!cacheDir.exists()) {
+            cacheDir.mkdirs();
+        }
+    }
+
+    private File file(String key) {
+        return new File(cacheDir, String.valueOf(key.hashCode()));
+    }
+
+    private synchronized void putBytes(String key, byte[] value, int saveTime) {
+        if (key == null || value == null) {
+            return;
+        }
+        long expiry = saveTime > 0 ? System.currentTimeMillis() + saveTime * 1000L : 0;
+        if (!cacheDir.exists()) {
+            cacheDir.mkdirs();
+        }
+        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file(key)))) {
+            out.writeLong(expiry);
+            out.write(value);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private synchronized byte[] getBytes(String key) {
+        if (key == null) {
+            return null;
+        }
+        File f = file(key);
+        if (!f.exists()) {
+            return null;
+        }
+        try (DataInputStream in = new DataInputStream(new FileInputStream(f))) {
+            long expiry = in.readLong();
+            if (expiry != 0 && System.currentTimeMillis() > expiry) {
+                in.close();
+                f.delete();
+                return null;
+            }
+            byte[] data = new byte[(int) f.length() - 8];
+            in.readFully(data);
+            return data;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public void put(String key, String value) {
+        put(key, value, 0);
+    }
+
+    /** saveTime in seconds. */
+    public void put(String key, String value, int saveTime) {
+        putBytes(key, value == null ? null : value.getBytes(StandardCharsets.UTF_8), saveTime);
+    }
+
+    public String getAsString(String key) {
+        byte[] data = getBytes(key);
+        return data == null ? null : new String(data, StandardCharsets.UTF_8);
+    }
+
+    public void put(String key, Serializable value) {
+        put(key, value, 0);
+    }
+
+    /** saveTime in seconds. */
+    public void put(String key, Serializable value, int saveTime) {
+        if (value == null) {
+            return;
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(value);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return;
+        }
+        putBytes(key, bytes.toByteArray(), saveTime);
+    }
+
+    public Object getAsObject(String key) {
+        byte[] data = getBytes(key);
+        if (data == null) {
+            return null;
+        }
+        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(data))) {
+            return in.readObject();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public void put(String key, Bitmap value) {
+        if (value == null) {
+            return;
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        value.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+        putBytes(key, bytes.toByteArray(), 0);
+    }
+
+    public Bitmap getAsBitmap(String key) {
+        byte[] data = getBytes(key);
+        return data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
+    }
+
+    public synchronized boolean remove(String key) {
+        return key != null && file(key).delete();
+    }
+
+    public synchronized void clear() {
+        File[] files = cacheDir.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                f.delete();
+            }
+        }
+    }
+}
