@@ -10,6 +10,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -145,12 +146,25 @@ public class ACache {
     }
 
     public void put(String key, Bitmap value) {
+        put(key, value, 0);
+    }
+
+    /** saveTime in seconds. */
+    public void put(String key, Bitmap value, int saveTime) {
         if (value == null) {
             return;
         }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         value.compress(Bitmap.CompressFormat.PNG, 100, bytes);
-        putBytes(key, bytes.toByteArray(), 0);
+        putBytes(key, bytes.toByteArray(), saveTime);
+    }
+
+    /** Marks the key as present (an empty value). */
+    public void put(String key) throws FileNotFoundException {
+        if (!cacheDir.exists() && !cacheDir.mkdirs()) {
+            throw new FileNotFoundException(cacheDir.getPath());
+        }
+        put(key, "");
     }
 
     public Bitmap getAsBitmap(String key) {
