@@ -9,6 +9,7 @@ import com.evmeto.news.core.glide.ProgressResponseBody;
 import com.evmeto.news.core.network.api.BaseApiInterface;
 import com.evmeto.news.core.network.api.ToMediaConverterFactory;
 import com.evmeto.news.core.network.api.gosn.GsonConverterFactory;
+import com.evmeto.news.core.network.httpclient.OkHttpClientFactory;
 import com.evmeto.news.digital.model.CallBackListener;
 import com.evmeto.news.util.StringUtils;
 import com.galvovex.common.util.Loger;
@@ -142,7 +143,7 @@ public class BaseProgressService {
         // Without a listener, httpClient is left as it was.
         if(progressListener != null){ //如果监听回调为空，则不设置网络拦截器
             Loger.i("createApiClient","createApiClient-------0--------");
-            httpClient = new OkHttpClient()
+            httpClient = OkHttpClientFactory.getClient()
                     .newBuilder()
                     .addNetworkInterceptor(new Interceptor() {
                         @Override
