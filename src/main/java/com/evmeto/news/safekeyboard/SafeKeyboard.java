@@ -52,6 +52,9 @@ public class SafeKeyboard {
             keyboardView.setPreviewEnabled(false);
             keyboardView.setOnKeyboardActionListener(actionListener);
             keyboardView.setVisibility(keyboardState == STATE_SHOW ? View.VISIBLE : View.GONE);
+            if (keyboardState == STATE_SHOW) {
+                keyboardView.setKeyboard(keyboardType == TYPE_LETTER ? letterKeyboard() : numberKeyboard());
+            }
         }
         if (editText != null) {
             editText.setShowSoftInputOnFocus(false);

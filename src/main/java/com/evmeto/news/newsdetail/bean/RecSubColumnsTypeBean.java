@@ -374,6 +374,7 @@ public class RecSubColumnsTypeBean implements Serializable{
              * fields around it, 0 cannot be told apart from absent.
              */
             public int accessType;
+            public String allowUserGroupID;
             public Integer tipOffType;//是否是举报专栏
             public Integer columnProperty;//栏目属性
             public Integer columnShowStyle;//默认样式
