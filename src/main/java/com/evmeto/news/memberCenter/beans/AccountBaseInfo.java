@@ -106,7 +106,6 @@ public class AccountBaseInfo implements Serializable {
 
     public static class UserGroupInfoEntity implements Serializable {
         private int id;
-        private String name;
 
         public int getId() {
             return id;

@@ -1,0 +1,132 @@
+package com.evmeto.news.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Fragment base that loads lazily: onFirstUserVisible runs once, when the fragment is first both
+ * shown to the user and has its views (a ViewPager page when it becomes the current page; a
+ * fragment outside a pager as soon as its views exist). Later visibility changes call
+ * onUserVisible / onUserInvisible. The layout of getContentViewLayoutID is inflated and bound with
+ * ButterKnife before initViewsAndEvents; the arguments go to getBundleExtras first.
+ */
+public abstract class BaseLazyFragment extends Fragment {
+
+    protected static String TAG_LOG = null;
+    protected Context mContext = null;
+    protected Activity activity;
+    /** The index of the home tab the fragment sits in. */
+    public int inHomeCurrentIndex = 0;
+    /** The index of the page the fragment is in its view pager; -1 outside one. */
+    public int inFragmentCurrentIndex = -1;
+    /** Set once the fragment's data has loaded; cleared with its views. */
+    public boolean loadedSuccessData = false;
+
+    private boolean isFirstVisible = true;
+    private boolean isFirstInvisible = true;
+    private boolean isPrepared;
+    private Unbinder unbinder;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+        if (context instanceof Activity) {
+            activity = (Activity) context;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TAG_LOG = this.getClass().getSimpleName();
+        Bundle extras = getArguments();
+        if (null != extras) {
+            getBundleExtras(extras);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getContentViewLayoutID() != 0) {
+            return inflater.inflate(getContentViewLayoutID(), container, false);
+        }
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+        initViewsAndEvents();
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        isPrepared = true;
+        if (isFirstVisible && getUserVisibleHint()) {
+            isFirstVisible = false;
+            onFirstUserVisible();
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            if (isFirstVisible) {
+                if (isPrepared) {
+                    isFirstVisible = false;
+                    onFirstUserVisible();
+                }
+            } else {
+                onUserVisible();
+            }
+        } else if (isFirstInvisible) {
+            isFirstInvisible = false;
+        } else if (isPrepared) {
+            onUserInvisible();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            try {
+                unbinder.unbind();
+            } catch (IllegalStateException ignored) {
+            }
+            unbinder = null;
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        isPrepared = false;
+    }
+
+    protected abstract void getBundleExtras(Bundle extras);
+
+    protected abstract int getContentViewLayoutID();
+
+    /** Runs with the views bound, before any visibility hook. */
+    protected abstract void initViewsAndEvents();
+
+    protected abstract void onFirstUserVisible();
+
+    protected abstract void onUserVisible();
+
+    protected abstract void onUserInvisible();
+}
