@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.evmeto.news.BaseActivity;
+import com.evmeto.news.base.BaseActivity;
 import com.evmeto.news.R;
 import com.evmeto.news.ReaderApplication;
 import com.evmeto.news.home.ui.HomeActivity;
