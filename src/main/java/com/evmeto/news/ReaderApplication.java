@@ -485,7 +485,7 @@ public class ReaderApplication extends MobApplication {
 		// A parse failure falls back to built-in defaults and leaves the cache untouched.
 		if(configBean == null){
 			//默认
-			configBean = configBean.createConfigBean();
+			configBean = new ConfigBean().createConfigBean();
 		}else{
 			// Stores the asset text s, not configCache, so in debug a cached override is replaced
 			// after one use.
