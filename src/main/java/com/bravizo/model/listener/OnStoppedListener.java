@@ -1,0 +1,8 @@
+package com.bravizo.model.listener;
+
+/**
+ * Told when the player has stopped.
+ */
+public interface OnStoppedListener {
+    void onStop();
+}
