@@ -200,9 +200,6 @@ public class AliyunVodPlayerView extends RelativeLayout implements ViewAction {
                     mCurrentPosition = infoBean.getExtraValue();
                     mControlView.setVideoPosition((int) mCurrentPosition);
                     if (mOnPlayerInfoListener != null) mOnPlayerInfoListener.mOutPlayerInfoListener(mCurrentPosition);
-                } else if (infoBean.getCode() == InfoCode.BufferedPosition) {
-                    mControlView.setVideoBufferPosition((int) infoBean.getExtraValue());
-                    if (mOnPlayerBufferInfoListener != null) mOnPlayerBufferInfoListener.mOutPlayerBufferInfoListener(infoBean.getExtraValue());
                 }
                 if (mOutInfoListener != null) mOutInfoListener.onInfo(infoBean);
             }
@@ -224,6 +221,10 @@ public class AliyunVodPlayerView extends RelativeLayout implements ViewAction {
             @Override
             public void onLoadingProgress(int percent, float netSpeed) {
                 mTipsView.updateLoadingPercent(percent);
+                // The player reports buffering as a share of the whole; the listener gets it in ms.
+                long buffered = getDuration() * percent / 100;
+                mControlView.setVideoBufferPosition((int) buffered);
+                if (mOnPlayerBufferInfoListener != null) mOnPlayerBufferInfoListener.mOutPlayerBufferInfoListener(buffered);
             }
 
             @Override
