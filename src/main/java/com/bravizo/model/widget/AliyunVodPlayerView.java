@@ -78,6 +78,8 @@ public class AliyunVodPlayerView extends RelativeLayout implements ViewAction {
     public boolean pip = false;
     /** In its place in the page, the player keeps a 16:9 height unless its height is fixed. */
     public boolean openOnMeasure = true;
+    /** True once the player is handed to the playback notification. */
+    public boolean isPlayingNotication = false;
 
     private AliyunScreenMode mCurrentScreenMode = AliyunScreenMode.Small;
     private int mSmallWidth = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -710,6 +712,13 @@ public class AliyunVodPlayerView extends RelativeLayout implements ViewAction {
 
     public void setActivity(Activity activity) {
         mActivity = activity;
+    }
+
+    /** The screen the shared player now reports to; an activity also takes over the full-screen turns. */
+    public void setContext(Context context) {
+        if (context instanceof Activity) {
+            mActivity = (Activity) context;
+        }
     }
 
     public void setWhetherCheckTaskTop(boolean whetherCheckTaskTop) {
