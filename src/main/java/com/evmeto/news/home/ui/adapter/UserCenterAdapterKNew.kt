@@ -24,7 +24,7 @@ import java.util.ArrayList
  * List adapter for user-center rows built from HomeTabBean entries. When isSyrb is false, the left
  * icon is hidden and no icon tint or gray filter is applied.
  */
-class UserCenterAdapterKNew(
+open class UserCenterAdapterKNew(
     val list: ArrayList<HomeTabBean>,
     val context: Context,
     var isSyrb: Boolean
