@@ -147,7 +147,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
     TypefaceTextView tvAgreement;
     @BindView(R.id.btn_commit_bl)
     TypefaceButton btnCommitBl;
-    @BindView(R.id.progressBar)
+    @BindView(R.id.progress_bar)
     MaterialProgressBar progressBar;
 
     private TextView agreementText;
@@ -209,7 +209,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
     LinearLayout layoutError;
     @BindView(R.id.layout_column_restrict_error)
     LinearLayout layout_column_restrict_error;
-    @BindView(R.id.error_iv)
+    @BindView(R.id.errorIv)
     ImageView errorIv;
     @BindView(R.id.restrict_error_tv)
     TextView restrict_error_tv;

@@ -142,9 +142,9 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements Credi
     @BindView(R.id.img_detail_praise_cancle)
     public ImageButton praiseCancleBtn;
     public CommitCommentPresenterIml commitCommentPresenterIml;
-    @BindView(R.id.ll_error)
+    @BindView(R.id.layout_error)
     LinearLayout layoutError;
-    @BindView(R.id.img_error)
+    @BindView(R.id.error_iv)
     ImageView errorIv;
     /**
      * webview

@@ -111,7 +111,7 @@ public class HomeScoreMallFragment extends WebViewBaseFragment implements Credit
     public boolean isHome;
     boolean isHomeScroll;
     String columnName;
-    @BindView(R.id.tvErrorView)
+    @BindView(R.id.restrict_error_tv)
     TextView restrict_error_tv;
 
     public HomeScoreMallFragment() {

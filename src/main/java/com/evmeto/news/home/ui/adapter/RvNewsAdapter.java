@@ -3810,7 +3810,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         LinearLayout itemSubHomeRecLogins;
         @BindView(R.id.item_sub_home_rec_logouts)
         LinearLayout itemSubHomeRecLogouts;
-        @BindView(R.id.tvSubRecommendTitle)
+        @BindView(R.id.tv_see_more_columns)
         TextView subRecommendTv;
         @BindView(R.id.item_sub_home_rec_old_layout)
         LinearLayout item_sub_home_rec_old_layout;

@@ -73,7 +73,7 @@ public class NewsListFragment extends BaseFragment implements NewsColumnListView
     @BindView(R.id.restrict_error_tv)
     TextView restrict_error_tv;
 
-    @BindView(R.id.progress_view)
+    @BindView(R.id.loadingIndicatorView)
     AVLoadingIndicatorView loadingIndicatorView;
     @BindView(R.id.error_tv)
     TextView errorTv;

@@ -77,7 +77,7 @@ public class NewsWebViewFragment extends WebViewBaseFragment implements PayView 
     TextView restrict_error_tv;
     @BindView(R.id.layout_content)
     RelativeLayout layout_content;//分享 收藏布局
-    @BindView(R.id.progressbar_newslist)
+    @BindView(R.id.pro_newslist)
     MaterialProgressBar proNewslist;
 
     @BindView(R.id.imgbtn_webview_back)
