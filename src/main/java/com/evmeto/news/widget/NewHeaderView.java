@@ -751,7 +751,7 @@ public class NewHeaderView extends android.widget.LinearLayout implements ViewPa
         layoutParams.height = widthT1;
         header_banner.setLayoutParams(layoutParams);
         if (ReaderApplication.getInstace().configBean.BannerSetting.header_gallery == 1) {
-            header_banner.setBannerGalleryEffect(6, 10, ReaderApplication.getInstace().configBean.BannerSetting.header_gallery_new_style);
+            header_banner.setBannerGalleryEffect(6, 10, ReaderApplication.getInstace().configBean.BannerSetting.header_gallery_new_style ? 0.85f : 1f);
             if (headerMargin > 0f) {
                 //实际的1:ratio宽高比的高度
                 int height = (int) ((width - DisplayUtil.dip2px(mContext, 16)) / this.ratio) - bottomSpliteLineHeight;

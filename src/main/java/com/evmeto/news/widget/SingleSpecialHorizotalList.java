@@ -1960,7 +1960,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubFollo
                         //如果是兑吧活动
                         Account account = ReaderApplication.getInstace().getAccountInfo();
                         if (account != null) {
-                            String uid = account.getUid();
+                            String uid = String.valueOf(account.getUid());
                             url = url + "&uid=" + uid;
                         }
                         intent2.putExtra("url", url);//兑吧链接

@@ -138,8 +138,8 @@ public class TwoLineColumnRecyclerView extends RecyclerView {
                                     // and leaves the selection and pager unchanged. Any other item
                                     // is centered and the pager is moved to it.
                                     if (newColumn.columnName.equals(customColumnName)) {
-                                        if (newsViewPagerFragment.activity instanceof HomeActivityNew) {
-                                            ((HomeActivityNew) newsViewPagerFragment.activity).columnCustom();
+                                        if (newsViewPagerFragment.getActivity() instanceof HomeActivityNew) {
+                                            ((HomeActivityNew) newsViewPagerFragment.getActivity()).columnCustom();
                                         }
                                     } else {
                                         //调整居中
