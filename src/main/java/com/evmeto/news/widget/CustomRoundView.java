@@ -22,6 +22,8 @@ public class CustomRoundView extends View {
      */
     private int paintColor = 0x00000000;
     private Paint paint;
+    /** Outline colour; 0 draws no outline. */
+    private int strokeColor = 0;
 
     public CustomRoundView(Context context) {
         super(context);
@@ -64,7 +66,19 @@ public class CustomRoundView extends View {
             paint.setShader(new LinearGradient(0, 0, 0, rect.bottom, paintColor, endColor, Shader.TileMode.CLAMP));
         }
         canvas.drawPath(path, paint);
+        if (strokeColor != 0) {
+            Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            strokePaint.setStyle(Paint.Style.STROKE);
+            strokePaint.setStrokeWidth(getResources().getDisplayMetrics().density);
+            strokePaint.setColor(strokeColor);
+            canvas.drawPath(path, strokePaint);
+        }
 
+    }
+
+    public void setStrokeColor(int color) {
+        strokeColor = color;
+        postInvalidate();
     }
 
     public void setColor(int color) {

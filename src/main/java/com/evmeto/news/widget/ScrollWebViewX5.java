@@ -2,6 +2,7 @@ package com.evmeto.news.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 import com.tencent.smtt.sdk.WebView;
 
@@ -14,6 +15,8 @@ public class ScrollWebViewX5 extends WebView {
         void onScrollChanged(WebView scrollWebView, int x, int y, int oldx, int oldy);
     }
 
+    /** When true the page keeps its own touches: the views around it (a pager) do not take them over. */
+    public boolean reequestDisPatchTouch;
     private ScrollViewListener scrollViewListener;
 
     public ScrollWebViewX5(Context context) {
@@ -30,6 +33,15 @@ public class ScrollWebViewX5 extends WebView {
 
     public void setScrollViewListener(ScrollViewListener scrollViewListener) {
         this.scrollViewListener = scrollViewListener;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (reequestDisPatchTouch && getParent() != null) {
+            int action = ev.getActionMasked();
+            getParent().requestDisallowInterceptTouchEvent(action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL);
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override

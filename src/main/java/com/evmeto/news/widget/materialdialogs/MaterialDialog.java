@@ -1,5 +1,6 @@
 package com.evmeto.news.widget.materialdialogs;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -47,6 +48,7 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
     private TextView titleView;
     private TextView contentView;
     private ProgressBar progressBar;
+    private TextView progressLabel;
     private ListView listView;
     private View customView;
     private TextView positiveButton;
@@ -99,6 +101,12 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
                 contentRow.addView(progressBar, new LinearLayout.LayoutParams(
                         builder.progressMax > 0 ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
+                progressLabel = new TextView(context);
+                progressLabel.setTextColor(contentColor);
+                progressLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+                progressLabel.setVisibility(builder.progressMax > 0 ? View.VISIBLE : View.GONE);
+                contentRow.addView(progressLabel);
+                updateProgressLabel();
             }
             contentView = new TextView(context);
             contentView.setText(builder.content);
@@ -263,6 +271,33 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
 
     public int getMaxProgress() {
         return progressBar == null ? -1 : progressBar.getMax();
+    }
+
+    public ProgressBar getProgressBar() {
+        return progressBar;
+    }
+
+    /** The "progress/max" text beside a progress bar. */
+    public TextView getProgressLabel() {
+        return progressLabel;
+    }
+
+    public void setProgress(int progress) {
+        if (progressBar == null) return;
+        progressBar.setProgress(progress);
+        updateProgressLabel();
+    }
+
+    private void updateProgressLabel() {
+        if (progressLabel != null && progressBar != null) {
+            progressLabel.setText(progressBar.getProgress() + "/" + progressBar.getMax());
+        }
+    }
+
+    /** Shows the dialog again, unless {@code activity} (its owner) is gone or going. */
+    public void show2(Activity activity) {
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) return;
+        show();
     }
 
     public static class Builder {

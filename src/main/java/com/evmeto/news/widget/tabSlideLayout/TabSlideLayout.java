@@ -44,6 +44,8 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
     public ArrayList<Integer> columnIDs = new ArrayList<>();
     /** The column pinned as a fixed tab, if any. */
     public NewColumn fixedTabColumn;
+    /** The tab whose page's top banner sets the home header's colours (set by the home screen). */
+    public int customFollowColumnColorIndex;
 
     private final LinearLayout tabsContainer;
     private ViewPager viewPager;
