@@ -265,7 +265,8 @@ public class XRecyclerView extends RecyclerView {
             return;
         }
         LayoutManager layoutManager = getLayoutManager();
-        if (layoutManager == null) return;
+        if (layoutManager == null || mWrapAdapter == null) return;
+        // The footer takes no room until it shows, so the last item being in sight is the end.
         int lastVisibleItemPosition;
         if (layoutManager instanceof LinearLayoutManager) {
             lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
@@ -279,7 +280,7 @@ public class XRecyclerView extends RecyclerView {
             return;
         }
         if (layoutManager.getChildCount() > 0
-                && lastVisibleItemPosition >= layoutManager.getItemCount() - 1
+                && lastVisibleItemPosition >= layoutManager.getItemCount() - 1 - mWrapAdapter.getFootersCount()
                 && layoutManager.getItemCount() > layoutManager.getChildCount()
                 && !isNoMore
                 && mRefreshHeader.getState() < ArrowRefreshHeader.STATE_REFRESHING) {
@@ -338,7 +339,7 @@ public class XRecyclerView extends RecyclerView {
             return (pullRefreshEnabled ? 1 : 0) + mHeaderViews.size();
         }
 
-        private int getFootersCount() {
+        int getFootersCount() {
             return loadingMoreEnabled ? 1 : 0;
         }
 
