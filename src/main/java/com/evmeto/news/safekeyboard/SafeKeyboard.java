@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * An in-app keyboard for phone numbers and passwords, so that no system input method sees what is
  * typed. Its digit keys (and letter keys) can be shuffled each time it shows.
- * Keyboard types: 1 digits, 5 letters and digits (with a key to switch to digits and back).
+ * Keyboard types: 1 digits, 5 letters and digits.
  */
 public class SafeKeyboard {
 
@@ -165,8 +165,6 @@ public class SafeKeyboard {
                 upperLetter = !upperLetter;
                 setLetterCase(letterKeyboard(), upperLetter);
                 keyboardView.invalidateAllKeys();
-            } else if (primaryCode == Keyboard.KEYCODE_MODE_CHANGE) {
-                keyboardView.setKeyboard(keyboardView.getKeyboard() == letterKeyboard ? numberKeyboard() : letterKeyboard());
             } else if (primaryCode > 0) {
                 editable.replace(Math.min(start, end), Math.max(start, end), String.valueOf((char) primaryCode));
             }

@@ -1322,7 +1322,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                 public void onPrepared() {
                     // Duration in milliseconds. Both listeners read it, and it stays 0 until the
                     // player is prepared.
-                    videoRawDuration = mVideoView.getDuration();
+                    videoRawDuration = (int) mVideoView.getDuration();
                     ivSpash.setVisibility(View.GONE);
                     layoutContent.setBackgroundColor(getResources().getColor(R.color.black));
                 }
