@@ -226,6 +226,7 @@ public class HomeActivity extends BaseActivity implements NavigationDrawerFragme
             TextView tab = new TextView(this);
             tab.setText(column.columnName);
             tab.setGravity(Gravity.CENTER);
+            tab.setPadding(24, 0, 24, 0);
             final int index = i;
             tab.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -233,7 +234,7 @@ public class HomeActivity extends BaseActivity implements NavigationDrawerFragme
                     goToHome(index);
                 }
             });
-            llHomeBottomNavigationBottom.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+            llHomeBottomNavigationBottom.addView(tab, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
             bottomTabs.add(tab);
         }
         transaction.commitAllowingStateLoss();

@@ -126,7 +126,7 @@ public class HomeActivityNew extends BaseActivity implements NavigationDrawerFra
 
     /** Index of the selected bottom tab; the fragments compare their own index with it. */
     public int currentIndex = 0;
-    /** Bottom tab that shows the home location column, -1 when there is none. */
+    /** Bottom tab of the local ("本地") column, whose districts the location dialog offers; -1 when there is none. */
     public int LocationColumnPos = -1;
     public NavigationDrawerFragment mNavigationDrawerFragment;
     public CustomAboveColumnAdapter aboveAdapter;
@@ -312,7 +312,7 @@ public class HomeActivityNew extends BaseActivity implements NavigationDrawerFra
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < parentColumns.size(); i++) {
             NewColumn column = parentColumns.get(i);
-            if (LocationColumnPos == -1 && column.columns != null && column.columns.size() > 0) {
+            if (LocationColumnPos == -1 && "本地".equals(column.columnStyle)) {
                 LocationColumnPos = i;
             }
             Fragment fragment = createNewsViewPagerFragment(column, i);
@@ -325,6 +325,7 @@ public class HomeActivityNew extends BaseActivity implements NavigationDrawerFra
             tab.setText(column.columnName);
             tab.setGravity(Gravity.CENTER);
             tab.setTextSize(14);
+            tab.setPadding(24, 0, 24, 0);
             final int index = i;
             tab.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -332,7 +333,7 @@ public class HomeActivityNew extends BaseActivity implements NavigationDrawerFra
                     goToHome(index);
                 }
             });
-            llHomeBottomNavigationBottom.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+            llHomeBottomNavigationBottom.addView(tab, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
             bottomTabs.add(tab);
         }
         transaction.commitAllowingStateLoss();
