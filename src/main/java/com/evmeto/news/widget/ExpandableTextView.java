@@ -1,5 +1,6 @@
 package com.evmeto.news.widget;
 
+import com.evmeto.news.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -17,8 +18,6 @@ import android.widget.TextView;
 public class ExpandableTextView extends LinearLayout implements View.OnClickListener {
 
     private static final int MAX_COLLAPSED_LINES = 4;
-    private static final String EXPAND_TEXT = "展开";
-    private static final String COLLAPSE_TEXT = "收起";
 
     private final TextView textView;
     private final TextView toggleView;
@@ -72,7 +71,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         }
         toggleView.setVisibility(VISIBLE);
         textView.setMaxLines(collapsed ? MAX_COLLAPSED_LINES : Integer.MAX_VALUE);
-        toggleView.setText(collapsed ? EXPAND_TEXT : COLLAPSE_TEXT);
+        toggleView.setText(collapsed ? R.string.special_abstract_show : R.string.special_abstract_hide);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.evmeto.news.widget;
 
+import com.evmeto.news.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
@@ -13,11 +14,9 @@ import android.widget.TextView;
  */
 public class LocationBar extends TextView {
 
-    private static final String TEXT = "切换城市";
-
     public LocationBar(Context context) {
         super(context);
-        setText(TEXT);
+        setText(R.string.map_change_city_title);
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         setTextColor(Color.parseColor("#333333"));
         setGravity(Gravity.CENTER_VERTICAL);

@@ -1,5 +1,6 @@
 package com.evmeto.news.widget;
 
+import com.evmeto.news.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -15,8 +16,6 @@ import android.widget.TextView;
  */
 public class SearchBar extends LinearLayout {
 
-    private static final String HINT = "搜索";
-
     private final TextView hintView;
 
     public SearchBar(Context context, boolean followBannerBg) {
@@ -28,7 +27,7 @@ public class SearchBar extends LinearLayout {
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         if (!followBannerBg) setBackgroundColor(Color.WHITE);
         hintView = new TextView(context);
-        hintView.setText(HINT);
+        hintView.setText(R.string.base_search);
         hintView.setTextColor(Color.parseColor("#999999"));
         hintView.setGravity(Gravity.CENTER);
         GradientDrawable field = new GradientDrawable();

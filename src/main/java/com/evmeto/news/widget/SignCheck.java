@@ -1,5 +1,6 @@
 package com.evmeto.news.widget;
 
+import com.evmeto.news.R;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -67,10 +68,10 @@ public class SignCheck {
     /** Tells the user this copy is not genuine; closing the notice closes the app. */
     public void showCheckErrorTips() {
         AlertDialog dialog = new AlertDialog.Builder(context)
-                .setTitle("警告")
-                .setMessage("此应用签名校验未通过，请从官方渠道下载安装。")
+                .setTitle(R.string.widgets_sign_check_title)
+                .setMessage(R.string.widgets_sign_check_message)
                 .setCancelable(false)
-                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.base_sure, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
