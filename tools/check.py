@@ -80,7 +80,7 @@ def compile_all(files, cp):
             'org/jetbrains/annotations/13.0/annotations-13.0.jar'])
         plugin = M2 + 'org/jetbrains/kotlin/kotlin-android-extensions/%s/kotlin-android-extensions-%s.jar' % (KV, KV)
         args = ['java', '-Xmx3g', '-cp', kc, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib', '-no-reflect',
-                '-jvm-target', '17', '-nowarn', '-Xskip-metadata-version-check', '-Xplugin=' + plugin,
+                '-jvm-target', '17', '-nowarn', '-Xskip-metadata-version-check', '-Xnullability-annotations=@android.annotation:ignore', '-Xplugin=' + plugin,
                 '-P', 'plugin:org.jetbrains.kotlin.android:package=com.evmeto.news',
                 '-P', 'plugin:org.jetbrains.kotlin.android:variant=main;' + ROOT + '/src/main/res',
                 '-cp', cpath, '-d', kout] + kts + javas
