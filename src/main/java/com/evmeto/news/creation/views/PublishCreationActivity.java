@@ -1149,7 +1149,7 @@ public class PublishCreationActivity extends BaseActivity implements IBridgePict
                 PictureSelector.create(PublishCreationActivity.this)
                         .openCamera(SelectMimeType.ofImage())
                         .setSandboxFileEngine(new FileTypeUtil.MeSandboxFileEngine())
-                        .forResult(188);
+                        .forResultActivity(188);
             }
 
             @Override
