@@ -38,8 +38,6 @@ public interface IPlayer {
 
     void setSurface(Surface surface);
 
-    void surfaceChanged();
-
     void redraw();
 
     long getDuration();
@@ -54,8 +52,6 @@ public interface IPlayer {
 
     void setLoop(boolean loop);
 
-    boolean isLoop();
-
     void setAutoPlay(boolean autoPlay);
 
     void setMute(boolean mute);
@@ -65,10 +61,6 @@ public interface IPlayer {
     void setSpeed(float speed);
 
     void setScaleMode(ScaleMode mode);
-
-    ScaleMode getScaleMode();
-
-    void snapshot();
 
     PlayerConfig getConfig();
 

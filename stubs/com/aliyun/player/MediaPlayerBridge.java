@@ -2,8 +2,6 @@
 package com.aliyun.player;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
@@ -265,10 +263,6 @@ class MediaPlayerBridge implements AliPlayer, AliListPlayer {
     }
 
     @Override
-    public void surfaceChanged() {
-    }
-
-    @Override
     public void redraw() {
         if (player != null && surface != null) {
             player.setSurface(surface);
@@ -323,11 +317,6 @@ class MediaPlayerBridge implements AliPlayer, AliListPlayer {
     }
 
     @Override
-    public boolean isLoop() {
-        return loop;
-    }
-
-    @Override
     public void setAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
     }
@@ -366,50 +355,6 @@ class MediaPlayerBridge implements AliPlayer, AliListPlayer {
     @Override
     public void setScaleMode(ScaleMode mode) {
         scaleMode = mode;
-    }
-
-    @Override
-    public ScaleMode getScaleMode() {
-        return scaleMode;
-    }
-
-    @Override
-    public void snapshot() {
-        final String source = url;
-        final long positionUs = player == null ? 0 : player.getCurrentPosition() * 1000L;
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                Bitmap frame = null;
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                try {
-                    if (source != null && source.startsWith("http")) {
-                        retriever.setDataSource(source, new HashMap<String, String>());
-                    } else if (source != null) {
-                        retriever.setDataSource(context, Uri.parse(source));
-                    }
-                    frame = retriever.getFrameAtTime(positionUs);
-                } catch (RuntimeException ignored) {
-                    // no frame to take
-                } finally {
-                    try {
-                        retriever.release();
-                    } catch (Exception ignored) {
-                        // already released
-                    }
-                }
-                final Bitmap result = frame;
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (onSnapShotListener != null) {
-                            onSnapShotListener.onSnapShot(result, result == null ? 0 : result.getWidth(),
-                                    result == null ? 0 : result.getHeight());
-                        }
-                    }
-                });
-            }
-        }).start();
     }
 
     @Override

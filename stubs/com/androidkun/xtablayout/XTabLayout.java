@@ -73,10 +73,6 @@ public class XTabLayout extends HorizontalScrollView {
         return index < 0 || index >= tabs.size() ? null : tabs.get(index);
     }
 
-    public int getTabCount() {
-        return tabs.size();
-    }
-
     public void removeAllTabs() {
         tabs.clear();
         strip.removeAllViews();
@@ -247,10 +243,6 @@ public class XTabLayout extends HorizontalScrollView {
             return this;
         }
 
-        public CharSequence getText() {
-            return text;
-        }
-
         public Tab setCustomView(View customView) {
             this.customView = customView;
             updateView();
@@ -259,10 +251,6 @@ public class XTabLayout extends HorizontalScrollView {
 
         public View getCustomView() {
             return customView;
-        }
-
-        public int getPosition() {
-            return position;
         }
 
         public void select() {

@@ -123,10 +123,6 @@ public class SpeechSynthesizer {
         speakFrom(spokenTo);
     }
 
-    public boolean isSpeaking() {
-        return tts != null && tts.isSpeaking();
-    }
-
     public boolean destroy() {
         stopSpeaking();
         if (tts != null) {
