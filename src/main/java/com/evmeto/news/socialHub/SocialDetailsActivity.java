@@ -399,7 +399,7 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
                         if (relArticle != null && relArticle.size() > 0) {
                             style2_banner_parent_layout.setVisibility(View.VISIBLE);
                             SocialArticleBannerAdapter adapter = new SocialArticleBannerAdapter(relArticle, mContext);
-                            style2_banner.setBannerGalleryEffect(6, 10, true);
+                            style2_banner.setBannerGalleryEffect(6, 10, 0.85f);
                             style2_banner.setAdapter(adapter);
                             style2_banner.addOnPageChangeListener(new OnPageChangeListener() {
                                 @Override
