@@ -38,6 +38,10 @@ public class BitmapUtil {
         return wrapped;
     }
 
+    public static Drawable tintDrawable(Drawable drawable, int color) {
+        return tintDrawable(drawable, ColorStateList.valueOf(color));
+    }
+
     /** A copy of the bitmap with every visible pixel painted in the colour. */
     public static Bitmap tintBitmap(Bitmap inBitmap, int tintColor) {
         if (inBitmap == null) {

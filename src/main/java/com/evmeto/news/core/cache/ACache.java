@@ -17,7 +17,9 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -143,6 +145,34 @@ public class ACache {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /** Keeps a list (its elements must be serializable), wrapped in an {@link ACacheList}. */
+    public <T> void putList(String key, List<T> list) {
+        ACacheList<T> wrapper = new ACacheList<>();
+        wrapper.list = list;
+        put(key, wrapper);
+    }
+
+    /** The list kept by {@link #putList}; null when there is none. */
+    @SuppressWarnings("unchecked")
+    public <T> List<T> getAsList(String key) {
+        Object object = getAsObject(key);
+        return object instanceof ACacheList ? ((ACacheList<T>) object).list : null;
+    }
+
+    /** Keeps an array list (its elements must be serializable), wrapped in an {@link ACacheArrayList}. */
+    public <T> void putArrayList(String key, ArrayList<T> list) {
+        ACacheArrayList<T> wrapper = new ACacheArrayList<>();
+        wrapper.list = list;
+        put(key, wrapper);
+    }
+
+    /** The array list kept by {@link #putArrayList}; null when there is none. */
+    @SuppressWarnings("unchecked")
+    public <T> ArrayList<T> getAsArrayList(String key) {
+        Object object = getAsObject(key);
+        return object instanceof ACacheArrayList ? ((ACacheArrayList<T>) object).list : null;
     }
 
     public void put(String key, Bitmap value) {
