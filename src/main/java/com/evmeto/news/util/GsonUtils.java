@@ -1,7 +1,6 @@
 package com.evmeto.news.util;
 
 import com.evmeto.news.bean.Column;
-import com.evmeto.news.newsdetail.bean.NewsSpecialDataResponse;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -34,7 +33,7 @@ public class GsonUtils {
     }
 
     /** A special column's items as a JSON array. */
-    public static String SpecialColumnlist2String(List<NewsSpecialDataResponse.ListEntity> list) {
+    public static String SpecialColumnlist2String(List<?> list) {
         return gson.toJson(list);
     }
 
