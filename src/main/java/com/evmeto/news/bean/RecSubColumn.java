@@ -25,6 +25,14 @@ public class RecSubColumn implements Serializable {
         public int countClick;
         public int countDiscuss;
         public int countPraise;
+        public int countWxLiteClick;
+        public String countRatio;
+        public int countShare;
+        public int countShareClick;
+        public int position;
+        public int extGroupID;
+        public int isTop;
+        public String isCopyright;
         public String recommendedPic;
         public int columnID;
         public String columnName;
@@ -88,6 +96,34 @@ public class RecSubColumn implements Serializable {
 
         public int getCountPraise() {
             return countPraise;
+        }
+
+        public int getCountWxLiteClick() {
+            return countWxLiteClick;
+        }
+
+        public String getCountRatio() {
+            return countRatio;
+        }
+
+        public int getCountShare() {
+            return countShare;
+        }
+
+        public int getCountShareClick() {
+            return countShareClick;
+        }
+
+        public int getPosition() {
+            return position;
+        }
+
+        public int getExtGroupID() {
+            return extGroupID;
+        }
+
+        public int getIsTop() {
+            return isTop;
         }
 
         public int getColumnID() {
@@ -154,6 +190,14 @@ public class RecSubColumn implements Serializable {
             return version;
         }
 
+        public String getStartTime() {
+            return 直播开始时间;
+        }
+
+        public String getEndTime() {
+            return 直播结束时间;
+        }
+
         public static List<RecArticlesBean> arrayRecSubsBeanFromData(String str) {
             try {
                 Type listType = new TypeToken<ArrayList<RecArticlesBean>>() {
@@ -208,6 +252,7 @@ public class RecSubColumn implements Serializable {
         public String switchStyle;
         public int fileID;
         public String sharePic;
+        public String recommendedPic;
         public boolean isSubscribed;
 
         public int getColumnID() {
@@ -312,6 +357,10 @@ public class RecSubColumn implements Serializable {
 
         public boolean isIsSubscribed() {
             return isSubscribed;
+        }
+
+        public void setIsSubscribed(boolean isSubscribed) {
+            this.isSubscribed = isSubscribed;
         }
 
         public static List<RecSubsBean> arrayRecSubsBeanFromData(String str) {
@@ -460,6 +509,10 @@ public class RecSubColumn implements Serializable {
 
         public String getImageUrl() {
             return imageUrl;
+        }
+
+        public String getVideoUrl() {
+            return videoUrl;
         }
     }
 }

@@ -35,4 +35,8 @@ public class ShareRouteBean {
     public String getUrl() {
         return url;
     }
+
+    public String getTitle() {
+        return title;
+    }
 }

@@ -191,6 +191,11 @@ public class TokenUtils {
     }
 
     /** Its caller drops "api/" from the address. */
+    public static String getAudioColumnsUrl(String sid, String cid, int pageSize, int lastFileID, int rowNumber, String deviceID, String source, String sign) {
+        return API_ROOT + "api/audio/getAudios?sid=" + sid + "&cid=" + cid + "&pageSize=" + pageSize + "&lastFileID=" + lastFileID + "&rowNumber=" + rowNumber + "&deviceID=" + deviceID + "&source=" + source + "&sign=" + sign;
+    }
+
+    /** Its caller drops "api/" from the address. */
     public static String getAudioDetailsListUrl(int perPageNumber, String sid, String cid, int isAsc, int lastFileID, int rowNumber, String deviceID, String source, String sign) {
         return API_ROOT + "api/audio/getAudoList?perPageNumber=" + perPageNumber + "&sid=" + sid + "&cid=" + cid + "&isAsc=" + isAsc + "&lastFileID=" + lastFileID + "&rowNumber=" + rowNumber + "&deviceID=" + deviceID + "&source=" + source + "&sign=" + sign;
     }
