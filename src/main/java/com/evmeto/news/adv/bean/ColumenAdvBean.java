@@ -65,9 +65,9 @@ public class ColumenAdvBean implements Serializable {
         public int adArticleType;
         public int articleID;
         public int articleLinkID;
-        public Integer sizeScale;
+        public int sizeScale;
         public int displayLocation;
-        public Integer adTopicType;
+        public int adTopicType;
         public String adTopicIDs;
         public String adSubscript;
         public int pageTime;
@@ -115,11 +115,11 @@ public class ColumenAdvBean implements Serializable {
             return articleLinkID;
         }
 
-        public Integer getSizeScale() {
+        public int getSizeScale() {
             return sizeScale;
         }
 
-        public Integer getAdTopicType() {
+        public int getAdTopicType() {
             return adTopicType;
         }
 
