@@ -11,8 +11,8 @@ import java.util.ArrayList;
  */
 public class BaoliaoBackBean implements Serializable {
 
-    private ArrayList<String> mImageList;
-    private ArrayList<String> mVideoList;
+    public ArrayList<String> mImageList;
+    public ArrayList<String> mVideoList;
     private String baoliaoContent;
     private String topic;
     private ArrayList<String> inselectImgDataList;

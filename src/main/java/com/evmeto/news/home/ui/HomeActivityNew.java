@@ -461,7 +461,7 @@ public class HomeActivityNew extends BaseActivity implements NavigationDrawerFra
     }
 
     public void setTopRedImgAlpha(float alpha, boolean isSave) {
-        top_big_img_style_bg.setAlpha(alpha);
+        top_big_img.setAlpha(alpha);
         if (isSave) {
             lastRedImgAlpha = alpha;
         }
@@ -479,14 +479,14 @@ public class HomeActivityNew extends BaseActivity implements NavigationDrawerFra
     /** Loads the big top background; an empty url clears it. */
     public void setTopBigBgImg(String url, int position) {
         if (StringUtils.isEmpty(url)) {
-            top_big_img.setImageDrawable(null);
+            top_big_img_style_bg.setImageDrawable(null);
             top_big_img_parent_layout.setVisibility(View.GONE);
             TopBgisLoadSuccess = false;
             return;
         }
         topBigImgUrl = url;
         top_big_img_parent_layout.setVisibility(View.VISIBLE);
-        Glide.with(this).load(url).into(top_big_img);
+        Glide.with(this).load(url).into(top_big_img_style_bg);
         TopBgisLoadSuccess = true;
     }
 

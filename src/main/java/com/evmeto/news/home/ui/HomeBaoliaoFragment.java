@@ -1835,7 +1835,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
         VideoUploadMessageEvent(null);
         try {
             if (thread != null) {
-                thread.destroy();
+                thread.interrupt();
                 thread = null;
             }
             // The shared handler is dropped only when the attachment list ends up empty; the 909

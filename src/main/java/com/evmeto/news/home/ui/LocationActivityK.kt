@@ -289,7 +289,7 @@ class LocationActivityK : BaseActivity(), LocationViewK,
                             location_top_pb.visibility = View.GONE
                         }, 5000)
                     }
-                }, resources.getString(R.string.location), arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION))
+                }, resources.getString(R.string.location), *arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION))
 
             } else {
                 // When location is switched off in the config, the no-location text appears after
@@ -498,7 +498,7 @@ class LocationActivityK : BaseActivity(), LocationViewK,
      * This applies the same parsing as initColumnData to the presenter's response. An empty string
      * leaves the list and hint untouched. Maps built here carry no "style" entry.
      */
-    override fun getSunColumnsX(str: String) {
+    override fun getSunColumnsX(str: String?) {
         if (str != "") {
             this.columnsResponse = ColumnClassifyResponse.objectFromData(str)
             if (this.columnsResponse != null) {

@@ -10,6 +10,8 @@ import java.io.Serializable;
 public class XiaoELoginBean implements Serializable {
 
     public LoginInfo loginInfo;
+    /** Reason given when the login fails. */
+    public String msg;
 
     public static XiaoELoginBean objectFromData(String str) {
         try {

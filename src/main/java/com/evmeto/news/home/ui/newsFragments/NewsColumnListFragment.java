@@ -1103,7 +1103,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
                             for (int i = 0; i < list.size(); i++) {
                                 ColumenAdvBean.ListBean listBeans = list.get(i);
                                 Integer type = listBeans.getType();
-                                String SizeScale = listBeans.getSizeScale();
+                                String SizeScale = String.valueOf(listBeans.getSizeScale());
                                 if (type == 11 && (readApp.configresponse == null || listBeans.getAdLinkType() != 4 || readApp.configresponse.userContribute != 0)) {
                                     listBean = listBeans;
                                     // A draggable ad, displayLocation 1, enables dragging and is
