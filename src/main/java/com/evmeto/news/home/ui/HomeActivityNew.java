@@ -144,6 +144,7 @@ public class HomeActivityNew extends BaseActivity implements NavigationDrawerFra
     public int customFollowColumnColorIndex = 0;
 
     private Bundle homeExtras;
+    /** One page per bottom tab, created when the tab is first shown (null until then). */
     private final ArrayList<Fragment> homeFragments = new ArrayList<>();
     private final ArrayList<TextView> bottomTabs = new ArrayList<>();
     /** One tab strip per parent column, kept in columns_layout and shown for the current tab. */
@@ -315,11 +316,9 @@ public class HomeActivityNew extends BaseActivity implements NavigationDrawerFra
             if (LocationColumnPos == -1 && "本地".equals(column.columnStyle)) {
                 LocationColumnPos = i;
             }
-            Fragment fragment = createNewsViewPagerFragment(column, i);
-            homeFragments.add(fragment);
-            transaction.add(R.id.container, fragment, "home_" + i);
-            if (i != currentIndex) {
-                transaction.hide(fragment);
+            homeFragments.add(i == currentIndex ? createNewsViewPagerFragment(column, i) : null);
+            if (i == currentIndex) {
+                transaction.add(R.id.container, homeFragments.get(i), "home_" + i);
             }
             TextView tab = new TextView(this);
             tab.setText(column.columnName);
@@ -418,8 +417,15 @@ public class HomeActivityNew extends BaseActivity implements NavigationDrawerFra
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.hide(homeFragments.get(currentIndex));
-        transaction.show(homeFragments.get(index));
+        if (homeFragments.get(currentIndex) != null) {
+            transaction.hide(homeFragments.get(currentIndex));
+        }
+        if (homeFragments.get(index) == null) {
+            homeFragments.set(index, createNewsViewPagerFragment(AppDateCommon.getInstance().parentColumns.get(index), index));
+            transaction.add(R.id.container, homeFragments.get(index), "home_" + index);
+        } else {
+            transaction.show(homeFragments.get(index));
+        }
         currentIndex = index;
         transaction.commitAllowingStateLoss();
         updateBottomTabs();
@@ -541,12 +547,14 @@ public class HomeActivityNew extends BaseActivity implements NavigationDrawerFra
         ArrayList<NewColumn> parentColumns = AppDateCommon.getInstance().parentColumns;
         column.columns = parentColumns.get(LocationColumnPos).columns;
         parentColumns.set(LocationColumnPos, column);
-        Fragment fragment = createNewsViewPagerFragment(column, LocationColumnPos);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.remove(homeFragments.get(LocationColumnPos));
-        transaction.add(R.id.container, fragment, "home_" + LocationColumnPos);
-        if (LocationColumnPos != currentIndex) {
-            transaction.hide(fragment);
+        if (homeFragments.get(LocationColumnPos) != null) {
+            transaction.remove(homeFragments.get(LocationColumnPos));
+        }
+        Fragment fragment = null;
+        if (LocationColumnPos == currentIndex) {
+            fragment = createNewsViewPagerFragment(column, LocationColumnPos);
+            transaction.add(R.id.container, fragment, "home_" + LocationColumnPos);
         }
         homeFragments.set(LocationColumnPos, fragment);
         transaction.commitAllowingStateLoss();
