@@ -487,9 +487,9 @@ final class Api {
             JsonArray topics = new JsonArray();
             for (JsonObject t : all("topics")) {
                 JsonObject item = new JsonObject();
-                item.addProperty("topicID", n(t, "topicID"));
+                item.addProperty("topicId", n(t, "topicID"));
                 item.addProperty("title", s(t, "title"));
-                item.addProperty("imgUrl", s(t, "imgUrl"));
+                item.addProperty("pic", s(t, "imgUrl"));
                 topics.add(item);
             }
             info.add("topicList", topics);
