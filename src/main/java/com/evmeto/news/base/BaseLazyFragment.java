@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 public abstract class BaseLazyFragment extends Fragment {
 
     protected static String TAG_LOG = null;
-    protected Context mContext = null;
+    public Context mContext = null;
     protected Activity activity;
     /** The index of the home tab the fragment sits in. */
     public int inHomeCurrentIndex = 0;

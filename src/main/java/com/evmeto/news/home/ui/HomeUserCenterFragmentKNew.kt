@@ -61,7 +61,6 @@ import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
-import android.text.TextUtils
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -357,7 +356,7 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
 
         // The presenter is set up regardless of isSyrb, after the top toolbar has been built.
         loginPresenterImpl = LoginPresenterImpl(activity, this)
-        loginPresenterImpl.initialized()
+        loginPresenterImpl!!.initialized()
 
         val comparator = object : Comparator<HomeTabBean> {
             override fun compare(o1: HomeTabBean, o2: HomeTabBean): Int = o1.sort - o2.sort
@@ -614,8 +613,8 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
                     // dialog reference is cleared, and the SDKs are initialised and the
                     // phone-state permission is requested only on agreement.
                     mActivity.setmOnPrivacyClickListener(object :
-                        BaseActivity.OnPrivacyClickListener {
-                        override fun onPrivacySelect(isAgree: Boolean) {
+                        BaseActivity.onPrivacyClickListener {
+                        override fun onPrivacyClickListener(isAgree: Boolean) {
                             mActivity.materialPrivacyDialog = null
                             if (isAgree) {
                                 //如果同意私隐协议，则初始化各个第三方SDK
@@ -665,8 +664,8 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
                     val mActivity = activity as BaseActivity?
                     mActivity!!.showPrivacyDialog()
                     mActivity.setmOnPrivacyClickListener(object :
-                        BaseActivity.OnPrivacyClickListener {
-                        override fun onPrivacySelect(isAgree: Boolean) {
+                        BaseActivity.onPrivacyClickListener {
+                        override fun onPrivacyClickListener(isAgree: Boolean) {
                             mActivity.materialPrivacyDialog = null
                             if (isAgree) {
                                 //如果同意私隐协议，则初始化各个第三方SDK
@@ -713,8 +712,8 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
                     val mActivity = activity as BaseActivity?
                     mActivity!!.showPrivacyDialog()
                     mActivity.setmOnPrivacyClickListener(object :
-                        BaseActivity.OnPrivacyClickListener {
-                        override fun onPrivacySelect(isAgree: Boolean) {
+                        BaseActivity.onPrivacyClickListener {
+                        override fun onPrivacyClickListener(isAgree: Boolean) {
                             mActivity.materialPrivacyDialog = null
                             if (isAgree) {
                                 //如果同意私隐协议，则初始化各个第三方SDK
@@ -759,8 +758,8 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
                     val mActivity = activity as BaseActivity?
                     mActivity!!.showPrivacyDialog()
                     mActivity.setmOnPrivacyClickListener(object :
-                        BaseActivity.OnPrivacyClickListener {
-                        override fun onPrivacySelect(isAgree: Boolean) {
+                        BaseActivity.onPrivacyClickListener {
+                        override fun onPrivacyClickListener(isAgree: Boolean) {
                             mActivity.materialPrivacyDialog = null
                             if (isAgree) {
                                 //如果同意私隐协议，则初始化各个第三方SDK
@@ -1372,59 +1371,7 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
             if (horizontalScrollList.size == 0) {
                 shadow_layout.visibility = View.GONE
             } else {
-                (horizontalScollView as RecyclerView).post {
-                    val horizontalScrollViewAdapter: HomeHorizontalScrollViewAdapter<ConfigBean.UserCenterSettingBean.HorizontalTabItemBean> =
-                        object :
-                            HomeHorizontalScrollViewAdapter<ConfigBean.UserCenterSettingBean.HorizontalTabItemBean>(
-                                mContext,
-                                R.layout.item_home_user_header_hlv,
-                                ArrayList()
-                            ) {
-                            override fun convert(
-                                holder: ViewHolder,
-                                t: ConfigBean.UserCenterSettingBean.HorizontalTabItemBean,
-                                position: Int
-                            ) {
-                                // Names are cut to their first three characters to fit the 40dp
-                                // circle; "ABCDE" shows as "ABC".
-                                val name =
-                                    if (t.name.length > 3) t.name.substring(0, 3) else t.name
-                                holder.setText(R.id.item_hlv_name, name, false)
-
-                                val bg_view = holder.getView<CustomRoundView>(R.id.bg_view)
-                                val tv = holder.getView<TextView>(R.id.item_hlv_name)
-
-                                // Each label is a fixed 40dp square. The 20dp corner radius below
-                                // is half of that, which makes the background a circle.
-                                val parms = tv.layoutParams
-                                parms.width = DisplayUtil.dip2px(mContext, 40f)
-                                parms.height = DisplayUtil.dip2px(mContext, 40f)
-                                tv.layoutParams = parms
-
-                                // Only dark mode overrides the label text color; otherwise the
-                                // layout's color stays.
-                                if (readApp.isDarkMode) {
-                                    tv.setTextColor(resources.getColor(R.color.text_color_666_dark))
-                                }
-
-                                bg_view.setColor(dialogColor)
-                                // The stroke color is fixed and does not follow dialogColor.
-                                bg_view.setStrokeColor(-0x2e2e2f)
-                                val background_bg = DrawableUtils.getDrawable(
-                                    DisplayUtil.dip2px(mContext, 20f),
-                                    dialogColor, true, 0
-                                )
-                                tv.background = background_bg
-                            }
-                        }
-                    (horizontalScollView as RecyclerView).adapter = horizontalScrollViewAdapter
-                    (horizontalScollView as RecyclerView).layoutManager = LinearLayoutManager(
-                        mContext, LinearLayoutManager.HORIZONTAL, false
-                    )
-                    // Data is pushed only after both the adapter and the layout manager are
-                    // attached.
-                    horizontalScrollViewAdapter.setNewData(horizontalScrollList)
-                }
+                (horizontalScollView as RecyclerView).post { setupHorizontalScroll(horizontalScollView) }
             }
 
             // Dark mode swaps both cards to the dark card background.
@@ -1512,19 +1459,13 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
                 topTabGridAdapterList.add(adapter)
                 gridView.onItemClickListener =
                     AdapterView.OnItemClickListener { parent, view, i, id ->
-
+                        onHomeTabSelected(view_pager as ViewPager, parent, view, i, id)
                     }
             }
 
             // Hands all page grids to the pager adapter at once, after the loop has built them.
             homeuserTabPagerAdapter!!.add(topTabGridList)
-            // setDayUi runs in both cases; at night setNightUi runs just before it.
-            top_tab_user_details!!.setOnClickListener { view ->
-                if (readApp.isNight) {
-                    setNightUi()
-                }
-                setDayUi()
-            }
+            top_tab_user_details!!.setOnClickListener { view -> onUserHeaderClick(view) }
         }
 
         // Passing false makes the header unselectable. The ListView then wraps its adapter so that
@@ -1613,42 +1554,12 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
             EventBus.getDefault().register(this)
         }
 
-        user_header_login_tv.setOnClickListener { v ->
-            if (getApp().isNight) {
-                setNightUi()
-            }
-            setDayUi()
-        }
-        user_header_no_jifen_tv.setOnClickListener { v ->
-            if (getApp().isNight) {
-                setNightUi()
-            }
-            setDayUi()
-        }
-        user_header_name_tv!!.setOnClickListener { v ->
-            if (getApp().isNight) {
-                setNightUi()
-            }
-            setDayUi()
-        }
-        user_header_url_iv!!.setOnClickListener { v ->
-            if (getApp().isNight) {
-                setNightUi()
-            }
-            setDayUi()
-        }
-        user_header_jifen_iv.setOnClickListener { v ->
-            if (getApp().isNight) {
-                setNightUi()
-            }
-            setDayUi()
-        }
-        user_header_jifen_tv!!.setOnClickListener { v ->
-            if (getApp().isNight) {
-                setNightUi()
-            }
-            setDayUi()
-        }
+        user_header_login_tv.setOnClickListener { v -> onLoginStatusClick(v) }
+        user_header_no_jifen_tv.setOnClickListener { v -> onLoginHintClick(v) }
+        user_header_name_tv!!.setOnClickListener { v -> onOrderClick(v) }
+        user_header_url_iv!!.setOnClickListener { v -> onHeaderImageClick(v) }
+        user_header_jifen_iv.setOnClickListener { v -> onInviteCodeClick(v) }
+        user_header_jifen_tv!!.setOnClickListener { v -> onScoreImageClick(v) }
         // QQ, WeChat and Weibo icons each follow their own config flag in every layout.
         if (readApp.configBean.UserCenterSetting.isShowQQLogin) {
             user_header_qq_iv.visibility = View.VISIBLE
@@ -1678,8 +1589,7 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
             FrameLayout.LayoutParams.WRAP_CONTENT
         )
         lp.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
-        // The bottom margin follows the wave height, for example y = 10 gives a margin of -7.
-        waveView.setOnWaveAnimationListener { y -> lp.setMargins(0, 0, 0, (-y).toInt() + 3) }
+        waveView.setOnWaveAnimationListener { y -> setBottomMargin(lp, y) }
         // In gray mode, account and avatar images are grayed through the shared helper.
         if (readApp.isOneKeyGray) {
             ColorFilterUtils.setImageView2Gray(user_header_phone_iv)
@@ -1712,25 +1622,7 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
             headerView!!.setBackgroundColor(dialogColor)
         }
 
-        view?.findViewById<ListView>(R.id.user_center_mlv)?.let {
-            // parent.adapter is the header-aware wrapper, so getItem(i) maps the clicked position
-            // past the header to a UserItemBean.
-            it.setOnItemClickListener { parent, view, i, id ->
-                if (readApp.isFastDoubleClick) return@setOnItemClickListener
-                // 获取当前点击的 item 数据
-                val item = parent.adapter.getItem(i) as UserItemBean
-                // 根据 eventCode 判断是否是 TTQPAY_DUIHUAN
-                if (("true" == readApp.configBean.TTQPAY.open) && (Constants.My_Gift_Code == item.eventCode) ) {
-                    // An empty configured name falls back to a default label, and an empty id is
-                    // passed as an empty string.
-                    val name =
-                        if (TextUtils.isEmpty(readApp.configBean.TTQPAY.duihuan_name)) "兑换管理" else readApp.configBean.TTQPAY.duihuan_name
-                    val id =
-                        if (TextUtils.isEmpty(readApp.configBean.TTQPAY.duihuan_id)) "" else readApp.configBean.TTQPAY.duihuan_id
-                    QDHelper.startPrivilegeListActivity(name, id)
-                }
-            }
-        }
+        view?.findViewById<ListView>(R.id.user_center_mlv)?.onItemClickListener = olderVersionItemClickListener
     }
 
     // Runs once the horizontal list has been laid out, so its width is known
@@ -1841,7 +1733,7 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
 
         // Tabs are told apart only by their left name, compared with the configured names in this
         // order. The first match wins, and a name matching none does nothing.
-        if (homeTabBean.getLeftName() == creationName) {//创作中心
+        if (homeTabBean.leftName == creationName) {//创作中心
             // Most entries need a logged-in user with account info. Otherwise the one-key login
             // flow starts with isRedirectLogin set, whereas the horizontal list starts it with no
             // bundle.
@@ -1855,7 +1747,7 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
                 bundle1.putBoolean("isRedirectLogin", true)
                 OneKeyLoginCommon(activity, context, bundle1)
             }
-        } else if (homeTabBean.getLeftName() == msgName) {//消息
+        } else if (homeTabBean.leftName == msgName) {//消息
             if (readApp.isLogins && accountInfo != null) {
                 intent.setClass(mContext, SystemMsgActivity::class.java)
                 bundle.putString("title", msgName)
@@ -1867,7 +1759,7 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
                 bundle1.putBoolean("isRedirectLogin", true)
                 OneKeyLoginCommon(activity, context, bundle1)
             }
-        } else if (homeTabBean.getLeftName() == socialName) {//社交中心
+        } else if (homeTabBean.leftName == socialName) {//社交中心
 
             if (readApp.isLogins && accountInfo != null) {
                 intent.setClass(mContext, MySocialActivity::class.java)
@@ -1879,7 +1771,7 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
                 bundle1.putBoolean("isRedirectLogin", true)
                 OneKeyLoginCommon(activity, context, bundle1)
             }
-        } else if (homeTabBean.getLeftName() == collectName) {//我的收藏
+        } else if (homeTabBean.leftName == collectName) {//我的收藏
             if (readApp.isLogins && accountInfo != null) {
                 intent.setClass(mContext, MyMemberCenterActivity::class.java)
                 bundle.putInt("mctype", 4)
@@ -1891,7 +1783,7 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
                 bundle1.putBoolean("isRedirectLogin", true)
                 OneKeyLoginCommon(activity, context, bundle1)
             }
-        } else if (homeTabBean.getLeftName() == commentName) {//我的评论
+        } else if (homeTabBean.leftName == commentName) {//我的评论
             if (readApp.isLogins && accountInfo != null) {
                 intent.setClass(mContext, MyMemberCenterActivity::class.java)
                 bundle.putInt("mctype", 1)
@@ -1903,7 +1795,7 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
                 bundle1.putBoolean("isRedirectLogin", true)
                 OneKeyLoginCommon(activity, context, bundle1)
             }
-        } else if (homeTabBean.getLeftName() == tougaoName) {//我要爆料
+        } else if (homeTabBean.leftName == tougaoName) {//我要爆料
             // A new report cannot be opened while an earlier one is still uploading; the user gets
             // a toast instead. This entry does not require login.
             if (!ReminderProgressUtils.getInstance().getisSubmiting()) {
@@ -1917,13 +1809,13 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
             } else {
                 ToastUtils.show(resources.getString(R.string.baoliao_uploading_waiting))
             }
-        } else if (homeTabBean.getLeftName() == pushName) {//我的推送
+        } else if (homeTabBean.leftName == pushName) {//我的推送
             // The push history is the only entry here that opens without a login check.
             intent = Intent()
             intent.setClass(mContext, PushHistoryListActivity::class.java)
             startActivity(intent)
             (activity as BaseActivity).AnalysisColumnClickCount("my_interaction", "my_interaction_click", getString(R.string.my_push))
-        } else if (homeTabBean.getLeftName() == downloadName) {//我的下载
+        } else if (homeTabBean.leftName == downloadName) {//我的下载
             if (readApp.isLogins && accountInfo != null) {
                 intent = Intent()
                 intent.setClass(mContext, DownloadActivity::class.java)
@@ -1934,7 +1826,7 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
                 bundle1.putBoolean("isRedirectLogin", true)
                 OneKeyLoginCommon(activity, context, bundle1)
             }
-        } else if (homeTabBean.getLeftName() == activiteName) {//我的活动
+        } else if (homeTabBean.leftName == activiteName) {//我的活动
             if (readApp.isLogins && accountInfo != null) {
                 intent = Intent()
                 intent.setClass(mContext, MyActivitesContainerActivity::class.java);
@@ -2458,10 +2350,10 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
             } else if (homeBean.leftName == ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_qrc_scan) { //扫码
                 if (!ViewUtil.isFastDoubleClick()) {
                     // The camera permission dialog uses this text as its message. The same text,
-                    // together with intent and bundle, goes to OlderVersionSwitchCallback, which
+                    // together with intent and bundle, goes to QrScanPermissionCallback, which
                     // does the follow-up work once the dialog resolves.
                     val string = mContext.resources.getString(R.string.camera_can)
-                    (activity as BaseActivity).showPermissionDialog(string, OlderVersionSwitchCallback(intent, this@HomeUserCenterFragmentKNew, bundle, string), Manifest.permission.CAMERA)
+                    (activity as BaseActivity).showPermissionDialog(string, QrScanPermissionCallback(intent, this@HomeUserCenterFragmentKNew, bundle, string), Manifest.permission.CAMERA)
                 }
             } else if (homeBean.leftName == ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_yaoqing) {
                 if (!ViewUtil.isFastDoubleClick()) {

@@ -38,7 +38,7 @@ public class Account implements Serializable {
     private int scores;
     public String inviteCode;
     private int inviteNum;
-    private int uType;
+    public int uType;
     private boolean isThirdPartyLogin;
     private boolean firstRegister;
     private boolean success;
