@@ -23,6 +23,7 @@ import com.evmeto.news.ReaderApplication;
 import com.evmeto.news.home.ui.HomeActivity;
 import com.evmeto.news.home.ui.HomeActivityNew;
 import com.evmeto.news.newsdetail.NewsDetailService;
+import com.evmeto.news.util.NetworkUtils;
 import com.evmeto.news.view.BitmapData;
 import com.evmeto.news.view.GetBitMap;
 import com.galvovex.common.util.ColorFilterUtils;
@@ -72,7 +73,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener, 
 	private List<View> views;//图片集合;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		//全屏 隐藏底部虚拟键
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -354,5 +355,60 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener, 
 			container.postInvalidate();
 		}
 
+	}
+
+	@Override
+	public void onNetConnected(NetworkUtils.NetType type) {
+
+	}
+
+	@Override
+	public void onNetDisConnect() {
+
+	}
+
+	@Override
+	protected String ActivityTitle() {
+		return "";
+	}
+
+	@Override
+	protected boolean ActivityIsBackUp() {
+		return false;
+	}
+
+	@Override
+	protected int getContentViewLayoutID() {
+		return R.layout.help_main;
+	}
+
+	@Override
+	protected int getContentViewLayoutOlderVersionID() {
+		return 0;
+	}
+
+	@Override
+	protected void getBundleExtras(Bundle extras) {
+
+	}
+
+	@Override
+	protected void initView() {
+
+	}
+
+	@Override
+	protected void initData() {
+
+	}
+
+	@Override
+	protected int setNormalModeTheme() {
+		return R.style.MyAppTheme;
+	}
+
+	@Override
+	protected int setDarkModeTheme() {
+		return R.style.MyAppThemeDark;
 	}
 }

@@ -616,12 +616,7 @@ class HomeUserCenterFragmentK2:BaseFragment(),View.OnClickListener, LoginView,Pl
                 if (!ViewUtil.isFastDoubleClick()) {
                     var msg = mContext.resources.getString(R.string.camera_can)
                     //申请Camera权限
-                    (activity as BaseActivity).showPermissionDialog(msg,{
-
-                        val intent = Intent(activity, HongYunQRCoreScanIndexActivity::class.java)
-                        startActivity(intent)
-
-                    }, Manifest.permission.CAMERA);
+                    (activity as BaseActivity).showPermissionDialog(msg, HomeUserCenterFragmentK2ScanCallback(intent, this, bundle, msg), Manifest.permission.CAMERA);
                 }
 
             }else if(homeBean.leftName==ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_yaoqing){
@@ -670,12 +665,7 @@ class HomeUserCenterFragmentK2:BaseFragment(),View.OnClickListener, LoginView,Pl
         if (!ViewUtil.isFastDoubleClick()) {
             var  msg = mContext.resources.getString(R.string.camera_can)
             //申请Camera权限
-            (activity as BaseActivity).showPermissionDialog(msg,{
-
-                val intent = Intent(activity, HongYunQRCoreScanIndexActivity::class.java)
-                startActivity(intent)
-
-            }, Manifest.permission.CAMERA);
+            (activity as BaseActivity).showPermissionDialog(msg, HomeUserCenterFragmentK2GoZxingCallback(intent, this, bundle, msg), Manifest.permission.CAMERA);
 
         }
     }
@@ -1001,7 +991,7 @@ class HomeUserCenterFragmentK2:BaseFragment(),View.OnClickListener, LoginView,Pl
             var isShow = homeTabItem.get(2)=="1" || homeTabItem.get(2)=="2";
             homeTabBean.isShow = isShow;
             homeTabBean.sort = Integer.parseInt(homeTabItem.get(3));
-            homeTabBean.showNewData = false;
+            homeTabBean.isShowNewData = false;
 
             homeTabBeanListTemp.add(homeTabBean)
         }
