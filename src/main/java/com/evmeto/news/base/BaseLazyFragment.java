@@ -30,6 +30,8 @@ public abstract class BaseLazyFragment extends Fragment {
     public int inFragmentCurrentIndex = -1;
     /** Set once the fragment's data has loaded; cleared with its views. */
     public boolean loadedSuccessData = false;
+    /** The view inflated from getContentViewLayoutID, once created. */
+    public View rootView;
 
     private boolean isFirstVisible = true;
     private boolean isFirstInvisible = true;
@@ -58,7 +60,8 @@ public abstract class BaseLazyFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (getContentViewLayoutID() != 0) {
-            return inflater.inflate(getContentViewLayoutID(), container, false);
+            rootView = inflater.inflate(getContentViewLayoutID(), container, false);
+            return rootView;
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }

@@ -38,6 +38,11 @@ public class BitmapUtil {
         return wrapped;
     }
 
+    /** The same with one colour for every state. */
+    public static Drawable tintDrawable(Drawable drawable, int color) {
+        return tintDrawable(drawable, ColorStateList.valueOf(color));
+    }
+
     /** A copy of the bitmap with every visible pixel painted in the colour. */
     public static Bitmap tintBitmap(Bitmap inBitmap, int tintColor) {
         if (inBitmap == null) {

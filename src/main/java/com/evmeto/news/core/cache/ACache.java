@@ -16,6 +16,8 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -143,6 +145,23 @@ public class ACache {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /** Keeps a copy of the list (its elements must be Serializable); a null list stores nothing. */
+    public <T> void putList(String key, List<T> list) {
+        if (list == null) {
+            return;
+        }
+        ACacheList<T> value = new ACacheList<>();
+        value.list = new ArrayList<>(list);
+        put(key, value);
+    }
+
+    /** The list putList kept under the key, or null when there is none. */
+    @SuppressWarnings("unchecked")
+    public <T> List<T> getAsList(String key) {
+        Object value = getAsObject(key);
+        return value instanceof ACacheList ? ((ACacheList<T>) value).list : null;
     }
 
     public void put(String key, Bitmap value) {

@@ -100,6 +100,19 @@ public class Account implements Serializable {
         return json.toString();
     }
 
+    /**
+     * The user who logged out, as the H5 pages' userLogout(...) takes it: a JSON object with the uid.
+     */
+    public static String userLogout(String uid) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("uid", uid == null ? "" : uid);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return json.toString();
+    }
+
     public int getUid() {
         return uid;
     }
