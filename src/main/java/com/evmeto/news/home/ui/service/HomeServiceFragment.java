@@ -92,7 +92,7 @@ import org.json.JSONObject;
  */
 public class HomeServiceFragment extends BaseFragment implements HomeServiceView, CreditView, CiticbankView {
 
-    @BindView(R.id.v9_wwHomeService)
+    @BindView(R.id.ww_home_service)
     RecyclerView wwHomeService;
     @BindView(R.id.content_init_progressbar)
     AVLoadingIndicatorView contentInitProgressbar;

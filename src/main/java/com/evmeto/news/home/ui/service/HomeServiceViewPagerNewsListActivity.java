@@ -73,15 +73,15 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
     @BindView(R.id.view_toolbar_bottom_line)
     View viewToolbarBottomLine;
 
-    @BindView(R.id.vpServiceNews)
+    @BindView(R.id.vp_service_news)
     ViewPagerSlide vpServiceNews;
     @BindView(R.id.mainSlideLayout)
     TabSlideLayout mainSlideLayout;
-    @BindView(R.id.fl_newsNiceTabContaner)
+    @BindView(R.id.fl_news_nice_tab_contaner)
     FrameLayout flNewsNiceTabContaner;
-    @BindView(R.id.img_leftNavagationBack)
+    @BindView(R.id.img_navagationbar_left_btn)
     ImageView imgLeftNavagationBack;
-    @BindView(R.id.contentInitProgressbar)
+    @BindView(R.id.content_init_progressbar)
     AVLoadingIndicatorView contentInitProgressbar;
     private int theParentColumnId = 0;
     private String theParentColumnName;

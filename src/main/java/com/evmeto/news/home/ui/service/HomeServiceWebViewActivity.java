@@ -84,7 +84,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
     @BindView(R.id.restrict_error_tv)
     TextView restrict_error_tv;
 
-    @BindView(R.id.errorIv)
+    @BindView(R.id.error_iv)
     ImageView errorIv;
 
     private String m_url;
