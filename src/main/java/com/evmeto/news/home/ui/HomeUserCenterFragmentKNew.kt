@@ -587,7 +587,7 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
                     )
                 }
             }
-            R.id.user_header_sina_lay -> {
+            R.id.user_header_sina_iv -> {
                 val where_or_not_approve: String = mCache.getAsString("cache_private_where_or_not_approve") ?: ""
                 val orNotApprove: Boolean = if (!StringUtils.isBlank(where_or_not_approve)) {
                     where_or_not_approve == "true"
@@ -647,7 +647,7 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
                 val sina: Platform = SinaWeibo()
                 authorize(sina, "isAuthorizeSina")
             }
-            R.id.user_header_wechat_lay -> {
+            R.id.user_header_wechat_iv -> {
                 var orNotApprove: Boolean
                 val where_or_not_approve: String = mCache.getAsString("cache_private_where_or_not_approve") ?: ""
                 orNotApprove = if (!StringUtils.isBlank(where_or_not_approve)) {
@@ -696,7 +696,7 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
                     authorize(wechat, "isAuthorizeWechat")
                 }
             }
-            R.id.user_header_qq_lay -> {
+            R.id.user_header_qq_iv -> {
                 val where_or_not_approve: String = mCache.getAsString("cache_private_where_or_not_approve") ?: ""
                 val orNotApprove: Boolean = if (!StringUtils.isBlank(where_or_not_approve)) {
                     where_or_not_approve == "true"
@@ -742,7 +742,7 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
             }
             // Unlike Weibo, WeChat and QQ, this branch does not check that a client app is
             // installed before authorizing.
-            R.id.user_header_fb_lay -> {
+            R.id.user_header_facebook_iv -> {
                 val where_or_not_approve: String = mCache.getAsString("cache_private_where_or_not_approve") ?: ""
                 val orNotApprove: Boolean = if (!StringUtils.isBlank(where_or_not_approve)) {
                     where_or_not_approve == "true"
