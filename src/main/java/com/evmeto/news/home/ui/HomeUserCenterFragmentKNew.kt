@@ -796,8 +796,8 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
             user_header_new_login_lay!!.visibility = View.GONE
             user_header_no_login_lay!!.visibility = View.GONE
             user_header_login_lay!!.visibility = View.VISIBLE
-            // With nickNameMaxLine at 10, a 12-character name shows its first 10 characters plus
-            // "...", which is 13 characters in all.
+            // With nickNameMaxLine at 6, a 12-character name shows its first 6 characters plus
+            // "...", which is 9 characters in all.
             if (account.nickName.length > nickNameMaxLine) {
                 user_header_name_tv!!.text =
                     account.nickName.toString().substring(0, nickNameMaxLine) + "..."
