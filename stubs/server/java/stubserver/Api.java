@@ -436,13 +436,25 @@ final class Api {
             JsonObject col = store.find("columns", "columnID", cid);
             o.add("column", col == null ? new JsonObject() : col);
             JsonArray subs = new JsonArray();
+            // NewsSpecialDataResponse: one {column, list} per sub-column; the column itself when it has none.
+            JsonArray special = new JsonArray();
             for (JsonObject sub : where("columns", x -> eq(x, "parentID", cid))) {
                 JsonObject item = copy(sub);
                 item.add("list", array(articlesOf(s(sub, "columnID"))));
                 subs.add(item);
+                JsonObject entry = new JsonObject();
+                entry.add("column", sub);
+                entry.add("list", array(articlesOf(s(sub, "columnID"))));
+                special.add(entry);
+            }
+            if (special.size() == 0 && col != null) {
+                JsonObject entry = new JsonObject();
+                entry.add("column", col);
+                entry.add("list", array(articlesOf(cid)));
+                special.add(entry);
             }
             o.add("columns", subs);
-            o.add("list", array(articlesOf(cid)));
+            o.add("list", special);
             return o;
         });
         signed("getAllColumnTag", c -> {
@@ -567,6 +579,15 @@ final class Api {
             JsonObject o = listItem(a);
             o.add("images", a.has("images") ? a.get("images") : new JsonArray());
             o.addProperty("content", s(a, "content"));
+            // VideoDetailResponse / the small-video list read these two.
+            o.addProperty("publishtime", s(a, "publishTime"));
+            JsonArray videos = new JsonArray();
+            if (!s(a, "videoUrl").isEmpty()) {
+                JsonObject video = new JsonObject();
+                video.addProperty("videoUrl", s(a, "videoUrl"));
+                videos.add(video);
+            }
+            o.add("videos", videos);
             o.addProperty("success", true);
             return o;
         });
@@ -745,7 +766,7 @@ final class Api {
         if (hot) {
             items.removeIf(x -> n(x, "countPraise") < 1);
             items.sort((a, b) -> n(b, "countPraise") - n(a, "countPraise"));
-            items.forEach(x -> x.addProperty("isHotComment", 1));
+            items.forEach(x -> x.addProperty("isHotComment", true));
         }
         JsonObject o = listReply(items, c, "commentID");
         o.addProperty("discussShowType", "0");

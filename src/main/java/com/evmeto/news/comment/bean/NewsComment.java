@@ -108,6 +108,7 @@ public class NewsComment implements Serializable {
         public String parentUserName;
         public String parentContent;
         public boolean isHotComment;
+        public boolean customFlag;
 
         public static ListEntity objectFromData(String str) {
             return new Gson().fromJson(str, ListEntity.class);
@@ -255,6 +256,14 @@ public class NewsComment implements Serializable {
 
         public void setIsHotComment(boolean isHotComment) {
             this.isHotComment = isHotComment;
+        }
+
+        public boolean getCustomFlag() {
+            return customFlag;
+        }
+
+        public void setCustomFlag(boolean customFlag) {
+            this.customFlag = customFlag;
         }
     }
 }

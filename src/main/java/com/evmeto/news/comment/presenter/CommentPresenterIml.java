@@ -78,11 +78,10 @@ public class CommentPresenterIml implements Presenter {
                             if (response != null && response.isSuccessful()) {
                                 try {
                                     String body = response.body().toString();
-                                    // The success and msg check below reads the raw body. The
-                                    // comment list is parsed from json_key, which is the body
-                                    // decoded with the nonce and deviceID.
+                                    // json_key is the body decoded with the nonce and deviceID;
+                                    // both the success check and the comment list read it.
                                     String json_key = StringUtils.getAESKey(nonce, (String) headers.get("deviceID"), body);
-                                    JSONObject jsonObject = new JSONObject(response.body().toString());
+                                    JSONObject jsonObject = new JSONObject(json_key);
                                     if (jsonObject.has("success") && jsonObject.has("msg")) {
                                         boolean isSucess = jsonObject.optBoolean("success");
                                         if (!isSucess) {

@@ -20,7 +20,7 @@ public class NewsSpecialDataResponse implements Serializable {
         return new Gson().fromJson(str, NewsSpecialDataResponse.class);
     }
 
-    public static List<NewsSpecialDataResponse> arrayNewsSpecialDataResponseFromData(String str) {
+    public static ArrayList<NewsSpecialDataResponse> arrayNewsSpecialDataResponseFromData(String str) {
         Type listType = new TypeToken<ArrayList<NewsSpecialDataResponse>>() {
         }.getType();
         return new Gson().fromJson(str, listType);

@@ -188,7 +188,7 @@ public class NewsSpecialPresenterIml implements Presenter {
                                     if (result != null && !result.equals("")) {
                                         try {
                                             result = StringUtils.getAESKey(nonce, deviceID, result);
-                                            JSONObject jsonObject = new JSONObject(response.body().toString());
+                                            JSONObject jsonObject = new JSONObject(result);
                                             if (jsonObject.has("success") && jsonObject.has("msg")) {
                                                 boolean success = jsonObject.optBoolean("success");
                                                 if (!success) {

@@ -6,7 +6,6 @@ import com.google.gson.reflect.TypeToken;
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * One related article under a small video ("related" of getArticle).
@@ -25,12 +24,14 @@ public class SmallRelatedVideoBean implements Serializable {
     public String keyword;
     public int accessType;
     public String allowUserGroupID;
+    public String source;
+    public String fileID;
 
     public static SmallRelatedVideoBean objectFromData(String str) {
         return new Gson().fromJson(str, SmallRelatedVideoBean.class);
     }
 
-    public static List<SmallRelatedVideoBean> arraySmallRelatedBeanFromData(String str) {
+    public static ArrayList<SmallRelatedVideoBean> arraySmallRelatedBeanFromData(String str) {
         Type listType = new TypeToken<ArrayList<SmallRelatedVideoBean>>() {
         }.getType();
         return new Gson().fromJson(str, listType);
@@ -138,5 +139,13 @@ public class SmallRelatedVideoBean implements Serializable {
 
     public void setAllowUserGroupID(String allowUserGroupID) {
         this.allowUserGroupID = allowUserGroupID;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
     }
 }

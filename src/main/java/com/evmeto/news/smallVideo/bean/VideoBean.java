@@ -6,7 +6,6 @@ import com.google.gson.reflect.TypeToken;
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * One entry of an article's "videos".
@@ -14,7 +13,7 @@ import java.util.List;
 public class VideoBean implements Serializable {
     public String videoUrl;
 
-    public static List<VideoBean> arrayRecSubsBeanFromData(String str) {
+    public static ArrayList<VideoBean> arrayRecSubsBeanFromData(String str) {
         Type listType = new TypeToken<ArrayList<VideoBean>>() {
         }.getType();
         return new Gson().fromJson(str, listType);

@@ -6,6 +6,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
+import com.evmeto.news.bean.AdvBean;
+import com.evmeto.news.bean.CustomizeFieldsBean;
 import com.evmeto.news.newsdetail.bean.NewsDetailResponse;
 
 /**
@@ -39,6 +41,8 @@ public class VideoDetailResponse implements Serializable {
     public List<VideoEntity> videos;
     public List<RelatedEntity> related;
     public NewsDetailResponse.WidgetsBean widgets;
+    public List<AdvBean> adv;
+    public List<CustomizeFieldsBean> customizeFields;
 
     public static VideoDetailResponse objectFromData(String str) {
         return new Gson().fromJson(str, VideoDetailResponse.class);
