@@ -3,6 +3,7 @@ package com.evmeto.news.comment.bean;
 import com.google.gson.Gson;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,64 +27,12 @@ public class NewsComment implements Serializable {
         return list;
     }
 
-    public void setList(List<ListEntity> list) {
-        this.list = list;
-    }
-
     public boolean isSuccess() {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public String getLastFileID() {
-        return lastFileID;
-    }
-
-    public void setLastFileID(String lastFileID) {
-        this.lastFileID = lastFileID;
-    }
-
-    public int getRowNumber() {
-        return rowNumber;
-    }
-
-    public void setRowNumber(int rowNumber) {
-        this.rowNumber = rowNumber;
-    }
-
-    public boolean isHasMore() {
-        return hasMore;
-    }
-
-    public void setHasMore(boolean hasMore) {
-        this.hasMore = hasMore;
-    }
-
-    public int getTotal() {
-        return total;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
-    }
-
-    public String getDiscussShowType() {
-        return discussShowType;
-    }
-
-    public void setDiscussShowType(String discussShowType) {
-        this.discussShowType = discussShowType;
     }
 
     /**
@@ -109,10 +58,7 @@ public class NewsComment implements Serializable {
         public String parentContent;
         public boolean isHotComment;
         public boolean customFlag;
-
-        public static ListEntity objectFromData(String str) {
-            return new Gson().fromJson(str, ListEntity.class);
-        }
+        public AttachmentEntity attachment;
 
         public int getCommentID() {
             return commentID;
@@ -122,44 +68,12 @@ public class NewsComment implements Serializable {
             this.commentID = commentID;
         }
 
-        public int getRootID() {
-            return rootID;
-        }
-
-        public void setRootID(int rootID) {
-            this.rootID = rootID;
-        }
-
         public int getParentID() {
             return parentID;
         }
 
-        public void setParentID(int parentID) {
-            this.parentID = parentID;
-        }
-
-        public int getSourceType() {
-            return sourceType;
-        }
-
-        public void setSourceType(int sourceType) {
-            this.sourceType = sourceType;
-        }
-
         public int getArticleType() {
             return articleType;
-        }
-
-        public void setArticleType(int articleType) {
-            this.articleType = articleType;
-        }
-
-        public String getTopic() {
-            return topic;
-        }
-
-        public void setTopic(String topic) {
-            this.topic = topic;
         }
 
         public String getContent() {
@@ -174,10 +88,6 @@ public class NewsComment implements Serializable {
             return userID;
         }
 
-        public void setUserID(int userID) {
-            this.userID = userID;
-        }
-
         public String getUserName() {
             return userName;
         }
@@ -188,10 +98,6 @@ public class NewsComment implements Serializable {
 
         public String getFaceUrl() {
             return faceUrl;
-        }
-
-        public void setFaceUrl(String faceUrl) {
-            this.faceUrl = faceUrl;
         }
 
         public String getCreateTime() {
@@ -214,40 +120,20 @@ public class NewsComment implements Serializable {
             return ipLocation;
         }
 
-        public void setIpLocation(String ipLocation) {
-            this.ipLocation = ipLocation;
-        }
-
         public String getImgUrl() {
             return imgUrl;
-        }
-
-        public void setImgUrl(String imgUrl) {
-            this.imgUrl = imgUrl;
         }
 
         public int getParentUserID() {
             return parentUserID;
         }
 
-        public void setParentUserID(int parentUserID) {
-            this.parentUserID = parentUserID;
-        }
-
         public String getParentUserName() {
             return parentUserName;
         }
 
-        public void setParentUserName(String parentUserName) {
-            this.parentUserName = parentUserName;
-        }
-
         public String getParentContent() {
             return parentContent;
-        }
-
-        public void setParentContent(String parentContent) {
-            this.parentContent = parentContent;
         }
 
         public boolean getIsHotComment() {
@@ -264,6 +150,21 @@ public class NewsComment implements Serializable {
 
         public void setCustomFlag(boolean customFlag) {
             this.customFlag = customFlag;
+        }
+
+        public AttachmentEntity getAttachment() {
+            return attachment;
+        }
+
+        /**
+         * The pictures posted with the comment.
+         */
+        public static class AttachmentEntity implements Serializable {
+            public ArrayList<String> pics;
+
+            public ArrayList<String> getPics() {
+                return pics;
+            }
         }
     }
 }

@@ -24,60 +24,28 @@ public class ImageViewDetailResponse implements Serializable {
         return new Gson().fromJson(str, ImageViewDetailResponse.class);
     }
 
-    public int getFileID() {
-        return fileID;
-    }
-
-    public void setFileID(int fileID) {
-        this.fileID = fileID;
-    }
-
     public int getColumnID() {
         return columnID;
-    }
-
-    public void setColumnID(int columnID) {
-        this.columnID = columnID;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public int getDiscussClosed() {
         return discussClosed;
-    }
-
-    public void setDiscussClosed(int discussClosed) {
-        this.discussClosed = discussClosed;
     }
 
     public int getShareClosed() {
         return shareClosed;
     }
 
-    public void setShareClosed(int shareClosed) {
-        this.shareClosed = shareClosed;
-    }
-
     public int getThumbsClosed() {
         return thumbsClosed;
     }
 
-    public void setThumbsClosed(int thumbsClosed) {
-        this.thumbsClosed = thumbsClosed;
-    }
-
     public List<ImagesEntity> getImages() {
         return images;
-    }
-
-    public void setImages(List<ImagesEntity> images) {
-        this.images = images;
     }
 
     /**
@@ -98,10 +66,6 @@ public class ImageViewDetailResponse implements Serializable {
         public int articleID;
         public int articleLinkID;
 
-        public static ImagesEntity objectFromData(String str) {
-            return new Gson().fromJson(str, ImagesEntity.class);
-        }
-
         public String getImageUrl() {
             return imageUrl;
         }
@@ -120,10 +84,6 @@ public class ImageViewDetailResponse implements Serializable {
 
         public String getSharePic() {
             return sharePic;
-        }
-
-        public void setSharePic(String sharePic) {
-            this.sharePic = sharePic;
         }
     }
 }

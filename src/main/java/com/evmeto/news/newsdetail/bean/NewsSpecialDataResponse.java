@@ -16,10 +16,6 @@ public class NewsSpecialDataResponse implements Serializable {
     public ColumnEntity column;
     public List<ListEntity> list;
 
-    public static NewsSpecialDataResponse objectFromData(String str) {
-        return new Gson().fromJson(str, NewsSpecialDataResponse.class);
-    }
-
     public static ArrayList<NewsSpecialDataResponse> arrayNewsSpecialDataResponseFromData(String str) {
         Type listType = new TypeToken<ArrayList<NewsSpecialDataResponse>>() {
         }.getType();
@@ -30,16 +26,8 @@ public class NewsSpecialDataResponse implements Serializable {
         return column;
     }
 
-    public void setColumn(ColumnEntity column) {
-        this.column = column;
-    }
-
     public List<ListEntity> getList() {
         return list;
-    }
-
-    public void setList(List<ListEntity> list) {
-        this.list = list;
     }
 
     /**
@@ -74,10 +62,6 @@ public class NewsSpecialDataResponse implements Serializable {
 
         public int getColumnID() {
             return columnID;
-        }
-
-        public void setColumnID(int columnID) {
-            this.columnID = columnID;
         }
 
         public String getColumnName() {
@@ -116,10 +100,6 @@ public class NewsSpecialDataResponse implements Serializable {
             return imgBigUrl;
         }
 
-        public void setImgBigUrl(String imgBigUrl) {
-            this.imgBigUrl = imgBigUrl;
-        }
-
         public String getLinkUrl() {
             return linkUrl;
         }
@@ -138,10 +118,6 @@ public class NewsSpecialDataResponse implements Serializable {
 
         public int getIsHide() {
             return isHide;
-        }
-
-        public void setIsHide(int isHide) {
-            this.isHide = isHide;
         }
     }
 
@@ -184,9 +160,5 @@ public class NewsSpecialDataResponse implements Serializable {
         public String sizeScale;
         public String isShowTitle;
         public String isHidTitle;
-
-        public static ListEntity objectFromData(String str) {
-            return new Gson().fromJson(str, ListEntity.class);
-        }
     }
 }
