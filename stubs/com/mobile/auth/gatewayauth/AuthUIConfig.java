@@ -21,6 +21,10 @@ public class AuthUIConfig {
             return this;
         }
 
+        public Builder setWebNavColor(int color) {
+            return this;
+        }
+
         public Builder setNavHidden(boolean hidden) {
             return this;
         }

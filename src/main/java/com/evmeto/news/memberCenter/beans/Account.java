@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.evmeto.news.home.presenter.AESCrypt;
 import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,6 +41,7 @@ public class Account implements Serializable {
     private int inviteNum;
     private int uType;
     private boolean isThirdPartyLogin;
+    @SerializedName("isFirstRegister")
     private boolean firstRegister;
     private boolean success;
     private String msg;
