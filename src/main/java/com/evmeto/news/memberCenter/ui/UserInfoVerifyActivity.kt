@@ -91,7 +91,7 @@ class UserInfoVerifyActivity : BaseActivity(), UserInfoVerifyView {
         lgd.setColor(dialogColor)
         lgd.cornerRadius = 15f
         lgd.setStroke(1, dialogColor)
-        findViewById<TypefaceTextView>(R.id.btn_user_info_verify)!!.setBackgroundDrawable(BitmapUtil.addStateDrawable2(
+        findViewById<TypefaceTextView>(R.id.btn_user_info_verify).setBackgroundDrawable(BitmapUtil.addStateDrawable2(
             this, lgd,
             R.drawable.first_quick_customize_ok_press,
             R.drawable.first_quick_customize_ok_press,
@@ -108,7 +108,7 @@ class UserInfoVerifyActivity : BaseActivity(), UserInfoVerifyView {
 
     override fun initData() {
 
-        findViewById<TypefaceTextView>(R.id.btn_user_info_verify)!!.setOnClickListener {
+        findViewById<TypefaceTextView>(R.id.btn_user_info_verify).setOnClickListener {
             // isEnable is false while a request is in flight, so taps are ignored until
             // verifyResult or showError sets it back.
             if (!isEnable) {
@@ -120,17 +120,17 @@ class UserInfoVerifyActivity : BaseActivity(), UserInfoVerifyView {
             if (ViewUtil.isFastDoubleClick()) {
                 return@setOnClickListener
             }
-            if (StringUtils.isBlank(findViewById<TypefaceEditText>(R.id.edit_verify_pwd)!!.text.toString())) {
+            if (StringUtils.isBlank(findViewById<TypefaceEditText>(R.id.edit_verify_pwd).text.toString())) {
                 ToastUtils.show("身份验证码不能为空")
                 return@setOnClickListener
             }
-            if (StringUtils.isBlank(findViewById<TypefaceEditText>(R.id.edit_verify_name)!!.text.toString())) {
+            if (StringUtils.isBlank(findViewById<TypefaceEditText>(R.id.edit_verify_name).text.toString())) {
                 ToastUtils.show("姓名不能为空")
                 return@setOnClickListener
             }
             // Cleared before sending so only one verification request is outstanding at a time.
             isEnable = false
-            userInfiVerifyPresentImpl?.getVerifyResult(findViewById<TypefaceEditText>(R.id.edit_verify_pwd)!!.text.toString(), findViewById<TypefaceEditText>(R.id.edit_verify_name)!!.text.toString());
+            userInfiVerifyPresentImpl?.getVerifyResult(findViewById<TypefaceEditText>(R.id.edit_verify_pwd).text.toString(), findViewById<TypefaceEditText>(R.id.edit_verify_name).text.toString());
         }
     }
 
