@@ -25,6 +25,10 @@ public class AuthUIConfig {
             return this;
         }
 
+        public Builder setWebViewStatusBarColor(int color) {
+            return this;
+        }
+
         public Builder setNavHidden(boolean hidden) {
             return this;
         }
