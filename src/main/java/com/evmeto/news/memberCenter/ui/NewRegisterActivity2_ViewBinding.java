@@ -48,8 +48,8 @@ public class NewRegisterActivity2_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // The back arrow, register button, get-code layout, country code, voice code and password-show
     // layout all call the single target.onClick. That method has to tell them apart by view ID.
-    view = Utils.findRequiredView(source, R.id.img_left_navagation_back, "field 'imgLeftNavagationBack' and method 'onClick'");
-    target.imgLeftNavagationBack = Utils.castView(view, R.id.img_left_navagation_back, "field 'imgLeftNavagationBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'imgLeftNavagationBack' and method 'onClick'");
+    target.imgLeftNavagationBack = Utils.castView(view, R.id.iv_back, "field 'imgLeftNavagationBack'", ImageView.class);
     imgLeftNavagationBackView = view;
     // Debounced: a click that arrives before the main thread has handled the previous one is
     // dropped, so rapid taps on any of these views fire once.
