@@ -144,6 +144,11 @@ public class XRecyclerView extends RecyclerView {
         applySpanSizeLookup(getLayoutManager());
     }
 
+    /** Number of header views added with addHeaderView (the refresh header is not counted). */
+    public int getHeadersCount() {
+        return mHeaderViews.size();
+    }
+
     public void addHeaderView(View view) {
         mHeaderViews.add(view);
         notifyWrapper();

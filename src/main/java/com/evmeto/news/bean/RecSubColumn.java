@@ -314,6 +314,10 @@ public class RecSubColumn implements Serializable {
             return isSubscribed;
         }
 
+        public void setIsSubscribed(boolean isSubscribed) {
+            this.isSubscribed = isSubscribed;
+        }
+
         public static List<RecSubsBean> arrayRecSubsBeanFromData(String str) {
             try {
                 Type listType = new TypeToken<ArrayList<RecSubsBean>>() {

@@ -66,7 +66,7 @@ class MyPayListAdapterK(val list: ArrayList<PayCommentBean.ListBean>?, val conte
             gd.setStroke(1, dialogColor)
             holder.centerView.setBackgroundDrawable(gd)
         }
-        return convertView
+        return convertView!!
     }
 
     override fun getItem(position: Int): Any {

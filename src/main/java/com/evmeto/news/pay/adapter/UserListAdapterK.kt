@@ -52,7 +52,7 @@ class UserListAdapterK(val list: ArrayList<PayCommentBean.ListBean>?, val contex
                 ColorFilterUtils.setImageView2Gray(holder.urlIv)
             }
         }
-        return convertView
+        return convertView!!
     }
 
     override fun getItem(position: Int): Any {

@@ -27,9 +27,9 @@ class ArticalPayUserListPreImlK : Presenter {
 
     fun getArticalPayUserList(aid: String?, pageNum: String) {
         Loger.e("==getArticalPayUserList===", "=============")
-        getPayUserListCall = BaseService.getInstance().simpleGetRequest<String>(
+        getPayUserListCall = BaseService.getInstance().simpleGetRequest(
             getArticalPayUserListUrl(aid, pageNum),
-            object : CallBackListener<String?>() {
+            object : CallBackListener<String?> {
                 override fun onStart() {}
                 override fun onSuccess(result: String?) {
                     Loger.e("==getArticalPayUserList.success.result==", result)
@@ -50,9 +50,9 @@ class ArticalPayUserListPreImlK : Presenter {
 
     fun getArticle(aid: Int, cid: Int) {
         val requestParams = TokenUtils.getRequestHeadersAndParams()
-        getarticleCall = BaseService.getInstance().simpleGetRequest<String>(
+        getarticleCall = BaseService.getInstance().simpleGetRequest(
             TokenUtils.getArticle(aid, cid, requestParams["sid"]),
-            object : CallBackListener<String?>() {
+            object : CallBackListener<String?> {
                 override fun onStart() {}
                 override fun onSuccess(result: String?) {
                     // A blank body never reaches the view, and onFail does nothing, so in both

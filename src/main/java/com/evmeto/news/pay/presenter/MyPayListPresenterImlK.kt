@@ -19,7 +19,7 @@ class MyPayListPresenterImlK(myPayListViewK: MyPayListViewK) : Presenter {
     fun getMyPayList(uid: String, pageNum: String) {
         // The returned call is not stored, so this presenter cannot cancel it.
         BaseService.getInstance().simpleGetRequest(getMyPayListUrl(uid, pageNum),
-            object : CallBackListener<String?>() {
+            object : CallBackListener<String?> {
                 override fun onStart() {}
                 override fun onSuccess(result: String?) {
                     Loger.e("==getMyPayList.success.result==", result)

@@ -30,7 +30,7 @@ import kotlinx.android.synthetic.main.activity_my_pay_comment.*
  */
 class MyPayCommentActivityK() : NewsListBaseActivity(),
     MyPayListViewK, NewsListBaseActivity.ListViewOperationInterface, Parcelable {
-    var themeData: ThemeData
+    lateinit var themeData: ThemeData
     var myPayListAdapterK: MyPayListAdapterK? = null
     var myPayListPresenterImlK: MyPayListPresenterImlK? = null
     var payBean: PayCommentBean? = null

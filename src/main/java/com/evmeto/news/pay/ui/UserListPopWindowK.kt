@@ -102,9 +102,9 @@ class UserListPopWindowK(context: Context?, height:Int, aid: String): PopupWindo
         articalPayUserListViewK?.getArticalPayUserList(aid, "" + pageNum)
 
 
-        userList.setOnRefreshListener(ListViewOfNews.OnRefreshListener { onMyRefresh() })
+        userList.setOnRefreshListener(ListViewOfNews.OnListViewRefreshListener { onMyRefresh() })
 
-        userList.setOnGetBottomListener(ListViewOfNews.OnGetBottomListener { onMyGetBootom() })
+        userList.setOnGetBottomListener(ListViewOfNews.OnListViewGetBottomListener { onMyGetBootom() })
 
         setContentView(view)
         // 设置弹出窗体的宽

@@ -492,14 +492,14 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         colBean!!.description = subDetailTitleBean!!.description
         colBean!!.setFullNodeName((subDetailTitleBean!!.fullColumn))
         colBean!!.linkUrl = subDetailTitleBean!!.linkUrl
-        colBean!!.setColumnId(subDetailTitleBean!!.columnID.toLong())
+        colBean!!.setColumnId(subDetailTitleBean!!.columnID)
         colBean!!.keyword = subDetailTitleBean!!.keyword
         colBean!!.topCount = subDetailTitleBean!!.topCount
         adapter = SubDetailAdapter(mContext, dataAllList, 0, colBean, logoUrl)
         sub_detail_xrv_new!!.setCurrentColumnID(colBean!!.getColumnId().toString())
         sub_detail_xrv_new!!.adapter = adapter
-        sub_detail_xrv_new!!.refreshProgressStyle = ProgressStyle.BallSpinFadeLoader
-        sub_detail_xrv_new!!.loadingMoreProgressStyle = ProgressStyle.BallSpinFadeLoader
+        sub_detail_xrv_new!!.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader)
+        sub_detail_xrv_new!!.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader)
         sub_detail_xrv_new!!.layoutManager = LinearLayoutManager(mContext)
         sub_detail_xrv_new!!.isNestedScrollingEnabled = true
         // A refresh resets the cursor to page 0, lastFileID "0" and 0 rows. Load-more sends the
@@ -661,7 +661,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         uid = if (getAccountInfo() != null) "" + getAccountInfo()!!.uid else ""
         if (subFollowImlK != null) {
             subFollowImlK!!.subColFollow(uid, cid, type, PushManager.getInstance().getClientid(ReaderApplication.getInstace().getApplicationContext()),
-                object : CallBackListener<String?>() {
+                object : CallBackListener<String> {
                     override fun onStart() {}
                     override fun onSuccess(data: String?) {
                         try {
@@ -1271,7 +1271,7 @@ class NewSubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             for (i in titles.indices) {
                 val pFont = Paint()
                 pFont.textSize =
-                    ReaderApplication.getInstace().configBean.TopNewSetting.toolbar_home_news_colomn_text_size
+                    ReaderApplication.getInstace().configBean.TopNewSetting.toolbar_home_news_colomn_text_size.toFloat()
                 sumWidth += pFont.measureText(titles[i])
             }
             val dm = resources.displayMetrics

@@ -330,7 +330,7 @@ class SearchSubActivityK : BaseActivity(), SearchSubViewK, SubFollowViewK,
         }
         if (readApp.isLogins) {
             //手机号绑定强制绑定功能
-            if (getAccountInfo() != null && getAccountInfo()!!.uType > 0 && StringUtils.isBlank(
+            if (getAccountInfo() != null && getAccountInfo()!!.getuType() > 0 && StringUtils.isBlank(
                     getAccountInfo()!!.mobile
                 ) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone
             ) {

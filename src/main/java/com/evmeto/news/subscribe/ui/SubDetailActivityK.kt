@@ -916,7 +916,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                                     fragments.add(newfragment)
                                 }
                             }
-                            "直播".equals(it.columnStyle, true), "推荐".equals(it.columnStyle, true) -> {
+                            "直播".equals(it.columnStyle, true) || "推荐".equals(it.columnStyle, true) -> {
                                 iconUnSelectImagesList.add(it.imgUrlUncheck)
                                 iconSelectImagesList.add(it.imgUrl)
                                 if (it.columnName.length > 4) {
@@ -1009,7 +1009,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                                     fragments.add(newfragment)
                                 }
                             }
-                            "直播".equals(it.columnStyle, true), "推荐".equals(it.columnStyle, true) -> {
+                            "直播".equals(it.columnStyle, true) || "推荐".equals(it.columnStyle, true) -> {
                                 iconUnSelectImagesList.add(it.imgUrlUncheck)
                                 iconSelectImagesList.add(it.imgUrl)
                                 if (it.columnName.length > 4) {

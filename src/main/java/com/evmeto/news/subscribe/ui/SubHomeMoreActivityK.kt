@@ -215,7 +215,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), MySubViewK, RecSubColViewK,
     override fun subColFollow() {
         uid = if (getAccountInfo() == null) "" else "" + getAccountInfo()!!.uid
         if (subFollowImlK != null) {
-            subFollowImlK!!.subColFollow(uid, selectId, type, PushManager.getInstance().getClientid(ReaderApplication.getInstace().getApplicationContext()), object : CallBackListener<String?>() {
+            subFollowImlK!!.subColFollow(uid, selectId, type, PushManager.getInstance().getClientid(ReaderApplication.getInstace().getApplicationContext()), object : CallBackListener<String> {
                 override fun onStart() {}
                 override fun onSuccess(ms: String?) {
                     if (ms != null && ms != "") {

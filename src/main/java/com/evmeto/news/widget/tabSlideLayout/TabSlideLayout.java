@@ -40,6 +40,8 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
 
     /** Left padding of the fixed column's tab, in pixels. */
     public int fixedIndexTabPaddingLeft;
+    /** Left and right padding of each tab, in dp. */
+    private float tabPaddingDp = 10;
     /** Column ids of the tabs, in tab order. */
     public ArrayList<Integer> columnIDs = new ArrayList<>();
     /** The column pinned as a fixed tab, if any. */
@@ -155,7 +157,7 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
                 text.setSingleLine();
                 tab = text;
             }
-            int padding = dp2px(10);
+            int padding = dp2px(tabPaddingDp);
             tab.setPadding(padding, 0, padding, 0);
             if (fixedTabColumn != null && i < columnIDs.size() && columnIDs.get(i) == fixedTabColumn.columnID) {
                 tab.setPadding(fixedIndexTabPaddingLeft, 0, padding, 0);
@@ -255,6 +257,11 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
 
     public int getmIndicatorStyle() {
         return indicatorStyle;
+    }
+
+    /** Left and right padding of each tab, in dp; applies to the tabs built by the next setViewPager. */
+    public void setTabPadding(int paddingDp) {
+        this.tabPaddingDp = paddingDp;
     }
 
     /** Indicator width in dp. */
