@@ -83,9 +83,16 @@ def compile_all(files, cp):
                 '-jvm-target', '17', '-nowarn', '-Xskip-metadata-version-check', '-Xnullability-annotations=@android.annotation:ignore', '-Xplugin=' + plugin,
                 '-P', 'plugin:org.jetbrains.kotlin.android:package=com.evmeto.news',
                 '-P', 'plugin:org.jetbrains.kotlin.android:variant=main;' + ROOT + '/src/main/res',
-                '-cp', cpath, '-d', kout] + kts + javas
-        r = sh(args)
+                '-cp', cpath, '-d', kout]
+        r = sh(args + kts + javas)
         log += r.stdout + r.stderr
+        # kotlinc writes nothing when one file fails: compile the others again, so that javac sees their classes
+        for _ in range(5):
+            bad = set(re.findall(r'^(\S+\.kt):\d+:\d+: error', r.stdout + r.stderr, re.M))
+            kts = [k for k in kts if k not in bad]
+            if r.returncode == 0 or not bad or not kts:
+                break
+            r = sh(args + kts + javas)
     args = ['javac', '-nowarn', '-proc:none', '-encoding', 'UTF-8', '-Xmaxerrs', '100000', '-XDshould-stop.ifError=FLOW',
             '--release', '17', '-implicit:none', '-J-Xmx4g', '-cp', cpath + ':' + kout, '-d', jout] + javas
     with open(T + '/javac-args', 'w') as fh:
