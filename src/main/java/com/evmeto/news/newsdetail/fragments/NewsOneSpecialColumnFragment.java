@@ -109,9 +109,10 @@ public class NewsOneSpecialColumnFragment extends NewsListBaseFragment implement
         topTabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(XTabLayout.Tab tab) {
-                int position = tab.getPosition();
-                if (position < sectionStarts.size()) {
-                    lvSpecial.setSelection(sectionStarts.get(position) + lvSpecial.getHeaderViewsCount());
+                for (int i = 0; i < sectionStarts.size(); i++) {
+                    if (topTabLayout.getTabAt(i) == tab) {
+                        lvSpecial.setSelection(sectionStarts.get(i) + lvSpecial.getHeaderViewsCount());
+                    }
                 }
             }
 
