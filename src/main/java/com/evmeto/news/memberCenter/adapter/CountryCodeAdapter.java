@@ -51,7 +51,8 @@ public class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAdapter.
     public void onBindViewHolder(ViewHolder holder, final int position) {
         CountryCodeMobel item = dataList.get(position);
         holder.tvCountry.setText(item.getCountry());
-        holder.tvCode.setText("+" + item.getCode());
+        // Codes are kept with the international prefix ("0086"); the row shows them as "+86".
+        holder.tvCode.setText("+" + (item.getCode() == null ? "" : item.getCode().replaceFirst("^00", "")));
         holder.ivCurrent.setVisibility(item.isCurrentFlag() ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
