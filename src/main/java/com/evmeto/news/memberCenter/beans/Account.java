@@ -39,7 +39,7 @@ public class Account implements Serializable {
     private int scores;
     public String inviteCode;
     private int inviteNum;
-    private int uType;
+    public int uType;
     private boolean isThirdPartyLogin;
     @SerializedName("isFirstRegister")
     private boolean firstRegister;
@@ -96,6 +96,19 @@ public class Account implements Serializable {
             json.put("faceUrl", account.getFaceUrl());
             json.put("uType", account.getuType());
             json.put("password", md5Pwd);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return json.toString();
+    }
+
+    /**
+     * The user that logged out, as the H5 pages' userLogout(...) takes it: {"uid": ...}.
+     */
+    public static String userLogout(String uid) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("uid", uid == null ? "" : uid);
         } catch (JSONException e) {
             e.printStackTrace();
         }
