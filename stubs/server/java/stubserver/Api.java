@@ -1902,6 +1902,7 @@ final class Api {
             for (JsonObject m : all("sysMessages")) {
                 JsonObject item = copy(m);
                 item.addProperty("isRead", store.marked("msgRead", c.uid(), s(m, "id")) ? 1 : 0);
+                item.addProperty("msgStatus", n(item, "isRead") == 1 ? "4" : "3");
                 items.add(item);
             }
             JsonObject o = listReply(items, c, "id");
@@ -1917,10 +1918,16 @@ final class Api {
             JsonObject o = copy(m);
             o.addProperty("success", true);
             o.addProperty("isRead", 1);
+            o.addProperty("msgStatus", "4");
             return o;
         });
         maybe("readAppSysMsg", c -> {
-            store.mark("msgRead", c.uid(), c.any("id", "msgID"), true);
+            // id -1 marks every message read ("clear all" in the app)
+            for (JsonObject m : all("sysMessages")) {
+                if ("-1".equals(c.any("id", "msgID")) || eq(m, "id", c.any("id", "msgID"))) {
+                    store.mark("msgRead", c.uid(), s(m, "id"), true);
+                }
+            }
             return ok();
         });
         maybe("getPushHistoryList", c -> listReply(all("pushHistory"), c, "fileID"));
