@@ -7,6 +7,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.io.ByteArrayOutputStream;
@@ -1009,7 +1010,20 @@ final class Api {
             o.add("list", store.list("tipOffClassify"));
             return o;
         });
-        maybe("getMyTipOffsDy", c -> listReply(where("tipOffs", t -> eq(t, "userID", c.uid())), c, "id"));
+        // replyType 1 awaiting reply, 2 replied, 3 not approved, else all
+        maybe("getMyTipOffsDy", c -> {
+            String replyType = c.get("replyType", "0");
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject t : where("tipOffs", t -> eq(t, "userID", c.uid()))) {
+                JsonObject item = myTip(t);
+                boolean replied = n(item, "replyStatus") == 1;
+                boolean refused = n(item, "shStatus") == 3;
+                if ("1".equals(replyType) ? !replied && !refused : "2".equals(replyType) ? replied : !"3".equals(replyType) || refused) {
+                    items.add(item);
+                }
+            }
+            return listReply(items, c, "id");
+        });
         maybe("ossApi/getOssAccessTokenInfoDy", c -> {
             JsonObject info = new JsonObject();
             info.addProperty("endpoint", "{origin}/oss/");
@@ -1028,6 +1042,21 @@ final class Api {
             o.add("info", info);
             return o;
         });
+    }
+
+    /** A tip as MySourceReplyListResponse reads it: review and reply state, attachments as an object. */
+    private JsonObject myTip(JsonObject t) {
+        JsonObject item = copy(t);
+        item.addProperty("shStatus", n(t, "status"));
+        item.addProperty("replyStatus", s(t, "reply").isEmpty() ? 0 : 1);
+        item.addProperty("replyContent", s(t, "reply"));
+        item.addProperty("replyTime", t.has("replyTime") ? s(t, "replyTime") : s(t, "createTime"));
+        try {
+            item.add("attachments", JsonParser.parseString(s(t, "attachment")).getAsJsonObject());
+        } catch (RuntimeException notAnObject) {
+            item.remove("attachments");
+        }
+        return item;
     }
 
     private JsonObject saveTip(NewsServer.Call c, JsonObject existing) {
@@ -1057,20 +1086,29 @@ final class Api {
     private void politics() {
         maybe("politics/getPoliticalList", c -> {
             String uid = c.get("userID", c.get("uid", ""));
-            boolean mine = "1".equals(c.get("isMy")) || c.path.contains("My") || c.get("type", "").equals("my");
+            // type 2 is the user's own list (TokenUtils.getMyPoliticalUrl), type 1 the column's
+            boolean mine = "1".equals(c.get("isMy")) || c.path.contains("My") || c.get("type", "").equals("my") || "2".equals(c.get("type"));
             String catalog = c.get("catalogID", "");
             List<JsonObject> items = where("politics", p -> (mine ? eq(p, "userID", uid) : n(p, "status") >= 1)
                     && (catalog.isEmpty() || "0".equals(catalog) || eq(p, "catalogID", catalog)));
-            return listReply(items, c, "fileID");
+            JsonObject o = listReply(items, c, "fileID");
+            o.addProperty("msg", "");
+            return o;
         });
         maybe("getPoliticalListDy", c -> listReply(where("politics", p -> n(p, "status") >= 1), c, "fileID"));
+        // "list" is one object: question types, accepting departments and the region tree
         maybe("politics/getCatalogList", c -> {
-            JsonObject o = ok();
-            o.add("list", store.list("politicsCatalogs"));
+            JsonObject o = ok("");
+            JsonObject list = new JsonObject();
+            list.add("type", store.list("politicsCatalogs"));
+            list.add("acceptDep", store.list("politicsDepartments"));
+            list.add("region", store.list("politicsRegions"));
+            o.add("list", list);
             return o;
         });
         maybe("politics/getColumnsInfo", c -> {
-            JsonObject o = ok();
+            JsonObject o = ok("");
+            o.add("info", copy(store.obj("politicsColumn")));
             o.add("list", store.list("politicsCatalogs"));
             return o;
         });
@@ -1081,6 +1119,8 @@ final class Api {
             }
             JsonObject o = copy(p);
             o.addProperty("success", true);
+            o.addProperty("msg", "");
+            o.add("info", copy(p));
             return o;
         });
         maybe("politics/getPoliticalStatDy", c -> {
@@ -1090,6 +1130,10 @@ final class Api {
             o.addProperty("countPraise", store.count("politicsPraise", id));
             o.addProperty("countDiscuss", where("comments", x -> eq(x, "rootID", id) && eq(x, "sourceType", "4")).size());
             o.addProperty("evaluate", store.marked("evaluate", c.uid(), id) ? 1 : 0);
+            o.addProperty("isPraise", store.marked("politicsPraise", c.uid(), id) ? 1 : 0);
+            o.addProperty("isCollect", 0);
+            o.addProperty("msg", "");
+            o.add("info", copy(o));
             return o;
         });
         maybe("politics/evaluatePolitical", c -> {
@@ -1112,7 +1156,7 @@ final class Api {
             }
             JsonObject p = new JsonObject();
             p.addProperty("fileID", store.newId());
-            for (String f : new String[]{"title", "content", "catalogID", "groupID", "phone", "realName", "attachment", "pics", "isOpen"}) {
+            for (String f : new String[]{"title", "content", "catalogID", "groupID", "regionID", "acceptDep", "phone", "realName", "userName", "isAnonymous", "attachment", "pics", "isOpen"}) {
                 if (c.get(f) != null) {
                     p.addProperty(f, c.get(f));
                 }
@@ -1121,6 +1165,7 @@ final class Api {
             p.addProperty("userName", s(u, "nickName"));
             p.addProperty("createTime", now());
             p.addProperty("status", 0);
+            p.addProperty("currentStatus", 0);
             p.addProperty("answerContent", "");
             store.add("politics", p);
             return ok("提交成功");
@@ -1150,11 +1195,14 @@ final class Api {
             o.addProperty("success", true);
             o.addProperty("isFollow", store.marked("askFollow", c.uid(), s(a, "aid")) ? 1 : 0);
             o.addProperty("interestCount", n(a, "interestCount") + store.count("askFollow", s(a, "aid")));
+            o.addProperty("askCount", where("askQuestions", q -> eq(q, "askbarID", s(a, "aid"))).size());
+            // AskBarPlusMainInfoResponse reads the ask bar under "model"
+            o.add("model", copy(o));
             return o;
         });
         open("getAskPlusQuestionList", c -> {
             String aid = c.any("askID", "aid");
-            return listReply(where("askQuestions", q -> eq(q, "askbarID", aid) && (!s(q, "answerContent").isEmpty() || eq(q, "uid", c.uid()))), c, "qid");
+            return listReply(questions(where("askQuestions", q -> eq(q, "askbarID", aid) && (!s(q, "answerContent").isEmpty() || eq(q, "uid", c.uid())))), c, "qid");
         });
         open("getAskBarPlusQuestionDetail", c -> {
             JsonObject q = store.find("askQuestions", "qid", c.any("qid", "id"));
@@ -1197,11 +1245,34 @@ final class Api {
             o.addProperty("countPraise", store.count("askPraise", qid));
             return o;
         });
-        open("getMyAskPlusQuestionList", c -> listReply(where("askQuestions", q -> eq(q, "uid", c.uid())), c, "qid"));
+        open("getMyAskPlusQuestionList", c -> listReply(questions(where("askQuestions", q -> eq(q, "uid", c.uid()))), c, "qid"));
         open("getMyAskBarPlusFollows", c -> {
             List<String> mine = store.targets("askFollow", c.uid());
-            return listReply(where("askbars", a -> mine.contains(s(a, "aid"))), c, "aid");
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject a : where("askbars", a -> mine.contains(s(a, "aid")))) {
+                JsonObject item = copy(a);
+                item.addProperty("isFollow", 1);
+                items.add(item);
+            }
+            return listReply(items, c, "aid");
         });
+    }
+
+    /** Questions with their praise count and the title, images of the ask bar they were put to. */
+    private List<JsonObject> questions(List<JsonObject> found) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject q : found) {
+            JsonObject item = copy(q);
+            item.addProperty("praiseCount", store.count("askPraise", s(q, "qid")));
+            JsonObject a = store.find("askbars", "aid", s(q, "askbarID"));
+            if (a != null) {
+                item.addProperty("askbarTitle", s(a, "title"));
+                item.addProperty("askbarTopImg", s(a, "askbarTopImg"));
+                item.addProperty("sharePic", s(a, "sharePic"));
+            }
+            items.add(item);
+        }
+        return items;
     }
 
     // ================================================================ topics and discussions
