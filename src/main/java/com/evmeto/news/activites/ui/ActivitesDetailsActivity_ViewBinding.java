@@ -45,11 +45,11 @@ public class ActivitesDetailsActivity_ViewBinding implements Unbinder {
 
     // Each required lookup throws if the id is missing or the view has another type. The
     // description string names the field in that error.
-    target.loadingView = Utils.findRequiredViewAsType(source, 2131296509, "field 'loadingView'", AVLoadingIndicatorView.class);
-    target.toorbar_back_lay = Utils.findRequiredViewAsType(source, R.id.toolbar_lay, "field 'toorbar_back_lay'", RelativeLayout.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", AVLoadingIndicatorView.class);
+    target.toorbar_back_lay = Utils.findRequiredViewAsType(source, R.id.toorbar_back_lay, "field 'toorbar_back_lay'", RelativeLayout.class);
     target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frame_layout, "field 'frameLayout'", FrameLayout.class);
     target.layoutError = Utils.findRequiredViewAsType(source, R.id.layout_error, "field 'layoutError'", LinearLayout.class);
-    target.errorIv = Utils.findRequiredViewAsType(source, 2131299962, "field 'errorIv'", ImageView.class);
+    target.errorIv = Utils.findRequiredViewAsType(source, R.id.error_iv, "field 'errorIv'", ImageView.class);
     target.bottom_layout = Utils.findRequiredViewAsType(source, R.id.bottom_layout, "field 'bottom_layout'", LinearLayout.class);
     // The untyped view is kept for the listener, and the field gets the cast one. If left_comment
     // is absent, binding fails at once rather than on the first click.

@@ -51,7 +51,7 @@ public class ActivitesPostDetailsActivity_ViewBinding implements Unbinder {
     });
     target.tv_home_title = Utils.findRequiredViewAsType(source, R.id.tv_home_title, "field 'tv_home_title'", TextView.class);
     target.img_left_navagation_back = Utils.findRequiredViewAsType(source, R.id.img_left_navagation_back, "field 'img_left_navagation_back'", ImageView.class);
-    target.toorbar_back_lay = Utils.findRequiredViewAsType(source, R.id.toolbar_lay, "field 'toorbar_back_lay'", RelativeLayout.class);
+    target.toorbar_back_lay = Utils.findRequiredViewAsType(source, R.id.toorbar_back_lay, "field 'toorbar_back_lay'", RelativeLayout.class);
   }
 
   @Override

@@ -91,8 +91,8 @@ public class AskBarPlusDetailFragment_ViewBinding implements Unbinder {
         // This one local is reused for three clickable views. Each view must be stored in its own
         // field before the local is reassigned, or unbind loses it.
         View view;
-        view = Utils.findRequiredView(source, R.id.left_back, "field 'leftBack' and method 'OnClick'");
-        target.leftBack = Utils.castView(view, R.id.left_back, "field 'leftBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.leftBack, "field 'leftBack' and method 'OnClick'");
+        target.leftBack = Utils.castView(view, R.id.leftBack, "field 'leftBack'", ImageView.class);
         view2131297808 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -45,7 +45,7 @@ public class AskBarPlusQuestionDetailActivity_ViewBinding implements Unbinder {
                 "field 'imgBtnDetailShare'", ImageButton.class);
         target.llBtnDetailShare = Utils.findRequiredViewAsType(source, R.id.ll_btn_detail_share,
                 "field 'llBtnDetailShare'", LinearLayout.class);
-        target.avLoadingIndicatorView = Utils.findRequiredViewAsType(source, R.id.av_loading_indicator_view,
+        target.avLoadingIndicatorView = Utils.findRequiredViewAsType(source, R.id.avi,
                 "field 'avLoadingIndicatorView'", AVLoadingIndicatorView.class);
         target.lvAskbarQuestionComment = Utils.findRequiredViewAsType(source, R.id.lv_askbar_question_comment,
                 "field 'lvAskbarQuestionComment'", ListViewOfNews.class);

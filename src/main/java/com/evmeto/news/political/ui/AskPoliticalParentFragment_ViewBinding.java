@@ -26,7 +26,7 @@ public class AskPoliticalParentFragment_ViewBinding implements Unbinder {
   public AskPoliticalParentFragment_ViewBinding(AskPoliticalParentFragment target, View source) {
     this.target = target;
 
-    target.avloadingprogressbar = Utils.findRequiredViewAsType(source, R.id.avloadingprogressbar, "field 'avloadingprogressbar'", AVLoadingIndicatorView.class);
+    target.avloadingprogressbar = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'avloadingprogressbar'", AVLoadingIndicatorView.class);
     target.layout_error = Utils.findRequiredViewAsType(source, R.id.layout_error, "field 'layout_error'", LinearLayout.class);
     target.view_error_tv = Utils.findRequiredViewAsType(source, R.id.view_error_tv, "field 'view_error_tv'", TypefaceTextView.class);
     target.political_group_layout = Utils.findRequiredViewAsType(source, R.id.political_group_layout, "field 'political_group_layout'", RadioGroup.class);

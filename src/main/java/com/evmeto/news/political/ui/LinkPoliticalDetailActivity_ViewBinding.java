@@ -59,7 +59,7 @@ public class LinkPoliticalDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.mLayoutNewDetal = Utils.findRequiredViewAsType(source, R.id.fl_web_view, "field 'mLayoutNewDetal'", FrameLayout.class);
-        target.nfProgressBar = Utils.findRequiredViewAsType(source, R.id.pb_web_load, "field 'nfProgressBar'", AVLoadingIndicatorView.class);
+        target.nfProgressBar = Utils.findRequiredViewAsType(source, R.id.pb_loading, "field 'nfProgressBar'", AVLoadingIndicatorView.class);
         // This one local is reused for each clickable view. Each view is found once, cast into its
         // target field, remembered for unbind(), and then given a listener.
         View view;
@@ -75,7 +75,7 @@ public class LinkPoliticalDetailActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.errorIv = Utils.findRequiredViewAsType(source, R.id.image_error, "field 'errorIv'", ImageView.class);
+        target.errorIv = Utils.findRequiredViewAsType(source, R.id.iv_error, "field 'errorIv'", ImageView.class);
         target.layoutPraise = Utils.findRequiredViewAsType(source, R.id.layout_praise, "field 'layoutPraise'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.lldetail_back, "field 'backBtn' and method 'onClick'");
         target.backBtn = Utils.castView(view, R.id.lldetail_back, "field 'backBtn'", LinearLayout.class);
@@ -174,8 +174,8 @@ public class LinkPoliticalDetailActivity_ViewBinding implements Unbinder {
         target.topToolbar = Utils.findRequiredView(source, R.id.top_toolbar, "field 'topToolbar'");
         target.tvHomeImg = Utils.findRequiredViewAsType(source, R.id.tv_home_img, "field 'tvHomeImg'", ImageView.class);
         target.tv_home_title = Utils.findRequiredViewAsType(source, R.id.tv_home_title, "field 'tv_home_title'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.left_iv, "field 'mLeftIv' and method 'onClick'");
-        target.mLeftIv = Utils.castView(view, R.id.left_iv, "field 'mLeftIv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_title_left, "field 'mLeftIv' and method 'onClick'");
+        target.mLeftIv = Utils.castView(view, R.id.iv_title_left, "field 'mLeftIv'", ImageView.class);
         mLeftIvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
