@@ -93,7 +93,7 @@ public class SubSearchNewsActivity_ViewBinding implements Unbinder {
     target.recyclerview_history = Utils.findRequiredViewAsType(source, R.id.recyclerview_history, "field 'recyclerview_history'", RecyclerView.class);
     target.viewSlideBar = Utils.findRequiredViewAsType(source, R.id.sub_slide_layout, "field 'viewSlideBar'", TabSlideLayout.class);
     target.viewPagerSlide = Utils.findRequiredViewAsType(source, R.id.sub_vp, "field 'viewPagerSlide'", ViewPagerSlide.class);
-    target.sub_list = Utils.findRequiredViewAsType(source, R.id.sub_list, "field 'sub_list'", FrameLayout.class);
+    target.border_detail = Utils.findRequiredViewAsType(source, R.id.sub_list, "field 'sub_list'", FrameLayout.class);
     target.search_child_layout = Utils.findRequiredViewAsType(source, R.id.search_child_layout, "field 'search_child_layout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.bt_search_searchbt, "field 'btSearchSearchbt' and method 'onClick'");
     target.btSearchSearchbt = Utils.castView(view, R.id.bt_search_searchbt, "field 'btSearchSearchbt'", ImageView.class);
@@ -142,7 +142,7 @@ public class SubSearchNewsActivity_ViewBinding implements Unbinder {
     target.recyclerview_history = null;
     target.viewSlideBar = null;
     target.viewPagerSlide = null;
-    target.sub_list = null;
+    target.border_detail = null;
     target.search_child_layout = null;
     target.btSearchSearchbt = null;
 
