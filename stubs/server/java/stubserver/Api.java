@@ -1549,21 +1549,52 @@ final class Api {
     // ================================================================ subscriptions (media accounts)
 
     private void subscriptions() {
-        Function<NewsServer.Call, Object> recommended = c -> listReply(subColumns(x -> n(x, "isRecommend") == 1, c), c, "columnID");
+        // RecSubscribeBean reads the columns as recSubCols, with the block's title.
+        Function<NewsServer.Call, Object> recommended = c -> {
+            JsonObject o = listReply(subColumns(x -> n(x, "isRecommend") == 1, c), c, "columnID");
+            o.add("recSubCols", o.get("list"));
+            o.addProperty("recName", "推荐订阅号");
+            o.addProperty("recTag", "");
+            o.addProperty("subShowStyle", 0);
+            return o;
+        };
         open("subscribe/getRecSubColumns", recommended);
         maybe("subscribe/getRecSubColumnsType", recommended);
+        // MoreSubscribeBean and SearchSubscribeBean read the columns as subCols.
         maybe("subscribe/getSubColumns", c -> {
             String type = c.get("typeID", c.get("cid", ""));
-            return listReply(subColumns(x -> type.isEmpty() || "0".equals(type) || eq(x, "typeID", type) || eq(x, "parentID", type), c), c, "columnID");
+            JsonObject o = listReply(subColumns(x -> type.isEmpty() || "0".equals(type) || eq(x, "typeID", type) || eq(x, "parentID", type), c), c, "columnID");
+            o.add("subCols", o.get("list"));
+            return o;
         });
+        // HomeSubscribeBean (isShowAr=1) reads each followed column as subcolumn with its latest
+        // articles in subArticallist; MySubscribeBean reads the same entries' flat fields.
         maybe("subscribe/getMySubscribeDy", c -> {
             List<String> mine = store.targets("subscribe", c.uid());
-            return listReply(subColumns(x -> mine.contains(s(x, "columnID")), c), c, "columnID");
+            JsonObject o = listReply(subColumns(x -> mine.contains(s(x, "columnID")), c), c, "columnID");
+            JsonArray sublist = new JsonArray();
+            for (int i = 0; i < o.getAsJsonArray("list").size(); i++) {
+                JsonObject col = o.getAsJsonArray("list").get(i).getAsJsonObject();
+                JsonObject item = copy(col);
+                List<JsonObject> arts = articlesOf(s(col, "columnID"));
+                item.addProperty("lastetArTitle", arts.isEmpty() ? "" : s(arts.get(0), "title"));
+                item.addProperty("updateTime", arts.isEmpty() ? "" : s(arts.get(0), "publishTime"));
+                item.addProperty("flowID", s(col, "columnID"));
+                item.add("subcolumn", col);
+                item.add("subArticallist", array(arts.subList(0, Math.min(1, arts.size()))));
+                sublist.add(item);
+            }
+            o.add("sublist", sublist);
+            o.addProperty("sublistSize", mine.size());
+            return o;
         });
         maybe("subscribe/searchSubColumns", c -> {
             String kw = c.get("keyword", "").trim();
-            return listReply(subColumns(x -> !kw.isEmpty() && s(x, "columnName").contains(kw), c), c, "columnID");
+            JsonObject o = listReply(subColumns(x -> !kw.isEmpty() && s(x, "columnName").contains(kw), c), c, "columnID");
+            o.add("subCols", o.get("list"));
+            return o;
         });
+        // DetailSubscribeBean reads the column as subcolumn; the page reads subArticallist.
         maybe("subscribe/getSubDetail", c -> {
             String id = c.any("cid", "subID", "columnID", "id");
             JsonObject x = store.find("subColumns", "columnID", id);
@@ -1573,15 +1604,34 @@ final class Api {
             JsonObject o = subColumn(x, c);
             o.addProperty("success", true);
             o.add("list", array(articlesOf(id)));
+            JsonObject col = subColumn(x, c);
+            col.addProperty("colSubCount", n(col, "subCount"));
+            o.add("subcolumn", col);
+            o.add("subArticallist", o.get("list"));
             return o;
         });
-        // TokenCallback reads this reply without decrypting it.
+        // TokenCallback reads this reply without decrypting it. FolSubscribeBean reads one result
+        // per column of cid (comma separated) in cids, and the request's type.
         signedPlain("subscribe/subColFollowDy", c -> {
-            String id = c.any("cid", "columnID", "subID");
-            boolean on = !"0".equals(c.get("type", "1"));
-            store.mark("subscribe", c.uid(), id, on);
+            String ids = c.any("cid", "columnID", "subID");
+            String type = c.get("type", "1");
+            boolean on = !"0".equals(type);
+            JsonArray cids = new JsonArray();
+            int subCount = 0;
+            for (String id : (ids == null ? "" : ids).split(",")) {
+                if (id.trim().isEmpty()) {
+                    continue;
+                }
+                store.mark("subscribe", c.uid(), id.trim(), on);
+                subCount = store.count("subscribe", id.trim());
+                JsonObject r = ok(on ? "订阅成功" : "已取消订阅");
+                r.addProperty("cid", id.trim());
+                cids.add(r);
+            }
             JsonObject o = ok(on ? "订阅成功" : "已取消订阅");
-            o.addProperty("subCount", store.count("subscribe", id));
+            o.addProperty("subCount", subCount);
+            o.addProperty("type", type);
+            o.add("cids", cids);
             return o;
         });
         maybe("subscribe/getSubRankPhaseList", c -> {
@@ -1595,7 +1645,21 @@ final class Api {
             for (int i = 0; i < items.size(); i++) {
                 items.get(i).addProperty("rank", i + 1);
             }
-            return listReply(items, c, "columnID");
+            JsonObject o = listReply(items, c, "columnID");
+            // SubRankListBean: one block of the top subscriptions (recType 12) for the list page.
+            JsonObject block = new JsonObject();
+            block.addProperty("recType", "12");
+            block.addProperty("recName", "订阅号排行");
+            block.addProperty("columnID", c.get("cid", ""));
+            block.add("recSubs", array(items.subList(0, Math.min(3, items.size()))));
+            JsonArray phases = store.list("subRankPhases");
+            if (phases.size() > 0) {
+                block.add("rankPhaseInfor", phases.get(0));
+            }
+            JsonArray recSubList = new JsonArray();
+            recSubList.add(block);
+            o.add("recSubList", recSubList);
+            return o;
         };
         maybe("subscribe/getSubRankList", rank);
         maybe("subscribe/getRecSubRankList", rank);
@@ -1938,6 +2002,11 @@ final class Api {
             for (JsonObject order : all("orders")) {
                 if (store.paid(s(order, "orderID")) && (eq(order, "aid", c.get("aid")) || eq(order, "uid", c.uid()))) {
                     JsonObject item = copy(order);
+                    // PayCommentBean.ListBean: amount in fen, status, time and the article title.
+                    item.addProperty("payAmount", n(order, "amount"));
+                    item.addProperty("payStatus", 1);
+                    item.addProperty("payTime", s(order, "createTime"));
+                    item.addProperty("articalTitle", s(store.find("articles", "fileID", s(order, "aid")), "title"));
                     item.addProperty("nickName", userName(s(order, "uid")));
                     item.addProperty("faceUrl", face(s(order, "uid")));
                     items.add(item);
