@@ -46,7 +46,7 @@ public class CastDialogActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.left_audio_play_list_btn, "field 'left_audio_play_list_btn' and method 'onClick'");
-    target.left_audio_play_list_btn = Utils.castView(view, R.id.left_audio_play_list_btn, "field 'left_audio_play_list_btn'", ImageView.class);
+    target.mLeftAudioPlayListBtn = Utils.castView(view, R.id.left_audio_play_list_btn, "field 'left_audio_play_list_btn'", ImageView.class);
     // The untyped view is kept so unbind() can still detach its listener after the typed field on
     // the target has been cleared.
     leftAudioPlayListBtnView = view;
@@ -68,7 +68,7 @@ public class CastDialogActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.next_check_btn, "field 'next_check_btn' and method 'onClick'");
-    target.next_check_btn = Utils.castView(view, R.id.next_check_btn, "field 'next_check_btn'", ImageView.class);
+    target.mNextCheckBtn = Utils.castView(view, R.id.next_check_btn, "field 'next_check_btn'", ImageView.class);
     nextCheckBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class CastDialogActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.center_play_btn, "field 'center_play_btn' and method 'onClick'");
-    target.center_play_btn = Utils.castView(view, R.id.center_play_btn, "field 'center_play_btn'", ImageView.class);
+    target.mCenterPlayBtn = Utils.castView(view, R.id.center_play_btn, "field 'center_play_btn'", ImageView.class);
     centerPlayBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,11 +91,11 @@ public class CastDialogActivity_ViewBinding implements Unbinder {
     target.loading_progress = Utils.findRequiredViewAsType(source, R.id.loading_progress, "field 'loading_progress'", ProgressBar.class);
     target.current_time = Utils.findRequiredViewAsType(source, R.id.current_time, "field 'current_time'", TextView.class);
     target.total_time = Utils.findRequiredViewAsType(source, R.id.total_time, "field 'total_time'", TextView.class);
-    target.center_title = Utils.findRequiredViewAsType(source, R.id.center_title, "field 'center_title'", TextView.class);
+    target.mCenterTitle = Utils.findRequiredViewAsType(source, R.id.center_title, "field 'center_title'", TextView.class);
     target.bg_img = Utils.findRequiredViewAsType(source, R.id.bg_img, "field 'bg_img'", ImageView.class);
     target.top_layout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'top_layout'", RelativeLayout.class);
     target.control_layout = Utils.findRequiredViewAsType(source, R.id.control_layout, "field 'control_layout'", FrameLayout.class);
-    target.center_img = Utils.findRequiredViewAsType(source, R.id.center_img, "field 'center_img'", RoundImageView.class);
+    target.mCenterImg = Utils.findRequiredViewAsType(source, R.id.center_img, "field 'center_img'", RoundImageView.class);
     // This view is looked up by a literal id rather than through R. It must still exist in the
     // inflated layout or the lookup throws.
     view = Utils.findRequiredView(source, 2131297808, "field 'left_back' and method 'onClick'");
@@ -118,19 +118,19 @@ public class CastDialogActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.left_audio_play_list_btn = null;
+    target.mLeftAudioPlayListBtn = null;
     target.last_check_btn = null;
-    target.next_check_btn = null;
-    target.center_play_btn = null;
+    target.mNextCheckBtn = null;
+    target.mCenterPlayBtn = null;
     target.audio_seek_bak = null;
     target.loading_progress = null;
     target.current_time = null;
     target.total_time = null;
-    target.center_title = null;
+    target.mCenterTitle = null;
     target.bg_img = null;
     target.top_layout = null;
     target.control_layout = null;
-    target.center_img = null;
+    target.mCenterImg = null;
     target.left_back = null;
     target.parent_layout = null;
     target.center_layout = null;

@@ -187,7 +187,7 @@ class PaperListFragmentK : EpaperBaseFragment(), View.OnClickListener {
     }
 
     fun loadEpaper() {
-        EpaperService.getInstance().getEpaperList(object : CallBackListener<EPaperResponse>() {
+        EpaperService.getInstance().getEpaperList(object : CallBackListener<EPaperResponse> {
             override fun onStart() {
                 setLoading(true)
             }
@@ -260,7 +260,7 @@ class PaperListFragmentK : EpaperBaseFragment(), View.OnClickListener {
             }
         }
         EpaperService.getInstance().getPerPaperLayout(paperId, date,
-            object : CallBackListener<EPaperLayoutResponse?>() {
+            object : CallBackListener<EPaperLayoutResponse?> {
                 override fun onStart() {
                     setLoading(true)
                 }
