@@ -1,0 +1,144 @@
+package com.evmeto.news.topicPlus.bean;
+
+import com.google.gson.Gson;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * One discussion with its topic's title and picture (topicApi/getTopicDiscussContentDy). Gson fills
+ * the fields by name.
+ */
+public class TopicDiscussContentResponse implements Serializable {
+
+    private int discussID;
+    private int topicID;
+    private String title;
+    private String imgUrl;
+    private String nickName;
+    private String faceUrl;
+    private String content;
+    private String createTime;
+    private String ipLocation;
+    private int praiseCount;
+    private int commentCount;
+    private AttUrlsEntity attUrls;
+    private ConfigEntity config;
+
+    public static TopicDiscussContentResponse objectFromData(String str) {
+
+        return new Gson().fromJson(str, TopicDiscussContentResponse.class);
+    }
+
+    public int getDiscussID() {
+        return discussID;
+    }
+
+    public void setDiscussID(int discussID) {
+        this.discussID = discussID;
+    }
+
+    public int getTopicID() {
+        return topicID;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getFaceUrl() {
+        return faceUrl;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public String getIpLocation() {
+        return ipLocation;
+    }
+
+    public int getPraiseCount() {
+        return praiseCount;
+    }
+
+    public void setPraiseCount(int praiseCount) {
+        this.praiseCount = praiseCount;
+    }
+
+    public int getCommentCount() {
+        return commentCount;
+    }
+
+    public AttUrlsEntity getAttUrls() {
+        return attUrls;
+    }
+
+    public ConfigEntity getConfig() {
+        return config;
+    }
+
+    public static class AttUrlsEntity implements Serializable {
+
+        private List<PicsEntity> pics;
+        private List<PicsEntity> videos;
+        private List<PicsEntity> videoPics;
+
+        public List<PicsEntity> getPics() {
+            return pics;
+        }
+
+        public List<PicsEntity> getVideos() {
+            return videos;
+        }
+
+        public List<PicsEntity> getVideoPics() {
+            return videoPics;
+        }
+
+        public static class PicsEntity implements Serializable {
+
+            private String url;
+
+            public String getUrl() {
+                return url;
+            }
+
+
+        }
+
+    }
+    public static class ConfigEntity implements Serializable {
+
+        private String topic;
+        private String attention;
+        private String talkAbout;
+
+        public String getTopic() {
+            return topic;
+        }
+
+        public String getAttention() {
+            return attention;
+        }
+
+        public String getTalkAbout() {
+            return talkAbout;
+        }
+
+
+    }
+
+}
