@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import java.util.List;
@@ -28,6 +29,17 @@ public class RichEditor3 extends WebView {
         getSettings().setJavaScriptEnabled(true);
         setVerticalScrollBarEnabled(false);
         setHorizontalScrollBarEnabled(false);
+        addJavascriptInterface(new Object() {
+            @JavascriptInterface
+            public void onInput(String contents) {
+                html = contents == null ? "" : contents;
+            }
+        }, "RichEditor3");
+    }
+
+    /** The HTML as last set or typed in the page. */
+    public String getHtml() {
+        return html;
     }
 
     public void setHtml(String contents) {
@@ -44,7 +56,7 @@ public class RichEditor3 extends WebView {
     private void load() {
         String page = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"></head>"
                 + "<body contenteditable=\"true\" style=\"margin:8px;word-wrap:break-word;background-color:"
-                + String.format("#%06X", 0xFFFFFF & backgroundColor) + "\">" + html + "</body></html>";
+                + String.format("#%06X", 0xFFFFFF & backgroundColor) + "\" oninput=\"RichEditor3.onInput(document.body.innerHTML)\">" + html + "</body></html>";
         loadDataWithBaseURL(null, page, "text/html", "UTF-8", null);
     }
 
