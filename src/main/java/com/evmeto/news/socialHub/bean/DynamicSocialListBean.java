@@ -54,6 +54,8 @@ public class DynamicSocialListBean implements Serializable {
     public String takePhotoPosition;
     public String takePhotoTime;
 
+    /** "1" pictures, "2" video. */
+    public String attachmentType;
     public attachementsBean attachements;
 
     public userInfoBean userInfo;

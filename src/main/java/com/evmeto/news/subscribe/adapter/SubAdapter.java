@@ -79,7 +79,7 @@ import butterknife.ButterKnife;
  */
 public class SubAdapter extends BaseAdapter {
 
-    Context mContext;
+    public Context mContext;
     Activity activity;
     //列表数据，置顶的条目在最前面
     ArrayList<HashMap<String, String>> dataList = new ArrayList<HashMap<String, String>>();

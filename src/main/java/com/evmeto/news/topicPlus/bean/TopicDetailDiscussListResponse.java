@@ -93,6 +93,10 @@ public class TopicDetailDiscussListResponse implements Serializable {
             return content;
         }
 
+        public void setContent(String content) {
+            this.content = content;
+        }
+
         public String getTitle() {
             return title;
         }

@@ -122,20 +122,15 @@ public class TopicDiscussContentResponse implements Serializable {
     }
     public static class ConfigEntity implements Serializable {
 
-        private String topic;
-        private String attention;
-        private String talkAbout;
+        private String govImage;
+        private String govName;
 
-        public String getTopic() {
-            return topic;
+        public String getGovImage() {
+            return govImage;
         }
 
-        public String getAttention() {
-            return attention;
-        }
-
-        public String getTalkAbout() {
-            return talkAbout;
+        public String getGovName() {
+            return govName;
         }
 
 
