@@ -7,6 +7,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.io.ByteArrayOutputStream;
@@ -1212,7 +1213,7 @@ final class Api {
             for (JsonObject t : all("topics")) {
                 items.add(topic(t, c));
             }
-            return listReply(items, c, "topicID");
+            return withTopicConfig(listReply(items, c, "topicID"));
         });
         maybe("topicApi/getTopicInfoDy", c -> {
             JsonObject t = store.find("topics", "topicID", c.any("topicID", "id"));
@@ -1221,11 +1222,11 @@ final class Api {
             }
             JsonObject o = topic(t, c);
             o.addProperty("success", true);
-            return o;
+            return withTopicConfig(o);
         });
         maybe("topicApi/getDiscussListDy", c -> {
             String topicID = c.any("topicID", "id");
-            return listReply(discussions(d -> eq(d, "topicID", topicID) && (n(d, "publishStatus") == 1 || eq(d, "uid", c.uid())), c), c, "discussID");
+            return withTopicConfig(listReply(discussions(d -> eq(d, "topicID", topicID) && (n(d, "publishStatus") == 1 || eq(d, "uid", c.uid())), c), c, "discussID"));
         });
         maybe("topicApi/getTopicDiscussContentDy", c -> {
             JsonObject d = store.find("discussions", "discussID", c.any("discussID", "id"));
@@ -1234,7 +1235,7 @@ final class Api {
             }
             JsonObject o = discussion(d, c);
             o.addProperty("success", true);
-            return o;
+            return withTopicConfig(o);
         });
         maybe("topicApi/getTopicAdv", c -> {
             JsonObject o = ok();
@@ -1247,9 +1248,9 @@ final class Api {
             for (JsonObject t : where("topics", t -> mine.contains(s(t, "topicID")))) {
                 items.add(topic(t, c));
             }
-            return listReply(items, c, "topicID");
+            return withTopicConfig(listReply(items, c, "topicID"));
         });
-        maybe("topicApi/getMyDiscussListDy", c -> listReply(discussions(d -> eq(d, "uid", c.uid()), c), c, "discussID"));
+        maybe("topicApi/getMyDiscussListDy", c -> withTopicConfig(listReply(discussions(d -> eq(d, "uid", c.uid()), c), c, "discussID")));
         maybe("topicApi/getMyDiscussCommentsList", c -> {
             List<JsonObject> items = where("comments", x -> eq(x, "userID", c.uid()) && eq(x, "sourceType", "3"));
             return listReply(items, c, "commentID");
@@ -1293,8 +1294,13 @@ final class Api {
         maybe("topicApi/modifyDiscuss", saveDiscuss);
         maybe("topicApi/topicFollowDy", c -> {
             boolean on = !"0".equals(c.get("type", "1"));
-            store.mark("topicFollow", c.uid(), c.any("topicID", "id"), on);
-            return ok(on ? "关注成功" : "已取消关注");
+            String topicID = c.any("topicID", "id");
+            store.mark("topicFollow", c.uid(), topicID, on);
+            JsonObject o = ok(on ? "关注成功" : "已取消关注");
+            JsonObject t = store.find("topics", "topicID", topicID);
+            o.addProperty("topicID", topicID);
+            o.addProperty("interestCount", (t == null ? 0 : n(t, "interestCount")) + store.count("topicFollow", topicID));
+            return o;
         });
         maybe("topicApi/discussPraiseDy", c -> {
             String id = c.any("discussID", "id");
@@ -1304,6 +1310,12 @@ final class Api {
             o.addProperty("praiseCount", store.count("discussPraise", id));
             return o;
         });
+    }
+
+    /** Adds the topic words ("config": attention, hasAttention, myAttention ...) the topic screens show. */
+    private JsonObject withTopicConfig(JsonObject o) {
+        o.add("config", store.obj("topicConfig"));
+        return o;
     }
 
     private JsonObject topic(JsonObject t, NewsServer.Call c) {
@@ -1331,6 +1343,33 @@ final class Api {
         o.addProperty("commentCount", where("comments", x -> eq(x, "rootID", id) && eq(x, "sourceType", "3")).size());
         JsonObject t = store.find("topics", "topicID", s(d, "topicID"));
         o.addProperty("topicTitle", t == null ? "" : s(t, "title"));
+        // the topic's title and picture, which the discussion screens show above it
+        o.addProperty("title", t == null ? "" : s(t, "title"));
+        o.addProperty("imgUrl", t == null ? "" : s(t, "imgUrl"));
+        // 1 passed, 0 under review
+        o.addProperty("discussStatus", n(d, "publishStatus") == 1 ? 1 : 0);
+        // attUrls as the app reads it: {"pics":[{"url":..}], "videos":[..], "videoPics":[..]}; the app
+        // sends it as that JSON text, the data file holds the plain pics/videos/videoPics lists
+        JsonObject att = new JsonObject();
+        try {
+            if (!s(d, "attUrls").isEmpty()) {
+                att = JsonParser.parseString(s(d, "attUrls")).getAsJsonObject();
+            }
+        } catch (RuntimeException e) {
+            att = new JsonObject();
+        }
+        for (String f : new String[]{"pics", "videos", "videoPics"}) {
+            if (!att.has(f) && !s(d, f).isEmpty()) {
+                JsonArray urls = new JsonArray();
+                for (String url : s(d, f).split(",")) {
+                    JsonObject u = new JsonObject();
+                    u.addProperty("url", url);
+                    urls.add(u);
+                }
+                att.add(f, urls);
+            }
+        }
+        o.add("attUrls", att);
         return o;
     }
 
@@ -1355,7 +1394,7 @@ final class Api {
         });
         maybe("socialCircle/follow", c -> {
             String id = c.any("aid", "id", "fileID", "socialID");
-            boolean on = !"0".equals(c.get("type", "1"));
+            boolean on = !"0".equals(c.any("isFollow", "type"));
             store.mark("circleJoin", c.uid(), id, on);
             return ok(on ? "加入成功" : "已退出");
         });
@@ -1428,9 +1467,10 @@ final class Api {
             return o;
         });
         maybe("socialCircle/operateSocialCircleNotice", c -> {
-            JsonObject x = c.get("id") != null ? store.find("circleNotices", "id", c.get("id")) : null;
+            String noticeID = c.any("noticeID", "id");
+            JsonObject x = noticeID != null && !noticeID.isEmpty() ? store.find("circleNotices", "id", noticeID) : null;
             if ("delete".equals(c.get("type")) || "3".equals(c.get("type"))) {
-                return store.remove("circleNotices", "id", c.get("id")) ? ok("删除成功") : fail("无此公告");
+                return store.remove("circleNotices", "id", noticeID) ? ok("删除成功") : fail("无此公告");
             }
             boolean fresh = x == null;
             if (fresh) {
@@ -1546,6 +1586,7 @@ final class Api {
         userInfo.addProperty("isFollow", s(o, "isFollow"));
         o.add("userInfo", userInfo);
         JsonObject attach = new JsonObject();
+        o.addProperty("attachmentType", "2".equals(s(x, "attachType")) ? "2" : "1");
         attach.addProperty("type", "2".equals(s(x, "attachType")) ? "video" : "image");
         JsonArray images = new JsonArray();
         for (String url : s(x, "attach").split(",")) {
