@@ -1378,7 +1378,11 @@ final class Api {
     private void social() {
         maybe("socialCircle/getSocialCircleList", c -> {
             String cat = c.get("categoryID", "");
-            return listReply(circles(x -> cat.isEmpty() || "0".equals(cat) || eq(x, "categoryID", cat), c), c, "fileID");
+            // isMine 1: the circles the user created; isMyFollow 1: the circles the user joined
+            boolean mine = "1".equals(c.get("isMine")), joined = "1".equals(c.get("isMyFollow"));
+            List<String> joinedIds = store.targets("circleJoin", c.uid());
+            return listReply(circles(x -> (cat.isEmpty() || "0".equals(cat) || eq(x, "categoryID", cat))
+                    && (!mine || eq(x, "ownerID", c.uid())) && (!joined || joinedIds.contains(s(x, "fileID"))), c), c, "fileID");
         });
         maybe("socialCircle/getRecommendCircle", c -> listReply(circles(x -> n(x, "isRecommend") == 1, c), c, "fileID"));
         maybe("socialCircle/getSocialInfo", c -> {
@@ -1476,8 +1480,11 @@ final class Api {
             if (fresh) {
                 x = new JsonObject();
                 x.addProperty("id", store.newId());
+                x.addProperty("noticeID", s(x, "id"));
                 x.addProperty("aid", c.get("aid", ""));
+                x.addProperty("status", "1");
                 x.addProperty("createTime", now());
+                x.addProperty("creatTime", now());
             }
             x.addProperty("title", c.get("title", s(x, "title")));
             x.addProperty("content", c.get("content", s(x, "content")));
