@@ -1892,6 +1892,8 @@ final class Api {
         maybe("getContributeConfig", c -> {
             JsonObject o = ok();
             o.add("data", store.obj("contributeConfig"));
+            // the contribution screen reads its default topic (topicID, topicTitle) from "info"
+            o.add("info", store.obj("contributeConfig"));
             return o;
         });
         maybe("getContributeArticleInfo", c -> contribution(c));
