@@ -118,7 +118,9 @@ public class TopicColumnListAdapter extends BaseAdapter {
             ColorFilterUtils.setImageView2Gray(holder.topic_img);
         }
         holder.topic_title.setText("#" + bean.getTitle() + "#");
-        holder.topic_title.setSelected(selectTopicList && selectTopicID == bean.getTopicID());
+        // when choosing a topic, the one chosen before shows in the theme colour
+        holder.topic_title.setTextColor(selectTopicList && selectTopicID == bean.getTopicID()
+                ? ReaderApplication.getInstace().dialogColor : Color.parseColor("#333333"));
         holder.topic_des.setText(bean.getDescription());
         holder.topic_count.setText(bean.getInterestCount() + "人" + attention);
 
