@@ -1283,7 +1283,7 @@ final class Api {
             for (JsonObject t : all("topics")) {
                 items.add(topic(t, c));
             }
-            return listReply(items, c, "topicID");
+            return withTopicConfig(listReply(items, c, "topicID"));
         });
         maybe("topicApi/getTopicInfoDy", c -> {
             JsonObject t = store.find("topics", "topicID", c.any("topicID", "id"));
@@ -1292,11 +1292,11 @@ final class Api {
             }
             JsonObject o = topic(t, c);
             o.addProperty("success", true);
-            return o;
+            return withTopicConfig(o);
         });
         maybe("topicApi/getDiscussListDy", c -> {
             String topicID = c.any("topicID", "id");
-            return listReply(discussions(d -> eq(d, "topicID", topicID) && (n(d, "publishStatus") == 1 || eq(d, "uid", c.uid())), c), c, "discussID");
+            return withTopicConfig(listReply(discussions(d -> eq(d, "topicID", topicID) && (n(d, "publishStatus") == 1 || eq(d, "uid", c.uid())), c), c, "discussID"));
         });
         maybe("topicApi/getTopicDiscussContentDy", c -> {
             JsonObject d = store.find("discussions", "discussID", c.any("discussID", "id"));
@@ -1305,7 +1305,7 @@ final class Api {
             }
             JsonObject o = discussion(d, c);
             o.addProperty("success", true);
-            return o;
+            return withTopicConfig(o);
         });
         maybe("topicApi/getTopicAdv", c -> {
             JsonObject o = ok();
@@ -1318,9 +1318,9 @@ final class Api {
             for (JsonObject t : where("topics", t -> mine.contains(s(t, "topicID")))) {
                 items.add(topic(t, c));
             }
-            return listReply(items, c, "topicID");
+            return withTopicConfig(listReply(items, c, "topicID"));
         });
-        maybe("topicApi/getMyDiscussListDy", c -> listReply(discussions(d -> eq(d, "uid", c.uid()), c), c, "discussID"));
+        maybe("topicApi/getMyDiscussListDy", c -> withTopicConfig(listReply(discussions(d -> eq(d, "uid", c.uid()), c), c, "discussID")));
         maybe("topicApi/getMyDiscussCommentsList", c -> {
             List<JsonObject> items = where("comments", x -> eq(x, "userID", c.uid()) && eq(x, "sourceType", "3"));
             return listReply(items, c, "commentID");
@@ -1364,8 +1364,13 @@ final class Api {
         maybe("topicApi/modifyDiscuss", saveDiscuss);
         maybe("topicApi/topicFollowDy", c -> {
             boolean on = !"0".equals(c.get("type", "1"));
-            store.mark("topicFollow", c.uid(), c.any("topicID", "id"), on);
-            return ok(on ? "关注成功" : "已取消关注");
+            String topicID = c.any("topicID", "id");
+            store.mark("topicFollow", c.uid(), topicID, on);
+            JsonObject o = ok(on ? "关注成功" : "已取消关注");
+            JsonObject t = store.find("topics", "topicID", topicID);
+            o.addProperty("topicID", topicID);
+            o.addProperty("interestCount", (t == null ? 0 : n(t, "interestCount")) + store.count("topicFollow", topicID));
+            return o;
         });
         maybe("topicApi/discussPraiseDy", c -> {
             String id = c.any("discussID", "id");
@@ -1375,6 +1380,12 @@ final class Api {
             o.addProperty("praiseCount", store.count("discussPraise", id));
             return o;
         });
+    }
+
+    /** Adds the topic words ("config": attention, hasAttention, myAttention ...) the topic screens show. */
+    private JsonObject withTopicConfig(JsonObject o) {
+        o.add("config", store.obj("topicConfig"));
+        return o;
     }
 
     private JsonObject topic(JsonObject t, NewsServer.Call c) {
@@ -1402,6 +1413,33 @@ final class Api {
         o.addProperty("commentCount", where("comments", x -> eq(x, "rootID", id) && eq(x, "sourceType", "3")).size());
         JsonObject t = store.find("topics", "topicID", s(d, "topicID"));
         o.addProperty("topicTitle", t == null ? "" : s(t, "title"));
+        // the topic's title and picture, which the discussion screens show above it
+        o.addProperty("title", t == null ? "" : s(t, "title"));
+        o.addProperty("imgUrl", t == null ? "" : s(t, "imgUrl"));
+        // 1 passed, 0 under review
+        o.addProperty("discussStatus", n(d, "publishStatus") == 1 ? 1 : 0);
+        // attUrls as the app reads it: {"pics":[{"url":..}], "videos":[..], "videoPics":[..]}; the app
+        // sends it as that JSON text, the data file holds the plain pics/videos/videoPics lists
+        JsonObject att = new JsonObject();
+        try {
+            if (!s(d, "attUrls").isEmpty()) {
+                att = JsonParser.parseString(s(d, "attUrls")).getAsJsonObject();
+            }
+        } catch (RuntimeException e) {
+            att = new JsonObject();
+        }
+        for (String f : new String[]{"pics", "videos", "videoPics"}) {
+            if (!att.has(f) && !s(d, f).isEmpty()) {
+                JsonArray urls = new JsonArray();
+                for (String url : s(d, f).split(",")) {
+                    JsonObject u = new JsonObject();
+                    u.addProperty("url", url);
+                    urls.add(u);
+                }
+                att.add(f, urls);
+            }
+        }
+        o.add("attUrls", att);
         return o;
     }
 
@@ -1410,7 +1448,11 @@ final class Api {
     private void social() {
         maybe("socialCircle/getSocialCircleList", c -> {
             String cat = c.get("categoryID", "");
-            return listReply(circles(x -> cat.isEmpty() || "0".equals(cat) || eq(x, "categoryID", cat), c), c, "fileID");
+            // isMine 1: the circles the user created; isMyFollow 1: the circles the user joined
+            boolean mine = "1".equals(c.get("isMine")), joined = "1".equals(c.get("isMyFollow"));
+            List<String> joinedIds = store.targets("circleJoin", c.uid());
+            return listReply(circles(x -> (cat.isEmpty() || "0".equals(cat) || eq(x, "categoryID", cat))
+                    && (!mine || eq(x, "ownerID", c.uid())) && (!joined || joinedIds.contains(s(x, "fileID"))), c), c, "fileID");
         });
         maybe("socialCircle/getRecommendCircle", c -> listReply(circles(x -> n(x, "isRecommend") == 1, c), c, "fileID"));
         maybe("socialCircle/getSocialInfo", c -> {
@@ -1426,7 +1468,7 @@ final class Api {
         });
         maybe("socialCircle/follow", c -> {
             String id = c.any("aid", "id", "fileID", "socialID");
-            boolean on = !"0".equals(c.get("type", "1"));
+            boolean on = !"0".equals(c.any("isFollow", "type"));
             store.mark("circleJoin", c.uid(), id, on);
             return ok(on ? "加入成功" : "已退出");
         });
@@ -1499,16 +1541,20 @@ final class Api {
             return o;
         });
         maybe("socialCircle/operateSocialCircleNotice", c -> {
-            JsonObject x = c.get("id") != null ? store.find("circleNotices", "id", c.get("id")) : null;
+            String noticeID = c.any("noticeID", "id");
+            JsonObject x = noticeID != null && !noticeID.isEmpty() ? store.find("circleNotices", "id", noticeID) : null;
             if ("delete".equals(c.get("type")) || "3".equals(c.get("type"))) {
-                return store.remove("circleNotices", "id", c.get("id")) ? ok("删除成功") : fail("无此公告");
+                return store.remove("circleNotices", "id", noticeID) ? ok("删除成功") : fail("无此公告");
             }
             boolean fresh = x == null;
             if (fresh) {
                 x = new JsonObject();
                 x.addProperty("id", store.newId());
+                x.addProperty("noticeID", s(x, "id"));
                 x.addProperty("aid", c.get("aid", ""));
+                x.addProperty("status", "1");
                 x.addProperty("createTime", now());
+                x.addProperty("creatTime", now());
             }
             x.addProperty("title", c.get("title", s(x, "title")));
             x.addProperty("content", c.get("content", s(x, "content")));
@@ -1617,6 +1663,7 @@ final class Api {
         userInfo.addProperty("isFollow", s(o, "isFollow"));
         o.add("userInfo", userInfo);
         JsonObject attach = new JsonObject();
+        o.addProperty("attachmentType", "2".equals(s(x, "attachType")) ? "2" : "1");
         attach.addProperty("type", "2".equals(s(x, "attachType")) ? "video" : "image");
         JsonArray images = new JsonArray();
         for (String url : s(x, "attach").split(",")) {
@@ -1641,21 +1688,52 @@ final class Api {
     // ================================================================ subscriptions (media accounts)
 
     private void subscriptions() {
-        Function<NewsServer.Call, Object> recommended = c -> listReply(subColumns(x -> n(x, "isRecommend") == 1, c), c, "columnID");
+        // RecSubscribeBean reads the columns as recSubCols, with the block's title.
+        Function<NewsServer.Call, Object> recommended = c -> {
+            JsonObject o = listReply(subColumns(x -> n(x, "isRecommend") == 1, c), c, "columnID");
+            o.add("recSubCols", o.get("list"));
+            o.addProperty("recName", "推荐订阅号");
+            o.addProperty("recTag", "");
+            o.addProperty("subShowStyle", 0);
+            return o;
+        };
         open("subscribe/getRecSubColumns", recommended);
         maybe("subscribe/getRecSubColumnsType", recommended);
+        // MoreSubscribeBean and SearchSubscribeBean read the columns as subCols.
         maybe("subscribe/getSubColumns", c -> {
             String type = c.get("typeID", c.get("cid", ""));
-            return listReply(subColumns(x -> type.isEmpty() || "0".equals(type) || eq(x, "typeID", type) || eq(x, "parentID", type), c), c, "columnID");
+            JsonObject o = listReply(subColumns(x -> type.isEmpty() || "0".equals(type) || eq(x, "typeID", type) || eq(x, "parentID", type), c), c, "columnID");
+            o.add("subCols", o.get("list"));
+            return o;
         });
+        // HomeSubscribeBean (isShowAr=1) reads each followed column as subcolumn with its latest
+        // articles in subArticallist; MySubscribeBean reads the same entries' flat fields.
         maybe("subscribe/getMySubscribeDy", c -> {
             List<String> mine = store.targets("subscribe", c.uid());
-            return listReply(subColumns(x -> mine.contains(s(x, "columnID")), c), c, "columnID");
+            JsonObject o = listReply(subColumns(x -> mine.contains(s(x, "columnID")), c), c, "columnID");
+            JsonArray sublist = new JsonArray();
+            for (int i = 0; i < o.getAsJsonArray("list").size(); i++) {
+                JsonObject col = o.getAsJsonArray("list").get(i).getAsJsonObject();
+                JsonObject item = copy(col);
+                List<JsonObject> arts = articlesOf(s(col, "columnID"));
+                item.addProperty("lastetArTitle", arts.isEmpty() ? "" : s(arts.get(0), "title"));
+                item.addProperty("updateTime", arts.isEmpty() ? "" : s(arts.get(0), "publishTime"));
+                item.addProperty("flowID", s(col, "columnID"));
+                item.add("subcolumn", col);
+                item.add("subArticallist", array(arts.subList(0, Math.min(1, arts.size()))));
+                sublist.add(item);
+            }
+            o.add("sublist", sublist);
+            o.addProperty("sublistSize", mine.size());
+            return o;
         });
         maybe("subscribe/searchSubColumns", c -> {
             String kw = c.get("keyword", "").trim();
-            return listReply(subColumns(x -> !kw.isEmpty() && s(x, "columnName").contains(kw), c), c, "columnID");
+            JsonObject o = listReply(subColumns(x -> !kw.isEmpty() && s(x, "columnName").contains(kw), c), c, "columnID");
+            o.add("subCols", o.get("list"));
+            return o;
         });
+        // DetailSubscribeBean reads the column as subcolumn; the page reads subArticallist.
         maybe("subscribe/getSubDetail", c -> {
             String id = c.any("cid", "subID", "columnID", "id");
             JsonObject x = store.find("subColumns", "columnID", id);
@@ -1665,15 +1743,34 @@ final class Api {
             JsonObject o = subColumn(x, c);
             o.addProperty("success", true);
             o.add("list", array(articlesOf(id)));
+            JsonObject col = subColumn(x, c);
+            col.addProperty("colSubCount", n(col, "subCount"));
+            o.add("subcolumn", col);
+            o.add("subArticallist", o.get("list"));
             return o;
         });
-        // TokenCallback reads this reply without decrypting it.
+        // TokenCallback reads this reply without decrypting it. FolSubscribeBean reads one result
+        // per column of cid (comma separated) in cids, and the request's type.
         signedPlain("subscribe/subColFollowDy", c -> {
-            String id = c.any("cid", "columnID", "subID");
-            boolean on = !"0".equals(c.get("type", "1"));
-            store.mark("subscribe", c.uid(), id, on);
+            String ids = c.any("cid", "columnID", "subID");
+            String type = c.get("type", "1");
+            boolean on = !"0".equals(type);
+            JsonArray cids = new JsonArray();
+            int subCount = 0;
+            for (String id : (ids == null ? "" : ids).split(",")) {
+                if (id.trim().isEmpty()) {
+                    continue;
+                }
+                store.mark("subscribe", c.uid(), id.trim(), on);
+                subCount = store.count("subscribe", id.trim());
+                JsonObject r = ok(on ? "订阅成功" : "已取消订阅");
+                r.addProperty("cid", id.trim());
+                cids.add(r);
+            }
             JsonObject o = ok(on ? "订阅成功" : "已取消订阅");
-            o.addProperty("subCount", store.count("subscribe", id));
+            o.addProperty("subCount", subCount);
+            o.addProperty("type", type);
+            o.add("cids", cids);
             return o;
         });
         maybe("subscribe/getSubRankPhaseList", c -> {
@@ -1687,7 +1784,21 @@ final class Api {
             for (int i = 0; i < items.size(); i++) {
                 items.get(i).addProperty("rank", i + 1);
             }
-            return listReply(items, c, "columnID");
+            JsonObject o = listReply(items, c, "columnID");
+            // SubRankListBean: one block of the top subscriptions (recType 12) for the list page.
+            JsonObject block = new JsonObject();
+            block.addProperty("recType", "12");
+            block.addProperty("recName", "订阅号排行");
+            block.addProperty("columnID", c.get("cid", ""));
+            block.add("recSubs", array(items.subList(0, Math.min(3, items.size()))));
+            JsonArray phases = store.list("subRankPhases");
+            if (phases.size() > 0) {
+                block.add("rankPhaseInfor", phases.get(0));
+            }
+            JsonArray recSubList = new JsonArray();
+            recSubList.add(block);
+            o.add("recSubList", recSubList);
+            return o;
         };
         maybe("subscribe/getSubRankList", rank);
         maybe("subscribe/getRecSubRankList", rank);
@@ -1915,6 +2026,8 @@ final class Api {
         maybe("getContributeConfig", c -> {
             JsonObject o = ok();
             o.add("data", store.obj("contributeConfig"));
+            // the contribution screen reads its default topic (topicID, topicTitle) from "info"
+            o.add("info", store.obj("contributeConfig"));
             return o;
         });
         maybe("getContributeArticleInfo", c -> contribution(c));
@@ -2037,6 +2150,11 @@ final class Api {
             for (JsonObject order : all("orders")) {
                 if (store.paid(s(order, "orderID")) && (eq(order, "aid", c.get("aid")) || eq(order, "uid", c.uid()))) {
                     JsonObject item = copy(order);
+                    // PayCommentBean.ListBean: amount in fen, status, time and the article title.
+                    item.addProperty("payAmount", n(order, "amount"));
+                    item.addProperty("payStatus", 1);
+                    item.addProperty("payTime", s(order, "createTime"));
+                    item.addProperty("articalTitle", s(store.find("articles", "fileID", s(order, "aid")), "title"));
                     item.addProperty("nickName", userName(s(order, "uid")));
                     item.addProperty("faceUrl", face(s(order, "uid")));
                     items.add(item);
