@@ -2378,7 +2378,7 @@ public class NewsDetailService extends Service {
         private void showUserListPop() {
             userListState = false;
             UserListPopWindowK userListPopWindowK = new UserListPopWindowK(this, readApp.screenHeight, ""+newsID);
-            userListPopWindowK.showAtLocation(findViewById(R.id.newsdetail_rl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+            userListPopWindowK.showAtLocation((View) findViewById(R.id.newsdetail_rl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
                     0, 0);
 
             userListPopWindowK.setOnDismissListener(new PopupWindow.OnDismissListener() {
