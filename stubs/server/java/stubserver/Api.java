@@ -905,7 +905,11 @@ final class Api {
             }
             JsonObject o = baseInfo(u);
             o.addProperty("success", true);
-            o.addProperty("isFollow", store.marked("followUser", c.get("from_uid", c.uid()), s(u, "uid")) ? 1 : 0);
+            // relateType of the viewer to this user: 0 none, 1 follows, 2 followed by, 3 both
+            String viewer = c.get("from_uid", c.uid());
+            boolean follows = store.marked("followUser", viewer, s(u, "uid"));
+            boolean followed = store.marked("followUser", s(u, "uid"), viewer);
+            o.addProperty("relateType", String.valueOf(follows && followed ? 3 : follows ? 1 : followed ? 2 : 0));
             return o;
         });
         maybe("activateInviteDy", c -> {
@@ -928,6 +932,8 @@ final class Api {
             return ok("提交成功");
         });
         open("logout", c -> ok());
+        // The OSS file /global/config/country-code.json: [{country, code}], codes as "0086".
+        open("country-code.json", c -> store.list("countryCodes"));
     }
 
     private JsonObject newUser(String mobile, String password, String nickName, NewsServer.Call c) {
@@ -942,7 +948,7 @@ final class Api {
         u.addProperty("scores", 0);
         u.addProperty("inviteCode", Integer.toString(uid, 36).toUpperCase(Locale.ROOT));
         u.addProperty("inviteNum", 0);
-        u.addProperty("countryCode", c.get("countryCode", "86"));
+        u.addProperty("countryCode", c.get("countryCode", "0086"));
         u.addProperty("uType", 1);
         u.addProperty("createTime", now());
         store.add("users", u);
@@ -968,9 +974,24 @@ final class Api {
         JsonObject o = account(u);
         o.remove("msg");
         o.add("auditStatusList", new JsonArray());
-        o.addProperty("interaction", 0);
-        o.addProperty("fansCount", store.count("followUser", s(u, "uid")));
-        o.addProperty("followCount", store.targets("followUser", s(u, "uid")).size());
+        String uid = s(u, "uid");
+        // AccountBaseInfo.InteractionEntity: what has been answered to the user (the centre shows a dot)
+        JsonObject interaction = new JsonObject();
+        interaction.addProperty("commentReply", where("comments", x -> eq(x, "parentUserID", uid)).isEmpty() ? 0 : 1);
+        interaction.addProperty("couponReply", 0);
+        interaction.addProperty("activityReply", 0);
+        interaction.addProperty("tipoffReply", where("tipOffs", t -> eq(t, "userID", uid) && !s(t, "reply").isEmpty()).isEmpty() ? 0 : 1);
+        interaction.addProperty("politicsReply", where("politics", p -> eq(p, "userID", uid) && !s(p, "answerContent").isEmpty()).size());
+        interaction.addProperty("unRedMsgReply", where("sysMessages", m -> !store.marked("msgRead", uid, s(m, "id"))).size());
+        interaction.addProperty("askPlusReply", where("askQuestions", q -> eq(q, "uid", uid) && !s(q, "answerContent").isEmpty()).isEmpty() ? 0 : 1);
+        o.add("interaction", interaction);
+        // AccountBaseInfo.relateTotalNumBean: counts as text
+        JsonObject totals = new JsonObject();
+        totals.addProperty("postNum", String.valueOf(where("posts", p -> eq(p, "uid", uid)).size()));
+        totals.addProperty("fansNum", String.valueOf(store.count("followUser", uid)));
+        totals.addProperty("followNum", String.valueOf(store.targets("followUser", uid).size()));
+        totals.addProperty("contributeNum", String.valueOf(where("contributions", x -> eq(x, "uid", uid) && n(x, "isDarft") == 0).size()));
+        o.add("relateTotalNum", totals);
         return o;
     }
 
@@ -1581,9 +1602,13 @@ final class Api {
         maybe("userFollow", c -> {
             String from = c.get("from_uid", c.uid());
             String to = c.get("to_uid", "");
-            boolean on = !"0".equals(c.get("type", "1"));
+            // type "follow" / "unfollow" (the social pages), or 1 / 0; the reply repeats it
+            String type = c.get("type", "1");
+            boolean on = !"0".equals(type) && !"unfollow".equals(type);
             store.mark("followUser", from, to, on);
-            return ok(on ? "关注成功" : "已取消关注");
+            JsonObject o = ok(on ? "关注成功" : "已取消关注");
+            o.addProperty("type", type);
+            return o;
         });
         maybe("getUserRelationList", c -> {
             String uid = c.get("to_uid", c.uid());
@@ -1922,26 +1947,60 @@ final class Api {
             store.mark("audioPlay", c.uid().isEmpty() ? c.get("deviceID", "") : c.uid(), c.any("id", "cid", "aid"), true);
             return ok();
         });
+        // A channel is a sub-column of the TV column (liveAddress); its programmes repeat daily.
+        // One programme day is {fileId = channel * 100 + days back, svaTime, svaList}.
+        // getSvaListDy: the svaList of the day linkID, or (linkID 0) of the channel cid on datetime.
         maybe("getSvaListDy", c -> {
-            String cid = c.any("cid", "columnID");
-            return listReply(where("tvcasts", x -> cid == null || eq(x, "columnID", cid)), c, "fileId");
+            int link = c.num("linkID", 0);
+            String cid = link > 0 ? String.valueOf(link / 100) : c.get("cid", "");
+            String date = link > 0 ? daysBack(link % 100) : c.get("datetime", "");
+            return programmes(cid, date.isEmpty() ? daysBack(0) : date, link);
         });
+        // getSvaProListDy: the programme days (day before yesterday to today) of a channel, or of
+        // every channel under the column cid.
         maybe("getSvaProListDy", c -> {
-            String id = c.any("id", "svaID", "cid");
-            String date = c.get("date", "");
-            JsonObject tv = store.find("tvcasts", "fileId", id);
-            JsonObject day = new JsonObject();
-            day.addProperty("fileId", tv == null ? 0 : n(tv, "fileId"));
-            day.addProperty("columnID", tv == null ? 0 : n(tv, "columnID"));
-            day.addProperty("articleType", 40);
-            day.addProperty("status", "1");
-            day.addProperty("publishTime", now());
-            day.addProperty("svaTime", date.isEmpty() ? now().substring(0, 10) : date);
-            day.add("svaList", array(where("programmes", x -> eq(x, "svaID", id))));
+            String cid = c.get("cid", "");
+            List<JsonObject> channels = where("columns", x -> eq(x, "parentID", cid) && !where("programmes", p -> eq(p, "columnID", s(x, "columnID"))).isEmpty());
+            if (!where("programmes", p -> eq(p, "columnID", cid)).isEmpty()) {
+                channels.add(0, store.find("columns", "columnID", cid));
+            }
             JsonArray days = new JsonArray();
-            days.add(day);
+            for (JsonObject channel : channels) {
+                int id = n(channel, "columnID");
+                for (int back = 2; back >= 0; back--) {
+                    JsonObject day = new JsonObject();
+                    day.addProperty("fileId", id * 100 + back);
+                    day.addProperty("columnID", id);
+                    day.addProperty("articleType", 40);
+                    day.addProperty("status", "1");
+                    day.addProperty("editor", "");
+                    day.addProperty("publishTime", daysBack(back));
+                    day.addProperty("svaTime", daysBack(back));
+                    day.add("svaList", programmes(String.valueOf(id), daysBack(back), id * 100 + back));
+                    days.add(day);
+                }
+            }
             return days;
         });
+    }
+
+    /** yyyy-MM-dd of the day this many days before today. */
+    private static String daysBack(int back) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(System.currentTimeMillis() - back * 86400000L));
+    }
+
+    /** The channel's programmes on a date, in start-time order, as TvcastProgrammeBean.SvaListBean. */
+    private JsonArray programmes(String channel, String date, int dayId) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject p : where("programmes", x -> eq(x, "columnID", channel))) {
+            JsonObject item = copy(p);
+            item.remove("columnID");
+            item.addProperty("linkId", dayId);
+            item.addProperty("createTime", date + " " + s(p, "startTime") + ":00");
+            items.add(item);
+        }
+        items.sort((x, y) -> s(x, "startTime").compareTo(s(y, "startTime")));
+        return array(items);
     }
 
     // ================================================================ e-paper
@@ -2129,7 +2188,8 @@ final class Api {
             order.addProperty("amount", c.get("amount", c.get("money", "0")));
             order.addProperty("createTime", now());
             store.add("orders", order);
-            JsonObject o = ok();
+            // The app takes a reply with success and msg as "not paid" and shows the msg.
+            JsonObject o = ok("订单已创建，尚未支付");
             o.addProperty("orderID", orderId);
             o.addProperty("orderId", orderId);
             o.addProperty("payStatus", 0);
@@ -2141,7 +2201,10 @@ final class Api {
         maybe("wxPay/orderResultDy", c -> {
             String orderId = c.any("orderID", "orderId", "out_trade_no");
             boolean paid = orderId != null && store.paid(orderId);
-            JsonObject o = paid ? ok("支付成功") : fail("未支付");
+            // WXPayEntryPresenterIml shows status and order_msg (a reply with success and msg is an error)
+            JsonObject o = new JsonObject();
+            o.addProperty("status", paid ? "支付成功" : "未支付");
+            o.addProperty("order_msg", orderId == null ? "" : orderId);
             o.addProperty("payStatus", paid ? 1 : 0);
             return o;
         });

@@ -368,7 +368,9 @@ public final class NewsServer {
     private static List<String> signPaths(Call c) {
         List<String> paths = new ArrayList<>();
         String e = "/" + c.endpoint;
-        for (String p : new String[]{c.path, e, "/api" + e}) {
+        // wxPay/payDy is signed with the key of /aliPay/getClientPayConfigDy (PayUtils does so)
+        String other = "/wxPay/payDy".equals(e) ? "/aliPay/getClientPayConfigDy" : e;
+        for (String p : new String[]{c.path, e, "/api" + e, other}) {
             if (!paths.contains(p)) {
                 paths.add(p);
             }
