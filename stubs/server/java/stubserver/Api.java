@@ -558,14 +558,33 @@ final class Api {
     /** getArticlesDy: one page of the column's articles, with the column's adverts on the first page. */
     private JsonObject articleList(NewsServer.Call c, String cid) {
         List<JsonObject> items = articlesOf(cid);
+        boolean first = c.num("rowNumber", 0) == 0 && c.num("lastFileID", 0) == 0;
+        // A recommend list's next page starts after its last item; after the first page that is a
+        // bigList article of another column, so the column's second page follows.
+        if ("true".equals(c.get("rec")) && !first && items.stream().noneMatch(a -> eq(a, "fileID", c.get("lastFileID")))) {
+            items = new ArrayList<>(items.subList(Math.min(c.num("count", PAGE), items.size()), items.size()));
+        }
         JsonObject o = listReply(items, c, "fileID");
         o.remove("success");
-        boolean first = c.num("rowNumber", 0) == 0 && c.num("lastFileID", 0) == 0;
         o.add("adv", first ? array(where("advs", a -> eq(a, "type", "1") && eq(a, "columnID", cid))) : new JsonArray());
         o.addProperty("recLastID", 0);
         o.addProperty("adLastID", 0);
         o.addProperty("closeApp", "0");
         o.addProperty("version", "0");
+        // A recommend column (rec=true, NewsColumnPresenterIml's isRec path) reads its own page from
+        // colList {list, adv} and, on the first page, the most-read articles of the other columns
+        // from bigList {list}.
+        if ("true".equals(c.get("rec"))) {
+            JsonObject colList = new JsonObject();
+            colList.add("list", o.get("list"));
+            colList.add("adv", o.get("adv"));
+            o.add("colList", colList);
+            List<JsonObject> others = listItems(where("articles", a -> !eq(a, "columnID", cid)));
+            others.sort((x, y) -> (n(y, "countClick") + store.count("read", s(y, "fileID"))) - (n(x, "countClick") + store.count("read", s(x, "fileID"))));
+            JsonObject bigList = new JsonObject();
+            bigList.add("list", first ? array(others.subList(0, Math.min(5, others.size()))) : new JsonArray());
+            o.add("bigList", bigList);
+        }
         return o;
     }
 
