@@ -367,6 +367,11 @@ final class Api {
             JsonObject o = ok();
             o.addProperty("ip", "127.0.0.1");
             o.add("data", store.obj("location"));
+            // IPLBSAddressBean reads the place flat (a reply with success and msg is an error)
+            o.addProperty("nation", "中国");
+            for (String f : new String[]{"province", "city", "district"}) {
+                o.addProperty(f, s(store.obj("location"), f));
+            }
             return o;
         });
     }
