@@ -664,9 +664,9 @@ final class Api {
         open("sharePoster", c -> image("/img/poster" + c.get("fileID", "")));
     }
 
-    /** The article file the detail screen downloads (contentUrl): "var gArticleJson = {...}". */
+    /** The article file the detail screen downloads (contentUrl): "var gArticleJson = {...}"; e-paper articles too. */
     private Object articleFile(String aid) {
-        JsonObject a = store.find("articles", "fileID", aid);
+        JsonObject a = store.find("articles", "fileID", aid) != null ? store.find("articles", "fileID", aid) : store.find("paperArticles", "fileID", aid);
         if (a == null) {
             return new NewsServer.Raw("application/javascript", null);
         }
@@ -2036,18 +2036,28 @@ final class Api {
             o.add("papers", store.list("papers"));
             return o;
         });
+        // PerEpaperResponse: dates [{date, id (the date's first layout)}]
         open("getPaperDates", c -> {
             String cid = c.any("cid", "paperID");
             JsonArray dates = new JsonArray();
+            JsonArray list = new JsonArray();
             for (JsonObject l : where("paperLayouts", x -> eq(x, "cid", cid))) {
-                if (!dates.contains(new JsonPrimitive(s(l, "date")))) {
-                    dates.add(s(l, "date"));
+                if (!list.contains(new JsonPrimitive(s(l, "date")))) {
+                    list.add(s(l, "date"));
+                    JsonObject d = new JsonObject();
+                    d.addProperty("date", s(l, "date"));
+                    d.addProperty("id", n(l, "id"));
+                    dates.add(d);
                 }
             }
-            JsonObject o = ok();
-            o.add("list", dates);
+            JsonObject o = ok("");
+            o.addProperty("version", 1);
+            o.add("dates", dates);
+            o.add("list", list);
             return o;
         });
+        // EPaperLayoutResponse: layouts of the paper on the date (latest when none given), each
+        // with its articles (list) and their hot areas (mapping: articleID and "x%,y%" corners)
         open("getLayouts", c -> {
             String cid = c.any("cid", "paperID");
             String date = c.get("date", "");
@@ -2056,15 +2066,45 @@ final class Api {
                 String latest = s(layouts.get(0), "date");
                 layouts.removeIf(x -> !eq(x, "date", latest));
             }
-            JsonObject o = ok();
-            o.add("list", array(layouts));
+            JsonArray out = new JsonArray();
+            for (JsonObject l : layouts) {
+                JsonObject layout = copy(l);
+                layout.addProperty("width", "1000");
+                layout.addProperty("height", "1500");
+                layout.add("list", paperArticles(x -> eq(x, "layoutID", s(l, "id"))));
+                JsonArray mapping = new JsonArray();
+                for (JsonObject a : where("paperArticles", x -> eq(x, "layoutID", s(l, "id")))) {
+                    String[] box = (s(a, "mapping").isEmpty() ? "0,0,100,100" : s(a, "mapping")).split(",");
+                    JsonObject hot = new JsonObject();
+                    hot.addProperty("articleID", n(a, "fileID"));
+                    JsonArray corners = new JsonArray();
+                    for (String[] xy : new String[][]{{box[0], box[1]}, {box[2], box[1]}, {box[2], box[3]}, {box[0], box[3]}}) {
+                        corners.add(xy[0].trim() + "%," + xy[1].trim() + "%");
+                    }
+                    hot.add("mapping", corners);
+                    mapping.add(hot);
+                }
+                layout.add("mapping", mapping);
+                out.add(layout);
+            }
+            JsonObject o = ok("");
+            o.addProperty("version", 1);
             o.addProperty("date", layouts.isEmpty() ? date : s(layouts.get(0), "date"));
+            o.add("layouts", out);
+            o.add("list", out);
             return o;
         });
+        // EPaperLayoutListResponse: the articles of the paper (cid) on the date, or of one layout
         open("getPaperArticles", c -> {
             String layout = c.any("id", "layoutID");
+            String cid = c.get("cid", "");
+            String date = c.get("date", "");
+            List<String> ids = new ArrayList<>();
+            for (JsonObject l : where("paperLayouts", x -> layout != null ? eq(x, "id", layout) : eq(x, "cid", cid) && (date.isEmpty() || eq(x, "date", date)))) {
+                ids.add(s(l, "id"));
+            }
             JsonObject o = ok();
-            o.add("list", array(where("paperArticles", x -> eq(x, "layoutID", layout))));
+            o.add("list", paperArticles(x -> ids.contains(s(x, "layoutID"))));
             return o;
         });
         open("getPaperArticle", c -> {
@@ -2093,6 +2133,25 @@ final class Api {
             }
             return o;
         });
+    }
+
+    /** E-paper articles as EPaperPerResponse: id, layoutIndex (page number), curl (article file), date, title, version. */
+    private JsonArray paperArticles(Predicate<JsonObject> p) {
+        JsonArray out = new JsonArray();
+        for (JsonObject a : where("paperArticles", p)) {
+            JsonObject layout = store.find("paperLayouts", "id", s(a, "layoutID"));
+            JsonObject item = copy(a);
+            item.addProperty("id", n(a, "fileID"));
+            item.addProperty("layoutIndex", layout == null ? "" : String.format("%02d", where("paperLayouts",
+                    x -> eq(x, "cid", s(layout, "cid")) && eq(x, "date", s(layout, "date")) && n(x, "id") <= n(layout, "id")).size()));
+            item.addProperty("curl", "{origin}/api/getOSSArticle?sid=zwbd&aid=" + s(a, "fileID"));
+            item.addProperty("date", layout == null ? "" : s(layout, "date"));
+            item.addProperty("version", "1");
+            item.remove("mapping");
+            item.remove("content");
+            out.add(item);
+        }
+        return out;
     }
 
     // ================================================================ user contributions
