@@ -1878,19 +1878,19 @@ final class Api {
     private void activities() {
         maybe("activity/getActiveList", c -> {
             String type = c.get("activeType", c.get("type", ""));
-            return listReply(activities(x -> type.isEmpty() || "0".equals(type) || eq(x, "activeType", type), c), c, "fileID");
+            return withMsg(listReply(activities(x -> type.isEmpty() || "0".equals(type) || eq(x, "activeType", type), c), c, "fileID"));
         });
         maybe("activity/getCollectList", c -> {
             List<String> mine = store.targets("activeJoin", c.uid());
             mine.addAll(store.targets("activeCollect", c.uid()));
-            return listReply(activities(x -> mine.contains(s(x, "fileID")), c), c, "fileID");
+            return withMsg(listReply(activities(x -> mine.contains(s(x, "fileID")), c), c, "fileID"));
         });
         maybe("activity/getActiveInfo", c -> {
             JsonObject x = store.find("activities", "fileID", c.any("aid", "id", "fileID"));
             if (x == null) {
                 return fail("无此活动");
             }
-            JsonObject o = ok();
+            JsonObject o = ok("");
             o.add("info", activity(x, c));
             return o;
         });
@@ -1906,6 +1906,9 @@ final class Api {
             o.addProperty("countShare", "0");
             o.addProperty("countShareClick", "0");
             o.addProperty("countSign", String.valueOf(store.count("activeJoin", id)));
+            // ActivitesSataBean is read from "info"
+            o.add("info", copy(o));
+            o.addProperty("msg", "");
             return o;
         });
         maybe("activity/cancleActive", c -> {
@@ -1913,7 +1916,7 @@ final class Api {
             return ok("已取消报名");
         });
         maybe("activity/getGroup", c -> {
-            JsonObject o = ok();
+            JsonObject o = ok("");
             o.add("list", store.list("activityGroups"));
             return o;
         });
@@ -1921,6 +1924,12 @@ final class Api {
             store.mark("activeJoin", c.uid(), c.any("aid", "id", "fileID"), true);
             return ok("报名成功");
         });
+    }
+
+    /** The activity presenters read a reply as data only when it carries both success and msg. */
+    private static JsonObject withMsg(JsonObject o) {
+        o.addProperty("msg", "");
+        return o;
     }
 
     private List<JsonObject> activities(Predicate<JsonObject> p, NewsServer.Call c) {
@@ -1938,6 +1947,18 @@ final class Api {
         o.addProperty("takepartStatus", store.marked("activeJoin", c.uid(), id) ? 1 : 0);
         o.addProperty("countSign", store.count("activeJoin", id));
         o.addProperty("contentUrl", "{origin}/activeInfo/" + id + "_zwbd.html");
+        // the detail page (ActivitesDetailsBean.InfoBean) reads these
+        o.addProperty("takePartStatus", store.marked("activeJoin", c.uid(), id) ? 1 : 0);
+        o.addProperty("activeContent", s(x, "content"));
+        JsonObject top = new JsonObject();
+        JsonArray pics = new JsonArray();
+        if (!s(x, "pic1").isEmpty()) {
+            pics.add(s(x, "pic1"));
+        }
+        top.add("pics", pics);
+        o.add("activeTopPic", top);
+        o.addProperty("countClick", store.count("read", id));
+        o.addProperty("countPraise", store.count("activePraise", id));
         return o;
     }
 
