@@ -494,6 +494,8 @@ final class Api {
             if (!colID.isEmpty() && !"0".equals(colID)) {
                 hits.removeIf(a -> !eq(a, "columnID", colID));
             }
+            // SearchPresenterIml pages by 20 (a full page of 20 means there is more)
+            c.params.putIfAbsent("count", "20");
             JsonObject o = listReply(listItems(hits), c, "fileID");
             o.add("columns", array(where("columns", x -> !keyword.isEmpty() && s(x, "columnName").contains(keyword))));
             return o;
