@@ -367,6 +367,11 @@ final class Api {
             JsonObject o = ok();
             o.addProperty("ip", "127.0.0.1");
             o.add("data", store.obj("location"));
+            // IPLBSAddressBean reads the place flat (a reply with success and msg is an error)
+            o.addProperty("nation", "中国");
+            for (String f : new String[]{"province", "city", "district"}) {
+                o.addProperty(f, s(store.obj("location"), f));
+            }
             return o;
         });
     }
@@ -489,6 +494,8 @@ final class Api {
             if (!colID.isEmpty() && !"0".equals(colID)) {
                 hits.removeIf(a -> !eq(a, "columnID", colID));
             }
+            // SearchPresenterIml pages by 20 (a full page of 20 means there is more)
+            c.params.putIfAbsent("count", "20");
             JsonObject o = listReply(listItems(hits), c, "fileID");
             o.add("columns", array(where("columns", x -> !keyword.isEmpty() && s(x, "columnName").contains(keyword))));
             return o;
@@ -558,14 +565,33 @@ final class Api {
     /** getArticlesDy: one page of the column's articles, with the column's adverts on the first page. */
     private JsonObject articleList(NewsServer.Call c, String cid) {
         List<JsonObject> items = articlesOf(cid);
+        boolean first = c.num("rowNumber", 0) == 0 && c.num("lastFileID", 0) == 0;
+        // A recommend list's next page starts after its last item; after the first page that is a
+        // bigList article of another column, so the column's second page follows.
+        if ("true".equals(c.get("rec")) && !first && items.stream().noneMatch(a -> eq(a, "fileID", c.get("lastFileID")))) {
+            items = new ArrayList<>(items.subList(Math.min(c.num("count", PAGE), items.size()), items.size()));
+        }
         JsonObject o = listReply(items, c, "fileID");
         o.remove("success");
-        boolean first = c.num("rowNumber", 0) == 0 && c.num("lastFileID", 0) == 0;
         o.add("adv", first ? array(where("advs", a -> eq(a, "type", "1") && eq(a, "columnID", cid))) : new JsonArray());
         o.addProperty("recLastID", 0);
         o.addProperty("adLastID", 0);
         o.addProperty("closeApp", "0");
         o.addProperty("version", "0");
+        // A recommend column (rec=true, NewsColumnPresenterIml's isRec path) reads its own page from
+        // colList {list, adv} and, on the first page, the most-read articles of the other columns
+        // from bigList {list}.
+        if ("true".equals(c.get("rec"))) {
+            JsonObject colList = new JsonObject();
+            colList.add("list", o.get("list"));
+            colList.add("adv", o.get("adv"));
+            o.add("colList", colList);
+            List<JsonObject> others = listItems(where("articles", a -> !eq(a, "columnID", cid)));
+            others.sort((x, y) -> (n(y, "countClick") + store.count("read", s(y, "fileID"))) - (n(x, "countClick") + store.count("read", s(x, "fileID"))));
+            JsonObject bigList = new JsonObject();
+            bigList.add("list", first ? array(others.subList(0, Math.min(5, others.size()))) : new JsonArray());
+            o.add("bigList", bigList);
+        }
         return o;
     }
 
@@ -640,9 +666,9 @@ final class Api {
         open("sharePoster", c -> image("/img/poster" + c.get("fileID", "")));
     }
 
-    /** The article file the detail screen downloads (contentUrl): "var gArticleJson = {...}". */
+    /** The article file the detail screen downloads (contentUrl): "var gArticleJson = {...}"; e-paper articles too. */
     private Object articleFile(String aid) {
-        JsonObject a = store.find("articles", "fileID", aid);
+        JsonObject a = store.find("articles", "fileID", aid) != null ? store.find("articles", "fileID", aid) : store.find("paperArticles", "fileID", aid);
         if (a == null) {
             return new NewsServer.Raw("application/javascript", null);
         }
@@ -905,7 +931,11 @@ final class Api {
             }
             JsonObject o = baseInfo(u);
             o.addProperty("success", true);
-            o.addProperty("isFollow", store.marked("followUser", c.get("from_uid", c.uid()), s(u, "uid")) ? 1 : 0);
+            // relateType of the viewer to this user: 0 none, 1 follows, 2 followed by, 3 both
+            String viewer = c.get("from_uid", c.uid());
+            boolean follows = store.marked("followUser", viewer, s(u, "uid"));
+            boolean followed = store.marked("followUser", s(u, "uid"), viewer);
+            o.addProperty("relateType", String.valueOf(follows && followed ? 3 : follows ? 1 : followed ? 2 : 0));
             return o;
         });
         maybe("activateInviteDy", c -> {
@@ -928,6 +958,8 @@ final class Api {
             return ok("提交成功");
         });
         open("logout", c -> ok());
+        // The OSS file /global/config/country-code.json: [{country, code}], codes as "0086".
+        open("country-code.json", c -> store.list("countryCodes"));
     }
 
     private JsonObject newUser(String mobile, String password, String nickName, NewsServer.Call c) {
@@ -942,7 +974,7 @@ final class Api {
         u.addProperty("scores", 0);
         u.addProperty("inviteCode", Integer.toString(uid, 36).toUpperCase(Locale.ROOT));
         u.addProperty("inviteNum", 0);
-        u.addProperty("countryCode", c.get("countryCode", "86"));
+        u.addProperty("countryCode", c.get("countryCode", "0086"));
         u.addProperty("uType", 1);
         u.addProperty("createTime", now());
         store.add("users", u);
@@ -968,9 +1000,24 @@ final class Api {
         JsonObject o = account(u);
         o.remove("msg");
         o.add("auditStatusList", new JsonArray());
-        o.addProperty("interaction", 0);
-        o.addProperty("fansCount", store.count("followUser", s(u, "uid")));
-        o.addProperty("followCount", store.targets("followUser", s(u, "uid")).size());
+        String uid = s(u, "uid");
+        // AccountBaseInfo.InteractionEntity: what has been answered to the user (the centre shows a dot)
+        JsonObject interaction = new JsonObject();
+        interaction.addProperty("commentReply", where("comments", x -> eq(x, "parentUserID", uid)).isEmpty() ? 0 : 1);
+        interaction.addProperty("couponReply", 0);
+        interaction.addProperty("activityReply", 0);
+        interaction.addProperty("tipoffReply", where("tipOffs", t -> eq(t, "userID", uid) && !s(t, "reply").isEmpty()).isEmpty() ? 0 : 1);
+        interaction.addProperty("politicsReply", where("politics", p -> eq(p, "userID", uid) && !s(p, "answerContent").isEmpty()).size());
+        interaction.addProperty("unRedMsgReply", where("sysMessages", m -> !store.marked("msgRead", uid, s(m, "id"))).size());
+        interaction.addProperty("askPlusReply", where("askQuestions", q -> eq(q, "uid", uid) && !s(q, "answerContent").isEmpty()).isEmpty() ? 0 : 1);
+        o.add("interaction", interaction);
+        // AccountBaseInfo.relateTotalNumBean: counts as text
+        JsonObject totals = new JsonObject();
+        totals.addProperty("postNum", String.valueOf(where("posts", p -> eq(p, "uid", uid)).size()));
+        totals.addProperty("fansNum", String.valueOf(store.count("followUser", uid)));
+        totals.addProperty("followNum", String.valueOf(store.targets("followUser", uid).size()));
+        totals.addProperty("contributeNum", String.valueOf(where("contributions", x -> eq(x, "uid", uid) && n(x, "isDarft") == 0).size()));
+        o.add("relateTotalNum", totals);
         return o;
     }
 
@@ -1581,9 +1628,13 @@ final class Api {
         maybe("userFollow", c -> {
             String from = c.get("from_uid", c.uid());
             String to = c.get("to_uid", "");
-            boolean on = !"0".equals(c.get("type", "1"));
+            // type "follow" / "unfollow" (the social pages), or 1 / 0; the reply repeats it
+            String type = c.get("type", "1");
+            boolean on = !"0".equals(type) && !"unfollow".equals(type);
             store.mark("followUser", from, to, on);
-            return ok(on ? "关注成功" : "已取消关注");
+            JsonObject o = ok(on ? "关注成功" : "已取消关注");
+            o.addProperty("type", type);
+            return o;
         });
         maybe("getUserRelationList", c -> {
             String uid = c.get("to_uid", c.uid());
@@ -1829,19 +1880,19 @@ final class Api {
     private void activities() {
         maybe("activity/getActiveList", c -> {
             String type = c.get("activeType", c.get("type", ""));
-            return listReply(activities(x -> type.isEmpty() || "0".equals(type) || eq(x, "activeType", type), c), c, "fileID");
+            return withMsg(listReply(activities(x -> type.isEmpty() || "0".equals(type) || eq(x, "activeType", type), c), c, "fileID"));
         });
         maybe("activity/getCollectList", c -> {
             List<String> mine = store.targets("activeJoin", c.uid());
             mine.addAll(store.targets("activeCollect", c.uid()));
-            return listReply(activities(x -> mine.contains(s(x, "fileID")), c), c, "fileID");
+            return withMsg(listReply(activities(x -> mine.contains(s(x, "fileID")), c), c, "fileID"));
         });
         maybe("activity/getActiveInfo", c -> {
             JsonObject x = store.find("activities", "fileID", c.any("aid", "id", "fileID"));
             if (x == null) {
                 return fail("无此活动");
             }
-            JsonObject o = ok();
+            JsonObject o = ok("");
             o.add("info", activity(x, c));
             return o;
         });
@@ -1857,6 +1908,9 @@ final class Api {
             o.addProperty("countShare", "0");
             o.addProperty("countShareClick", "0");
             o.addProperty("countSign", String.valueOf(store.count("activeJoin", id)));
+            // ActivitesSataBean is read from "info"
+            o.add("info", copy(o));
+            o.addProperty("msg", "");
             return o;
         });
         maybe("activity/cancleActive", c -> {
@@ -1864,7 +1918,7 @@ final class Api {
             return ok("已取消报名");
         });
         maybe("activity/getGroup", c -> {
-            JsonObject o = ok();
+            JsonObject o = ok("");
             o.add("list", store.list("activityGroups"));
             return o;
         });
@@ -1872,6 +1926,12 @@ final class Api {
             store.mark("activeJoin", c.uid(), c.any("aid", "id", "fileID"), true);
             return ok("报名成功");
         });
+    }
+
+    /** The activity presenters read a reply as data only when it carries both success and msg. */
+    private static JsonObject withMsg(JsonObject o) {
+        o.addProperty("msg", "");
+        return o;
     }
 
     private List<JsonObject> activities(Predicate<JsonObject> p, NewsServer.Call c) {
@@ -1889,6 +1949,18 @@ final class Api {
         o.addProperty("takepartStatus", store.marked("activeJoin", c.uid(), id) ? 1 : 0);
         o.addProperty("countSign", store.count("activeJoin", id));
         o.addProperty("contentUrl", "{origin}/activeInfo/" + id + "_zwbd.html");
+        // the detail page (ActivitesDetailsBean.InfoBean) reads these
+        o.addProperty("takePartStatus", store.marked("activeJoin", c.uid(), id) ? 1 : 0);
+        o.addProperty("activeContent", s(x, "content"));
+        JsonObject top = new JsonObject();
+        JsonArray pics = new JsonArray();
+        if (!s(x, "pic1").isEmpty()) {
+            pics.add(s(x, "pic1"));
+        }
+        top.add("pics", pics);
+        o.add("activeTopPic", top);
+        o.addProperty("countClick", store.count("read", id));
+        o.addProperty("countPraise", store.count("activePraise", id));
         return o;
     }
 
@@ -1922,26 +1994,60 @@ final class Api {
             store.mark("audioPlay", c.uid().isEmpty() ? c.get("deviceID", "") : c.uid(), c.any("id", "cid", "aid"), true);
             return ok();
         });
+        // A channel is a sub-column of the TV column (liveAddress); its programmes repeat daily.
+        // One programme day is {fileId = channel * 100 + days back, svaTime, svaList}.
+        // getSvaListDy: the svaList of the day linkID, or (linkID 0) of the channel cid on datetime.
         maybe("getSvaListDy", c -> {
-            String cid = c.any("cid", "columnID");
-            return listReply(where("tvcasts", x -> cid == null || eq(x, "columnID", cid)), c, "fileId");
+            int link = c.num("linkID", 0);
+            String cid = link > 0 ? String.valueOf(link / 100) : c.get("cid", "");
+            String date = link > 0 ? daysBack(link % 100) : c.get("datetime", "");
+            return programmes(cid, date.isEmpty() ? daysBack(0) : date, link);
         });
+        // getSvaProListDy: the programme days (day before yesterday to today) of a channel, or of
+        // every channel under the column cid.
         maybe("getSvaProListDy", c -> {
-            String id = c.any("id", "svaID", "cid");
-            String date = c.get("date", "");
-            JsonObject tv = store.find("tvcasts", "fileId", id);
-            JsonObject day = new JsonObject();
-            day.addProperty("fileId", tv == null ? 0 : n(tv, "fileId"));
-            day.addProperty("columnID", tv == null ? 0 : n(tv, "columnID"));
-            day.addProperty("articleType", 40);
-            day.addProperty("status", "1");
-            day.addProperty("publishTime", now());
-            day.addProperty("svaTime", date.isEmpty() ? now().substring(0, 10) : date);
-            day.add("svaList", array(where("programmes", x -> eq(x, "svaID", id))));
+            String cid = c.get("cid", "");
+            List<JsonObject> channels = where("columns", x -> eq(x, "parentID", cid) && !where("programmes", p -> eq(p, "columnID", s(x, "columnID"))).isEmpty());
+            if (!where("programmes", p -> eq(p, "columnID", cid)).isEmpty()) {
+                channels.add(0, store.find("columns", "columnID", cid));
+            }
             JsonArray days = new JsonArray();
-            days.add(day);
+            for (JsonObject channel : channels) {
+                int id = n(channel, "columnID");
+                for (int back = 2; back >= 0; back--) {
+                    JsonObject day = new JsonObject();
+                    day.addProperty("fileId", id * 100 + back);
+                    day.addProperty("columnID", id);
+                    day.addProperty("articleType", 40);
+                    day.addProperty("status", "1");
+                    day.addProperty("editor", "");
+                    day.addProperty("publishTime", daysBack(back));
+                    day.addProperty("svaTime", daysBack(back));
+                    day.add("svaList", programmes(String.valueOf(id), daysBack(back), id * 100 + back));
+                    days.add(day);
+                }
+            }
             return days;
         });
+    }
+
+    /** yyyy-MM-dd of the day this many days before today. */
+    private static String daysBack(int back) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(System.currentTimeMillis() - back * 86400000L));
+    }
+
+    /** The channel's programmes on a date, in start-time order, as TvcastProgrammeBean.SvaListBean. */
+    private JsonArray programmes(String channel, String date, int dayId) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject p : where("programmes", x -> eq(x, "columnID", channel))) {
+            JsonObject item = copy(p);
+            item.remove("columnID");
+            item.addProperty("linkId", dayId);
+            item.addProperty("createTime", date + " " + s(p, "startTime") + ":00");
+            items.add(item);
+        }
+        items.sort((x, y) -> s(x, "startTime").compareTo(s(y, "startTime")));
+        return array(items);
     }
 
     // ================================================================ e-paper
@@ -1953,18 +2059,28 @@ final class Api {
             o.add("papers", store.list("papers"));
             return o;
         });
+        // PerEpaperResponse: dates [{date, id (the date's first layout)}]
         open("getPaperDates", c -> {
             String cid = c.any("cid", "paperID");
             JsonArray dates = new JsonArray();
+            JsonArray list = new JsonArray();
             for (JsonObject l : where("paperLayouts", x -> eq(x, "cid", cid))) {
-                if (!dates.contains(new JsonPrimitive(s(l, "date")))) {
-                    dates.add(s(l, "date"));
+                if (!list.contains(new JsonPrimitive(s(l, "date")))) {
+                    list.add(s(l, "date"));
+                    JsonObject d = new JsonObject();
+                    d.addProperty("date", s(l, "date"));
+                    d.addProperty("id", n(l, "id"));
+                    dates.add(d);
                 }
             }
-            JsonObject o = ok();
-            o.add("list", dates);
+            JsonObject o = ok("");
+            o.addProperty("version", 1);
+            o.add("dates", dates);
+            o.add("list", list);
             return o;
         });
+        // EPaperLayoutResponse: layouts of the paper on the date (latest when none given), each
+        // with its articles (list) and their hot areas (mapping: articleID and "x%,y%" corners)
         open("getLayouts", c -> {
             String cid = c.any("cid", "paperID");
             String date = c.get("date", "");
@@ -1973,15 +2089,45 @@ final class Api {
                 String latest = s(layouts.get(0), "date");
                 layouts.removeIf(x -> !eq(x, "date", latest));
             }
-            JsonObject o = ok();
-            o.add("list", array(layouts));
+            JsonArray out = new JsonArray();
+            for (JsonObject l : layouts) {
+                JsonObject layout = copy(l);
+                layout.addProperty("width", "1000");
+                layout.addProperty("height", "1500");
+                layout.add("list", paperArticles(x -> eq(x, "layoutID", s(l, "id"))));
+                JsonArray mapping = new JsonArray();
+                for (JsonObject a : where("paperArticles", x -> eq(x, "layoutID", s(l, "id")))) {
+                    String[] box = (s(a, "mapping").isEmpty() ? "0,0,100,100" : s(a, "mapping")).split(",");
+                    JsonObject hot = new JsonObject();
+                    hot.addProperty("articleID", n(a, "fileID"));
+                    JsonArray corners = new JsonArray();
+                    for (String[] xy : new String[][]{{box[0], box[1]}, {box[2], box[1]}, {box[2], box[3]}, {box[0], box[3]}}) {
+                        corners.add(xy[0].trim() + "%," + xy[1].trim() + "%");
+                    }
+                    hot.add("mapping", corners);
+                    mapping.add(hot);
+                }
+                layout.add("mapping", mapping);
+                out.add(layout);
+            }
+            JsonObject o = ok("");
+            o.addProperty("version", 1);
             o.addProperty("date", layouts.isEmpty() ? date : s(layouts.get(0), "date"));
+            o.add("layouts", out);
+            o.add("list", out);
             return o;
         });
+        // EPaperLayoutListResponse: the articles of the paper (cid) on the date, or of one layout
         open("getPaperArticles", c -> {
             String layout = c.any("id", "layoutID");
+            String cid = c.get("cid", "");
+            String date = c.get("date", "");
+            List<String> ids = new ArrayList<>();
+            for (JsonObject l : where("paperLayouts", x -> layout != null ? eq(x, "id", layout) : eq(x, "cid", cid) && (date.isEmpty() || eq(x, "date", date)))) {
+                ids.add(s(l, "id"));
+            }
             JsonObject o = ok();
-            o.add("list", array(where("paperArticles", x -> eq(x, "layoutID", layout))));
+            o.add("list", paperArticles(x -> ids.contains(s(x, "layoutID"))));
             return o;
         });
         open("getPaperArticle", c -> {
@@ -2010,6 +2156,25 @@ final class Api {
             }
             return o;
         });
+    }
+
+    /** E-paper articles as EPaperPerResponse: id, layoutIndex (page number), curl (article file), date, title, version. */
+    private JsonArray paperArticles(Predicate<JsonObject> p) {
+        JsonArray out = new JsonArray();
+        for (JsonObject a : where("paperArticles", p)) {
+            JsonObject layout = store.find("paperLayouts", "id", s(a, "layoutID"));
+            JsonObject item = copy(a);
+            item.addProperty("id", n(a, "fileID"));
+            item.addProperty("layoutIndex", layout == null ? "" : String.format("%02d", where("paperLayouts",
+                    x -> eq(x, "cid", s(layout, "cid")) && eq(x, "date", s(layout, "date")) && n(x, "id") <= n(layout, "id")).size()));
+            item.addProperty("curl", "{origin}/api/getOSSArticle?sid=zwbd&aid=" + s(a, "fileID"));
+            item.addProperty("date", layout == null ? "" : s(layout, "date"));
+            item.addProperty("version", "1");
+            item.remove("mapping");
+            item.remove("content");
+            out.add(item);
+        }
+        return out;
     }
 
     // ================================================================ user contributions
@@ -2129,7 +2294,8 @@ final class Api {
             order.addProperty("amount", c.get("amount", c.get("money", "0")));
             order.addProperty("createTime", now());
             store.add("orders", order);
-            JsonObject o = ok();
+            // The app takes a reply with success and msg as "not paid" and shows the msg.
+            JsonObject o = ok("订单已创建，尚未支付");
             o.addProperty("orderID", orderId);
             o.addProperty("orderId", orderId);
             o.addProperty("payStatus", 0);
@@ -2141,7 +2307,10 @@ final class Api {
         maybe("wxPay/orderResultDy", c -> {
             String orderId = c.any("orderID", "orderId", "out_trade_no");
             boolean paid = orderId != null && store.paid(orderId);
-            JsonObject o = paid ? ok("支付成功") : fail("未支付");
+            // WXPayEntryPresenterIml shows status and order_msg (a reply with success and msg is an error)
+            JsonObject o = new JsonObject();
+            o.addProperty("status", paid ? "支付成功" : "未支付");
+            o.addProperty("order_msg", orderId == null ? "" : orderId);
             o.addProperty("payStatus", paid ? 1 : 0);
             return o;
         });
