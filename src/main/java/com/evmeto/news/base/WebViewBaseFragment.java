@@ -27,6 +27,14 @@ public abstract class WebViewBaseFragment extends BaseFragment {
         return rootView;
     }
 
+    /**
+     * The web pages (HomeWebViewFragment, HomeScoreMallFragment, NewsWebViewFragment) override
+     * this with their own answer; a plain web page answers false.
+     */
+    public boolean stopSoftSpeed() {
+        return false;
+    }
+
     @Override
     protected void initViewsAndEvents() {
         webView = new ScrollWebViewX5(mContext);

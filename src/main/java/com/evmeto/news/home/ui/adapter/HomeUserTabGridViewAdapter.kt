@@ -27,7 +27,7 @@ class HomeUserTabGridViewAdapter(
         const val PAGE_SIZE = 10
     }
 
-    var interactDotData: AccountBaseInfo.InteractionEntity? = null
+    private var interactDotData: AccountBaseInfo.InteractionEntity? = null
 
     override fun getCount(): Int {
         val rest = list.size - pageIndex * PAGE_SIZE

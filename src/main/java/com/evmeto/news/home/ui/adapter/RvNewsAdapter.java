@@ -2605,6 +2605,77 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return null == dataList ? 0 : dataList.size() ;
     }
 
+    /**
+     * Fills a row from its article map. The row position is turned into a dataList index the way
+     * getItemViewType does: the header and the sub-column row take no entry, and the first
+     * topArticleNum entries are shown inside the header. A tap opens the article through itemClick.
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof ViewHolderTop) {
+            ((ViewHolderTop) holder).newHeaderView.updateDataList(topDataList);
+            ((ViewHolderTop) holder).newHeaderView.updateTopArticleNum(topArticleNum);
+            return;
+        }
+        boolean hasSubColumns = newsSubColumnsList != null && newsSubColumnsList.size() > 0;
+        if (topArticleNum > 0 && isShowSubColumn && hasSubColumns && position >= 2) {
+            position = position - 2;
+        } else if (topArticleNum == 0 && isShowSubColumn && hasSubColumns && position > 0) {
+            position = position - 1;
+        } else if (!hasSubColumns && topArticleNum > 0) {
+            position = position - 1;
+        }
+        position = position + topArticleNum;
+        if (position < 0 || position >= dataList.size()) {
+            return;
+        }
+        final HashMap<String, String> thisMap = dataList.get(position);
+        String title = thisMap.get("title");
+        String pic = !StringUtils.isBlank(thisMap.get("pic1")) ? thisMap.get("pic1") : thisMap.get("imgUrl");
+        TextView titleView = null;
+        if (holder instanceof ViewHolderNomal) {
+            ViewHolderNomal h = (ViewHolderNomal) holder;
+            titleView = h.tvNewsItemTitle1 != null ? h.tvNewsItemTitle1 : h.tvNewsItemTitle;
+            if (h.tvNewsItemCopyright != null) {
+                h.tvNewsItemCopyright.setText(thisMap.get("source"));
+            }
+            if (h.saImgNewsImageRou != null) {
+                setImageGlide(h.saImgNewsImageRou, pic, drawableThree);
+            }
+        } else if (holder instanceof ViewHolderImageNomal) {
+            ViewHolderImageNomal h = (ViewHolderImageNomal) holder;
+            titleView = h.tvNewsItemTitle;
+            if (h.tvNewsItemPublishTime != null) {
+                h.tvNewsItemPublishTime.setText(thisMap.get("publishTime"));
+            }
+        } else if (holder instanceof ViewHolderBig) {
+            ViewHolderBig h = (ViewHolderBig) holder;
+            titleView = h.tvNewsItemTitle;
+            if (h.tvNewsItemPublishTime != null) {
+                h.tvNewsItemPublishTime.setText(thisMap.get("publishTime"));
+            }
+            if (h.imgNewsItemBigImageRou != null) {
+                setImageGlide(h.imgNewsItemBigImageRou, !StringUtils.isBlank(thisMap.get("bigPic")) ? thisMap.get("bigPic") : pic, drawableThree);
+            }
+        } else if (holder instanceof ViewHolderAd) {
+            ViewHolderAd h = (ViewHolderAd) holder;
+            titleView = h.tvNewsItemTitle;
+            if (h.imgNewsItemImage != null) {
+                setImageGlide(h.imgNewsItemImage, pic, drawableThree);
+            }
+        }
+        if (titleView != null) {
+            titleView.setText(title);
+        }
+        final TextView clickedTitle = titleView;
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                itemClick(clickedTitle, thisMap);
+            }
+        });
+    }
+
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
