@@ -16,6 +16,7 @@ import com.evmeto.news.socialHub.SocialNoticeDetailActivity;
 import com.evmeto.news.socialHub.SocialNoticeListFragment;
 import com.evmeto.news.socialHub.bean.SocialDetailBean;
 import com.evmeto.news.socialHub.presenter.SocialNoticeListPresenterIml;
+import com.evmeto.news.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -64,7 +65,8 @@ public class SocialNoticeListAdapter extends RecyclerView.Adapter<SocialNoticeLi
         final SocialDetailBean.infoBean bean = dataList.get(position);
         holder.title.setText(bean.title);
         holder.content.setText(bean.content);
-        holder.time_tv.setText(bean.creatTime + " " + bean.getIpLocation());
+        String ipLocation = bean.getIpLocation();
+        holder.time_tv.setText((bean.creatTime == null ? "" : bean.creatTime) + (StringUtils.isBlank(ipLocation) ? "" : " " + ipLocation));
         boolean mine = "mine".equals(type);
         holder.status_tv.setVisibility(mine ? View.VISIBLE : View.GONE);
         holder.delete_tv.setVisibility(mine ? View.VISIBLE : View.GONE);
