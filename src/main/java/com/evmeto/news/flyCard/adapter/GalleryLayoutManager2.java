@@ -62,6 +62,8 @@ public class GalleryLayoutManager2 extends LinearLayoutManager {
         curSelectedPosition = selectedPosition;
         currentCenterTagPosition = selectedPosition;
         recyclerView.setLayoutManager(this);
+        // a strip attached before leaves its snap helper on the view
+        recyclerView.setOnFlingListener(null);
         snapHelper.attachToRecyclerView(recyclerView);
         scrollToPosition(selectedPosition);
         recyclerView.post(new Runnable() {
