@@ -24,7 +24,6 @@ public class GalleryLayoutManager2 extends LinearLayoutManager {
     private final int dataSize;
     private int curSelectedPosition = -1;
     private int lastCenterPosition = -1;
-    private RecyclerView recyclerView;
     private final LinearSnapHelper snapHelper = new LinearSnapHelper();
     private ItemTransformer itemTransformer;
     private OnItemSelectedListener onItemSelectedListener;
@@ -58,7 +57,6 @@ public class GalleryLayoutManager2 extends LinearLayoutManager {
      * Puts the strip on the recycler view with the item at selectedPosition centred.
      */
     public void attach(final RecyclerView recyclerView, final int selectedPosition) {
-        this.recyclerView = recyclerView;
         curSelectedPosition = selectedPosition;
         currentCenterTagPosition = selectedPosition;
         recyclerView.setLayoutManager(this);
