@@ -1010,7 +1010,20 @@ final class Api {
             o.add("list", store.list("tipOffClassify"));
             return o;
         });
-        maybe("getMyTipOffsDy", c -> listReply(where("tipOffs", t -> eq(t, "userID", c.uid())), c, "id"));
+        // replyType 1 awaiting reply, 2 replied, 3 not approved, else all
+        maybe("getMyTipOffsDy", c -> {
+            String replyType = c.get("replyType", "0");
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject t : where("tipOffs", t -> eq(t, "userID", c.uid()))) {
+                JsonObject item = myTip(t);
+                boolean replied = n(item, "replyStatus") == 1;
+                boolean refused = n(item, "shStatus") == 3;
+                if ("1".equals(replyType) ? !replied && !refused : "2".equals(replyType) ? replied : !"3".equals(replyType) || refused) {
+                    items.add(item);
+                }
+            }
+            return listReply(items, c, "id");
+        });
         maybe("ossApi/getOssAccessTokenInfoDy", c -> {
             JsonObject info = new JsonObject();
             info.addProperty("endpoint", "{origin}/oss/");
@@ -1029,6 +1042,21 @@ final class Api {
             o.add("info", info);
             return o;
         });
+    }
+
+    /** A tip as MySourceReplyListResponse reads it: review and reply state, attachments as an object. */
+    private JsonObject myTip(JsonObject t) {
+        JsonObject item = copy(t);
+        item.addProperty("shStatus", n(t, "status"));
+        item.addProperty("replyStatus", s(t, "reply").isEmpty() ? 0 : 1);
+        item.addProperty("replyContent", s(t, "reply"));
+        item.addProperty("replyTime", t.has("replyTime") ? s(t, "replyTime") : s(t, "createTime"));
+        try {
+            item.add("attachments", JsonParser.parseString(s(t, "attachment")).getAsJsonObject());
+        } catch (RuntimeException notAnObject) {
+            item.remove("attachments");
+        }
+        return item;
     }
 
     private JsonObject saveTip(NewsServer.Call c, JsonObject existing) {
@@ -1058,20 +1086,29 @@ final class Api {
     private void politics() {
         maybe("politics/getPoliticalList", c -> {
             String uid = c.get("userID", c.get("uid", ""));
-            boolean mine = "1".equals(c.get("isMy")) || c.path.contains("My") || c.get("type", "").equals("my");
+            // type 2 is the user's own list (TokenUtils.getMyPoliticalUrl), type 1 the column's
+            boolean mine = "1".equals(c.get("isMy")) || c.path.contains("My") || c.get("type", "").equals("my") || "2".equals(c.get("type"));
             String catalog = c.get("catalogID", "");
             List<JsonObject> items = where("politics", p -> (mine ? eq(p, "userID", uid) : n(p, "status") >= 1)
                     && (catalog.isEmpty() || "0".equals(catalog) || eq(p, "catalogID", catalog)));
-            return listReply(items, c, "fileID");
+            JsonObject o = listReply(items, c, "fileID");
+            o.addProperty("msg", "");
+            return o;
         });
         maybe("getPoliticalListDy", c -> listReply(where("politics", p -> n(p, "status") >= 1), c, "fileID"));
+        // "list" is one object: question types, accepting departments and the region tree
         maybe("politics/getCatalogList", c -> {
-            JsonObject o = ok();
-            o.add("list", store.list("politicsCatalogs"));
+            JsonObject o = ok("");
+            JsonObject list = new JsonObject();
+            list.add("type", store.list("politicsCatalogs"));
+            list.add("acceptDep", store.list("politicsDepartments"));
+            list.add("region", store.list("politicsRegions"));
+            o.add("list", list);
             return o;
         });
         maybe("politics/getColumnsInfo", c -> {
-            JsonObject o = ok();
+            JsonObject o = ok("");
+            o.add("info", copy(store.obj("politicsColumn")));
             o.add("list", store.list("politicsCatalogs"));
             return o;
         });
@@ -1082,6 +1119,8 @@ final class Api {
             }
             JsonObject o = copy(p);
             o.addProperty("success", true);
+            o.addProperty("msg", "");
+            o.add("info", copy(p));
             return o;
         });
         maybe("politics/getPoliticalStatDy", c -> {
@@ -1091,6 +1130,10 @@ final class Api {
             o.addProperty("countPraise", store.count("politicsPraise", id));
             o.addProperty("countDiscuss", where("comments", x -> eq(x, "rootID", id) && eq(x, "sourceType", "4")).size());
             o.addProperty("evaluate", store.marked("evaluate", c.uid(), id) ? 1 : 0);
+            o.addProperty("isPraise", store.marked("politicsPraise", c.uid(), id) ? 1 : 0);
+            o.addProperty("isCollect", 0);
+            o.addProperty("msg", "");
+            o.add("info", copy(o));
             return o;
         });
         maybe("politics/evaluatePolitical", c -> {
@@ -1113,7 +1156,7 @@ final class Api {
             }
             JsonObject p = new JsonObject();
             p.addProperty("fileID", store.newId());
-            for (String f : new String[]{"title", "content", "catalogID", "groupID", "phone", "realName", "attachment", "pics", "isOpen"}) {
+            for (String f : new String[]{"title", "content", "catalogID", "groupID", "regionID", "acceptDep", "phone", "realName", "userName", "isAnonymous", "attachment", "pics", "isOpen"}) {
                 if (c.get(f) != null) {
                     p.addProperty(f, c.get(f));
                 }
@@ -1122,6 +1165,7 @@ final class Api {
             p.addProperty("userName", s(u, "nickName"));
             p.addProperty("createTime", now());
             p.addProperty("status", 0);
+            p.addProperty("currentStatus", 0);
             p.addProperty("answerContent", "");
             store.add("politics", p);
             return ok("提交成功");
@@ -1151,11 +1195,14 @@ final class Api {
             o.addProperty("success", true);
             o.addProperty("isFollow", store.marked("askFollow", c.uid(), s(a, "aid")) ? 1 : 0);
             o.addProperty("interestCount", n(a, "interestCount") + store.count("askFollow", s(a, "aid")));
+            o.addProperty("askCount", where("askQuestions", q -> eq(q, "askbarID", s(a, "aid"))).size());
+            // AskBarPlusMainInfoResponse reads the ask bar under "model"
+            o.add("model", copy(o));
             return o;
         });
         open("getAskPlusQuestionList", c -> {
             String aid = c.any("askID", "aid");
-            return listReply(where("askQuestions", q -> eq(q, "askbarID", aid) && (!s(q, "answerContent").isEmpty() || eq(q, "uid", c.uid()))), c, "qid");
+            return listReply(questions(where("askQuestions", q -> eq(q, "askbarID", aid) && (!s(q, "answerContent").isEmpty() || eq(q, "uid", c.uid())))), c, "qid");
         });
         open("getAskBarPlusQuestionDetail", c -> {
             JsonObject q = store.find("askQuestions", "qid", c.any("qid", "id"));
@@ -1198,11 +1245,34 @@ final class Api {
             o.addProperty("countPraise", store.count("askPraise", qid));
             return o;
         });
-        open("getMyAskPlusQuestionList", c -> listReply(where("askQuestions", q -> eq(q, "uid", c.uid())), c, "qid"));
+        open("getMyAskPlusQuestionList", c -> listReply(questions(where("askQuestions", q -> eq(q, "uid", c.uid()))), c, "qid"));
         open("getMyAskBarPlusFollows", c -> {
             List<String> mine = store.targets("askFollow", c.uid());
-            return listReply(where("askbars", a -> mine.contains(s(a, "aid"))), c, "aid");
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject a : where("askbars", a -> mine.contains(s(a, "aid")))) {
+                JsonObject item = copy(a);
+                item.addProperty("isFollow", 1);
+                items.add(item);
+            }
+            return listReply(items, c, "aid");
         });
+    }
+
+    /** Questions with their praise count and the title, images of the ask bar they were put to. */
+    private List<JsonObject> questions(List<JsonObject> found) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject q : found) {
+            JsonObject item = copy(q);
+            item.addProperty("praiseCount", store.count("askPraise", s(q, "qid")));
+            JsonObject a = store.find("askbars", "aid", s(q, "askbarID"));
+            if (a != null) {
+                item.addProperty("askbarTitle", s(a, "title"));
+                item.addProperty("askbarTopImg", s(a, "askbarTopImg"));
+                item.addProperty("sharePic", s(a, "sharePic"));
+            }
+            items.add(item);
+        }
+        return items;
     }
 
     // ================================================================ topics and discussions
@@ -1618,21 +1688,52 @@ final class Api {
     // ================================================================ subscriptions (media accounts)
 
     private void subscriptions() {
-        Function<NewsServer.Call, Object> recommended = c -> listReply(subColumns(x -> n(x, "isRecommend") == 1, c), c, "columnID");
+        // RecSubscribeBean reads the columns as recSubCols, with the block's title.
+        Function<NewsServer.Call, Object> recommended = c -> {
+            JsonObject o = listReply(subColumns(x -> n(x, "isRecommend") == 1, c), c, "columnID");
+            o.add("recSubCols", o.get("list"));
+            o.addProperty("recName", "推荐订阅号");
+            o.addProperty("recTag", "");
+            o.addProperty("subShowStyle", 0);
+            return o;
+        };
         open("subscribe/getRecSubColumns", recommended);
         maybe("subscribe/getRecSubColumnsType", recommended);
+        // MoreSubscribeBean and SearchSubscribeBean read the columns as subCols.
         maybe("subscribe/getSubColumns", c -> {
             String type = c.get("typeID", c.get("cid", ""));
-            return listReply(subColumns(x -> type.isEmpty() || "0".equals(type) || eq(x, "typeID", type) || eq(x, "parentID", type), c), c, "columnID");
+            JsonObject o = listReply(subColumns(x -> type.isEmpty() || "0".equals(type) || eq(x, "typeID", type) || eq(x, "parentID", type), c), c, "columnID");
+            o.add("subCols", o.get("list"));
+            return o;
         });
+        // HomeSubscribeBean (isShowAr=1) reads each followed column as subcolumn with its latest
+        // articles in subArticallist; MySubscribeBean reads the same entries' flat fields.
         maybe("subscribe/getMySubscribeDy", c -> {
             List<String> mine = store.targets("subscribe", c.uid());
-            return listReply(subColumns(x -> mine.contains(s(x, "columnID")), c), c, "columnID");
+            JsonObject o = listReply(subColumns(x -> mine.contains(s(x, "columnID")), c), c, "columnID");
+            JsonArray sublist = new JsonArray();
+            for (int i = 0; i < o.getAsJsonArray("list").size(); i++) {
+                JsonObject col = o.getAsJsonArray("list").get(i).getAsJsonObject();
+                JsonObject item = copy(col);
+                List<JsonObject> arts = articlesOf(s(col, "columnID"));
+                item.addProperty("lastetArTitle", arts.isEmpty() ? "" : s(arts.get(0), "title"));
+                item.addProperty("updateTime", arts.isEmpty() ? "" : s(arts.get(0), "publishTime"));
+                item.addProperty("flowID", s(col, "columnID"));
+                item.add("subcolumn", col);
+                item.add("subArticallist", array(arts.subList(0, Math.min(1, arts.size()))));
+                sublist.add(item);
+            }
+            o.add("sublist", sublist);
+            o.addProperty("sublistSize", mine.size());
+            return o;
         });
         maybe("subscribe/searchSubColumns", c -> {
             String kw = c.get("keyword", "").trim();
-            return listReply(subColumns(x -> !kw.isEmpty() && s(x, "columnName").contains(kw), c), c, "columnID");
+            JsonObject o = listReply(subColumns(x -> !kw.isEmpty() && s(x, "columnName").contains(kw), c), c, "columnID");
+            o.add("subCols", o.get("list"));
+            return o;
         });
+        // DetailSubscribeBean reads the column as subcolumn; the page reads subArticallist.
         maybe("subscribe/getSubDetail", c -> {
             String id = c.any("cid", "subID", "columnID", "id");
             JsonObject x = store.find("subColumns", "columnID", id);
@@ -1642,15 +1743,34 @@ final class Api {
             JsonObject o = subColumn(x, c);
             o.addProperty("success", true);
             o.add("list", array(articlesOf(id)));
+            JsonObject col = subColumn(x, c);
+            col.addProperty("colSubCount", n(col, "subCount"));
+            o.add("subcolumn", col);
+            o.add("subArticallist", o.get("list"));
             return o;
         });
-        // TokenCallback reads this reply without decrypting it.
+        // TokenCallback reads this reply without decrypting it. FolSubscribeBean reads one result
+        // per column of cid (comma separated) in cids, and the request's type.
         signedPlain("subscribe/subColFollowDy", c -> {
-            String id = c.any("cid", "columnID", "subID");
-            boolean on = !"0".equals(c.get("type", "1"));
-            store.mark("subscribe", c.uid(), id, on);
+            String ids = c.any("cid", "columnID", "subID");
+            String type = c.get("type", "1");
+            boolean on = !"0".equals(type);
+            JsonArray cids = new JsonArray();
+            int subCount = 0;
+            for (String id : (ids == null ? "" : ids).split(",")) {
+                if (id.trim().isEmpty()) {
+                    continue;
+                }
+                store.mark("subscribe", c.uid(), id.trim(), on);
+                subCount = store.count("subscribe", id.trim());
+                JsonObject r = ok(on ? "订阅成功" : "已取消订阅");
+                r.addProperty("cid", id.trim());
+                cids.add(r);
+            }
             JsonObject o = ok(on ? "订阅成功" : "已取消订阅");
-            o.addProperty("subCount", store.count("subscribe", id));
+            o.addProperty("subCount", subCount);
+            o.addProperty("type", type);
+            o.add("cids", cids);
             return o;
         });
         maybe("subscribe/getSubRankPhaseList", c -> {
@@ -1664,7 +1784,21 @@ final class Api {
             for (int i = 0; i < items.size(); i++) {
                 items.get(i).addProperty("rank", i + 1);
             }
-            return listReply(items, c, "columnID");
+            JsonObject o = listReply(items, c, "columnID");
+            // SubRankListBean: one block of the top subscriptions (recType 12) for the list page.
+            JsonObject block = new JsonObject();
+            block.addProperty("recType", "12");
+            block.addProperty("recName", "订阅号排行");
+            block.addProperty("columnID", c.get("cid", ""));
+            block.add("recSubs", array(items.subList(0, Math.min(3, items.size()))));
+            JsonArray phases = store.list("subRankPhases");
+            if (phases.size() > 0) {
+                block.add("rankPhaseInfor", phases.get(0));
+            }
+            JsonArray recSubList = new JsonArray();
+            recSubList.add(block);
+            o.add("recSubList", recSubList);
+            return o;
         };
         maybe("subscribe/getSubRankList", rank);
         maybe("subscribe/getRecSubRankList", rank);
@@ -1952,6 +2086,7 @@ final class Api {
             for (JsonObject m : all("sysMessages")) {
                 JsonObject item = copy(m);
                 item.addProperty("isRead", store.marked("msgRead", c.uid(), s(m, "id")) ? 1 : 0);
+                item.addProperty("msgStatus", n(item, "isRead") == 1 ? "4" : "3");
                 items.add(item);
             }
             JsonObject o = listReply(items, c, "id");
@@ -1967,10 +2102,16 @@ final class Api {
             JsonObject o = copy(m);
             o.addProperty("success", true);
             o.addProperty("isRead", 1);
+            o.addProperty("msgStatus", "4");
             return o;
         });
         maybe("readAppSysMsg", c -> {
-            store.mark("msgRead", c.uid(), c.any("id", "msgID"), true);
+            // id -1 marks every message read ("clear all" in the app)
+            for (JsonObject m : all("sysMessages")) {
+                if ("-1".equals(c.any("id", "msgID")) || eq(m, "id", c.any("id", "msgID"))) {
+                    store.mark("msgRead", c.uid(), s(m, "id"), true);
+                }
+            }
             return ok();
         });
         maybe("getPushHistoryList", c -> listReply(all("pushHistory"), c, "fileID"));
@@ -2009,6 +2150,11 @@ final class Api {
             for (JsonObject order : all("orders")) {
                 if (store.paid(s(order, "orderID")) && (eq(order, "aid", c.get("aid")) || eq(order, "uid", c.uid()))) {
                     JsonObject item = copy(order);
+                    // PayCommentBean.ListBean: amount in fen, status, time and the article title.
+                    item.addProperty("payAmount", n(order, "amount"));
+                    item.addProperty("payStatus", 1);
+                    item.addProperty("payTime", s(order, "createTime"));
+                    item.addProperty("articalTitle", s(store.find("articles", "fileID", s(order, "aid")), "title"));
                     item.addProperty("nickName", userName(s(order, "uid")));
                     item.addProperty("faceUrl", face(s(order, "uid")));
                     items.add(item);
