@@ -7,6 +7,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.io.ByteArrayOutputStream;
@@ -1009,7 +1010,20 @@ final class Api {
             o.add("list", store.list("tipOffClassify"));
             return o;
         });
-        maybe("getMyTipOffsDy", c -> listReply(where("tipOffs", t -> eq(t, "userID", c.uid())), c, "id"));
+        // replyType 1 awaiting reply, 2 replied, 3 not approved, else all
+        maybe("getMyTipOffsDy", c -> {
+            String replyType = c.get("replyType", "0");
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject t : where("tipOffs", t -> eq(t, "userID", c.uid()))) {
+                JsonObject item = myTip(t);
+                boolean replied = n(item, "replyStatus") == 1;
+                boolean refused = n(item, "shStatus") == 3;
+                if ("1".equals(replyType) ? !replied && !refused : "2".equals(replyType) ? replied : !"3".equals(replyType) || refused) {
+                    items.add(item);
+                }
+            }
+            return listReply(items, c, "id");
+        });
         maybe("ossApi/getOssAccessTokenInfoDy", c -> {
             JsonObject info = new JsonObject();
             info.addProperty("endpoint", "{origin}/oss/");
@@ -1028,6 +1042,21 @@ final class Api {
             o.add("info", info);
             return o;
         });
+    }
+
+    /** A tip as MySourceReplyListResponse reads it: review and reply state, attachments as an object. */
+    private JsonObject myTip(JsonObject t) {
+        JsonObject item = copy(t);
+        item.addProperty("shStatus", n(t, "status"));
+        item.addProperty("replyStatus", s(t, "reply").isEmpty() ? 0 : 1);
+        item.addProperty("replyContent", s(t, "reply"));
+        item.addProperty("replyTime", t.has("replyTime") ? s(t, "replyTime") : s(t, "createTime"));
+        try {
+            item.add("attachments", JsonParser.parseString(s(t, "attachment")).getAsJsonObject());
+        } catch (RuntimeException notAnObject) {
+            item.remove("attachments");
+        }
+        return item;
     }
 
     private JsonObject saveTip(NewsServer.Call c, JsonObject existing) {
@@ -1057,20 +1086,29 @@ final class Api {
     private void politics() {
         maybe("politics/getPoliticalList", c -> {
             String uid = c.get("userID", c.get("uid", ""));
-            boolean mine = "1".equals(c.get("isMy")) || c.path.contains("My") || c.get("type", "").equals("my");
+            // type 2 is the user's own list (TokenUtils.getMyPoliticalUrl), type 1 the column's
+            boolean mine = "1".equals(c.get("isMy")) || c.path.contains("My") || c.get("type", "").equals("my") || "2".equals(c.get("type"));
             String catalog = c.get("catalogID", "");
             List<JsonObject> items = where("politics", p -> (mine ? eq(p, "userID", uid) : n(p, "status") >= 1)
                     && (catalog.isEmpty() || "0".equals(catalog) || eq(p, "catalogID", catalog)));
-            return listReply(items, c, "fileID");
+            JsonObject o = listReply(items, c, "fileID");
+            o.addProperty("msg", "");
+            return o;
         });
         maybe("getPoliticalListDy", c -> listReply(where("politics", p -> n(p, "status") >= 1), c, "fileID"));
+        // "list" is one object: question types, accepting departments and the region tree
         maybe("politics/getCatalogList", c -> {
-            JsonObject o = ok();
-            o.add("list", store.list("politicsCatalogs"));
+            JsonObject o = ok("");
+            JsonObject list = new JsonObject();
+            list.add("type", store.list("politicsCatalogs"));
+            list.add("acceptDep", store.list("politicsDepartments"));
+            list.add("region", store.list("politicsRegions"));
+            o.add("list", list);
             return o;
         });
         maybe("politics/getColumnsInfo", c -> {
-            JsonObject o = ok();
+            JsonObject o = ok("");
+            o.add("info", copy(store.obj("politicsColumn")));
             o.add("list", store.list("politicsCatalogs"));
             return o;
         });
@@ -1081,6 +1119,8 @@ final class Api {
             }
             JsonObject o = copy(p);
             o.addProperty("success", true);
+            o.addProperty("msg", "");
+            o.add("info", copy(p));
             return o;
         });
         maybe("politics/getPoliticalStatDy", c -> {
@@ -1090,6 +1130,10 @@ final class Api {
             o.addProperty("countPraise", store.count("politicsPraise", id));
             o.addProperty("countDiscuss", where("comments", x -> eq(x, "rootID", id) && eq(x, "sourceType", "4")).size());
             o.addProperty("evaluate", store.marked("evaluate", c.uid(), id) ? 1 : 0);
+            o.addProperty("isPraise", store.marked("politicsPraise", c.uid(), id) ? 1 : 0);
+            o.addProperty("isCollect", 0);
+            o.addProperty("msg", "");
+            o.add("info", copy(o));
             return o;
         });
         maybe("politics/evaluatePolitical", c -> {
@@ -1112,7 +1156,7 @@ final class Api {
             }
             JsonObject p = new JsonObject();
             p.addProperty("fileID", store.newId());
-            for (String f : new String[]{"title", "content", "catalogID", "groupID", "phone", "realName", "attachment", "pics", "isOpen"}) {
+            for (String f : new String[]{"title", "content", "catalogID", "groupID", "regionID", "acceptDep", "phone", "realName", "userName", "isAnonymous", "attachment", "pics", "isOpen"}) {
                 if (c.get(f) != null) {
                     p.addProperty(f, c.get(f));
                 }
@@ -1121,6 +1165,7 @@ final class Api {
             p.addProperty("userName", s(u, "nickName"));
             p.addProperty("createTime", now());
             p.addProperty("status", 0);
+            p.addProperty("currentStatus", 0);
             p.addProperty("answerContent", "");
             store.add("politics", p);
             return ok("提交成功");
@@ -1150,11 +1195,14 @@ final class Api {
             o.addProperty("success", true);
             o.addProperty("isFollow", store.marked("askFollow", c.uid(), s(a, "aid")) ? 1 : 0);
             o.addProperty("interestCount", n(a, "interestCount") + store.count("askFollow", s(a, "aid")));
+            o.addProperty("askCount", where("askQuestions", q -> eq(q, "askbarID", s(a, "aid"))).size());
+            // AskBarPlusMainInfoResponse reads the ask bar under "model"
+            o.add("model", copy(o));
             return o;
         });
         open("getAskPlusQuestionList", c -> {
             String aid = c.any("askID", "aid");
-            return listReply(where("askQuestions", q -> eq(q, "askbarID", aid) && (!s(q, "answerContent").isEmpty() || eq(q, "uid", c.uid()))), c, "qid");
+            return listReply(questions(where("askQuestions", q -> eq(q, "askbarID", aid) && (!s(q, "answerContent").isEmpty() || eq(q, "uid", c.uid())))), c, "qid");
         });
         open("getAskBarPlusQuestionDetail", c -> {
             JsonObject q = store.find("askQuestions", "qid", c.any("qid", "id"));
@@ -1197,11 +1245,34 @@ final class Api {
             o.addProperty("countPraise", store.count("askPraise", qid));
             return o;
         });
-        open("getMyAskPlusQuestionList", c -> listReply(where("askQuestions", q -> eq(q, "uid", c.uid())), c, "qid"));
+        open("getMyAskPlusQuestionList", c -> listReply(questions(where("askQuestions", q -> eq(q, "uid", c.uid()))), c, "qid"));
         open("getMyAskBarPlusFollows", c -> {
             List<String> mine = store.targets("askFollow", c.uid());
-            return listReply(where("askbars", a -> mine.contains(s(a, "aid"))), c, "aid");
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject a : where("askbars", a -> mine.contains(s(a, "aid")))) {
+                JsonObject item = copy(a);
+                item.addProperty("isFollow", 1);
+                items.add(item);
+            }
+            return listReply(items, c, "aid");
         });
+    }
+
+    /** Questions with their praise count and the title, images of the ask bar they were put to. */
+    private List<JsonObject> questions(List<JsonObject> found) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject q : found) {
+            JsonObject item = copy(q);
+            item.addProperty("praiseCount", store.count("askPraise", s(q, "qid")));
+            JsonObject a = store.find("askbars", "aid", s(q, "askbarID"));
+            if (a != null) {
+                item.addProperty("askbarTitle", s(a, "title"));
+                item.addProperty("askbarTopImg", s(a, "askbarTopImg"));
+                item.addProperty("sharePic", s(a, "sharePic"));
+            }
+            items.add(item);
+        }
+        return items;
     }
 
     // ================================================================ topics and discussions
@@ -1212,7 +1283,7 @@ final class Api {
             for (JsonObject t : all("topics")) {
                 items.add(topic(t, c));
             }
-            return listReply(items, c, "topicID");
+            return withTopicConfig(listReply(items, c, "topicID"));
         });
         maybe("topicApi/getTopicInfoDy", c -> {
             JsonObject t = store.find("topics", "topicID", c.any("topicID", "id"));
@@ -1221,11 +1292,11 @@ final class Api {
             }
             JsonObject o = topic(t, c);
             o.addProperty("success", true);
-            return o;
+            return withTopicConfig(o);
         });
         maybe("topicApi/getDiscussListDy", c -> {
             String topicID = c.any("topicID", "id");
-            return listReply(discussions(d -> eq(d, "topicID", topicID) && (n(d, "publishStatus") == 1 || eq(d, "uid", c.uid())), c), c, "discussID");
+            return withTopicConfig(listReply(discussions(d -> eq(d, "topicID", topicID) && (n(d, "publishStatus") == 1 || eq(d, "uid", c.uid())), c), c, "discussID"));
         });
         maybe("topicApi/getTopicDiscussContentDy", c -> {
             JsonObject d = store.find("discussions", "discussID", c.any("discussID", "id"));
@@ -1234,7 +1305,7 @@ final class Api {
             }
             JsonObject o = discussion(d, c);
             o.addProperty("success", true);
-            return o;
+            return withTopicConfig(o);
         });
         maybe("topicApi/getTopicAdv", c -> {
             JsonObject o = ok();
@@ -1247,9 +1318,9 @@ final class Api {
             for (JsonObject t : where("topics", t -> mine.contains(s(t, "topicID")))) {
                 items.add(topic(t, c));
             }
-            return listReply(items, c, "topicID");
+            return withTopicConfig(listReply(items, c, "topicID"));
         });
-        maybe("topicApi/getMyDiscussListDy", c -> listReply(discussions(d -> eq(d, "uid", c.uid()), c), c, "discussID"));
+        maybe("topicApi/getMyDiscussListDy", c -> withTopicConfig(listReply(discussions(d -> eq(d, "uid", c.uid()), c), c, "discussID")));
         maybe("topicApi/getMyDiscussCommentsList", c -> {
             List<JsonObject> items = where("comments", x -> eq(x, "userID", c.uid()) && eq(x, "sourceType", "3"));
             return listReply(items, c, "commentID");
@@ -1293,8 +1364,13 @@ final class Api {
         maybe("topicApi/modifyDiscuss", saveDiscuss);
         maybe("topicApi/topicFollowDy", c -> {
             boolean on = !"0".equals(c.get("type", "1"));
-            store.mark("topicFollow", c.uid(), c.any("topicID", "id"), on);
-            return ok(on ? "关注成功" : "已取消关注");
+            String topicID = c.any("topicID", "id");
+            store.mark("topicFollow", c.uid(), topicID, on);
+            JsonObject o = ok(on ? "关注成功" : "已取消关注");
+            JsonObject t = store.find("topics", "topicID", topicID);
+            o.addProperty("topicID", topicID);
+            o.addProperty("interestCount", (t == null ? 0 : n(t, "interestCount")) + store.count("topicFollow", topicID));
+            return o;
         });
         maybe("topicApi/discussPraiseDy", c -> {
             String id = c.any("discussID", "id");
@@ -1304,6 +1380,12 @@ final class Api {
             o.addProperty("praiseCount", store.count("discussPraise", id));
             return o;
         });
+    }
+
+    /** Adds the topic words ("config": attention, hasAttention, myAttention ...) the topic screens show. */
+    private JsonObject withTopicConfig(JsonObject o) {
+        o.add("config", store.obj("topicConfig"));
+        return o;
     }
 
     private JsonObject topic(JsonObject t, NewsServer.Call c) {
@@ -1331,6 +1413,33 @@ final class Api {
         o.addProperty("commentCount", where("comments", x -> eq(x, "rootID", id) && eq(x, "sourceType", "3")).size());
         JsonObject t = store.find("topics", "topicID", s(d, "topicID"));
         o.addProperty("topicTitle", t == null ? "" : s(t, "title"));
+        // the topic's title and picture, which the discussion screens show above it
+        o.addProperty("title", t == null ? "" : s(t, "title"));
+        o.addProperty("imgUrl", t == null ? "" : s(t, "imgUrl"));
+        // 1 passed, 0 under review
+        o.addProperty("discussStatus", n(d, "publishStatus") == 1 ? 1 : 0);
+        // attUrls as the app reads it: {"pics":[{"url":..}], "videos":[..], "videoPics":[..]}; the app
+        // sends it as that JSON text, the data file holds the plain pics/videos/videoPics lists
+        JsonObject att = new JsonObject();
+        try {
+            if (!s(d, "attUrls").isEmpty()) {
+                att = JsonParser.parseString(s(d, "attUrls")).getAsJsonObject();
+            }
+        } catch (RuntimeException e) {
+            att = new JsonObject();
+        }
+        for (String f : new String[]{"pics", "videos", "videoPics"}) {
+            if (!att.has(f) && !s(d, f).isEmpty()) {
+                JsonArray urls = new JsonArray();
+                for (String url : s(d, f).split(",")) {
+                    JsonObject u = new JsonObject();
+                    u.addProperty("url", url);
+                    urls.add(u);
+                }
+                att.add(f, urls);
+            }
+        }
+        o.add("attUrls", att);
         return o;
     }
 
@@ -1339,7 +1448,11 @@ final class Api {
     private void social() {
         maybe("socialCircle/getSocialCircleList", c -> {
             String cat = c.get("categoryID", "");
-            return listReply(circles(x -> cat.isEmpty() || "0".equals(cat) || eq(x, "categoryID", cat), c), c, "fileID");
+            // isMine 1: the circles the user created; isMyFollow 1: the circles the user joined
+            boolean mine = "1".equals(c.get("isMine")), joined = "1".equals(c.get("isMyFollow"));
+            List<String> joinedIds = store.targets("circleJoin", c.uid());
+            return listReply(circles(x -> (cat.isEmpty() || "0".equals(cat) || eq(x, "categoryID", cat))
+                    && (!mine || eq(x, "ownerID", c.uid())) && (!joined || joinedIds.contains(s(x, "fileID"))), c), c, "fileID");
         });
         maybe("socialCircle/getRecommendCircle", c -> listReply(circles(x -> n(x, "isRecommend") == 1, c), c, "fileID"));
         maybe("socialCircle/getSocialInfo", c -> {
@@ -1355,7 +1468,7 @@ final class Api {
         });
         maybe("socialCircle/follow", c -> {
             String id = c.any("aid", "id", "fileID", "socialID");
-            boolean on = !"0".equals(c.get("type", "1"));
+            boolean on = !"0".equals(c.any("isFollow", "type"));
             store.mark("circleJoin", c.uid(), id, on);
             return ok(on ? "加入成功" : "已退出");
         });
@@ -1428,16 +1541,20 @@ final class Api {
             return o;
         });
         maybe("socialCircle/operateSocialCircleNotice", c -> {
-            JsonObject x = c.get("id") != null ? store.find("circleNotices", "id", c.get("id")) : null;
+            String noticeID = c.any("noticeID", "id");
+            JsonObject x = noticeID != null && !noticeID.isEmpty() ? store.find("circleNotices", "id", noticeID) : null;
             if ("delete".equals(c.get("type")) || "3".equals(c.get("type"))) {
-                return store.remove("circleNotices", "id", c.get("id")) ? ok("删除成功") : fail("无此公告");
+                return store.remove("circleNotices", "id", noticeID) ? ok("删除成功") : fail("无此公告");
             }
             boolean fresh = x == null;
             if (fresh) {
                 x = new JsonObject();
                 x.addProperty("id", store.newId());
+                x.addProperty("noticeID", s(x, "id"));
                 x.addProperty("aid", c.get("aid", ""));
+                x.addProperty("status", "1");
                 x.addProperty("createTime", now());
+                x.addProperty("creatTime", now());
             }
             x.addProperty("title", c.get("title", s(x, "title")));
             x.addProperty("content", c.get("content", s(x, "content")));
@@ -1546,6 +1663,7 @@ final class Api {
         userInfo.addProperty("isFollow", s(o, "isFollow"));
         o.add("userInfo", userInfo);
         JsonObject attach = new JsonObject();
+        o.addProperty("attachmentType", "2".equals(s(x, "attachType")) ? "2" : "1");
         attach.addProperty("type", "2".equals(s(x, "attachType")) ? "video" : "image");
         JsonArray images = new JsonArray();
         for (String url : s(x, "attach").split(",")) {
@@ -1570,21 +1688,52 @@ final class Api {
     // ================================================================ subscriptions (media accounts)
 
     private void subscriptions() {
-        Function<NewsServer.Call, Object> recommended = c -> listReply(subColumns(x -> n(x, "isRecommend") == 1, c), c, "columnID");
+        // RecSubscribeBean reads the columns as recSubCols, with the block's title.
+        Function<NewsServer.Call, Object> recommended = c -> {
+            JsonObject o = listReply(subColumns(x -> n(x, "isRecommend") == 1, c), c, "columnID");
+            o.add("recSubCols", o.get("list"));
+            o.addProperty("recName", "推荐订阅号");
+            o.addProperty("recTag", "");
+            o.addProperty("subShowStyle", 0);
+            return o;
+        };
         open("subscribe/getRecSubColumns", recommended);
         maybe("subscribe/getRecSubColumnsType", recommended);
+        // MoreSubscribeBean and SearchSubscribeBean read the columns as subCols.
         maybe("subscribe/getSubColumns", c -> {
             String type = c.get("typeID", c.get("cid", ""));
-            return listReply(subColumns(x -> type.isEmpty() || "0".equals(type) || eq(x, "typeID", type) || eq(x, "parentID", type), c), c, "columnID");
+            JsonObject o = listReply(subColumns(x -> type.isEmpty() || "0".equals(type) || eq(x, "typeID", type) || eq(x, "parentID", type), c), c, "columnID");
+            o.add("subCols", o.get("list"));
+            return o;
         });
+        // HomeSubscribeBean (isShowAr=1) reads each followed column as subcolumn with its latest
+        // articles in subArticallist; MySubscribeBean reads the same entries' flat fields.
         maybe("subscribe/getMySubscribeDy", c -> {
             List<String> mine = store.targets("subscribe", c.uid());
-            return listReply(subColumns(x -> mine.contains(s(x, "columnID")), c), c, "columnID");
+            JsonObject o = listReply(subColumns(x -> mine.contains(s(x, "columnID")), c), c, "columnID");
+            JsonArray sublist = new JsonArray();
+            for (int i = 0; i < o.getAsJsonArray("list").size(); i++) {
+                JsonObject col = o.getAsJsonArray("list").get(i).getAsJsonObject();
+                JsonObject item = copy(col);
+                List<JsonObject> arts = articlesOf(s(col, "columnID"));
+                item.addProperty("lastetArTitle", arts.isEmpty() ? "" : s(arts.get(0), "title"));
+                item.addProperty("updateTime", arts.isEmpty() ? "" : s(arts.get(0), "publishTime"));
+                item.addProperty("flowID", s(col, "columnID"));
+                item.add("subcolumn", col);
+                item.add("subArticallist", array(arts.subList(0, Math.min(1, arts.size()))));
+                sublist.add(item);
+            }
+            o.add("sublist", sublist);
+            o.addProperty("sublistSize", mine.size());
+            return o;
         });
         maybe("subscribe/searchSubColumns", c -> {
             String kw = c.get("keyword", "").trim();
-            return listReply(subColumns(x -> !kw.isEmpty() && s(x, "columnName").contains(kw), c), c, "columnID");
+            JsonObject o = listReply(subColumns(x -> !kw.isEmpty() && s(x, "columnName").contains(kw), c), c, "columnID");
+            o.add("subCols", o.get("list"));
+            return o;
         });
+        // DetailSubscribeBean reads the column as subcolumn; the page reads subArticallist.
         maybe("subscribe/getSubDetail", c -> {
             String id = c.any("cid", "subID", "columnID", "id");
             JsonObject x = store.find("subColumns", "columnID", id);
@@ -1594,15 +1743,34 @@ final class Api {
             JsonObject o = subColumn(x, c);
             o.addProperty("success", true);
             o.add("list", array(articlesOf(id)));
+            JsonObject col = subColumn(x, c);
+            col.addProperty("colSubCount", n(col, "subCount"));
+            o.add("subcolumn", col);
+            o.add("subArticallist", o.get("list"));
             return o;
         });
-        // TokenCallback reads this reply without decrypting it.
+        // TokenCallback reads this reply without decrypting it. FolSubscribeBean reads one result
+        // per column of cid (comma separated) in cids, and the request's type.
         signedPlain("subscribe/subColFollowDy", c -> {
-            String id = c.any("cid", "columnID", "subID");
-            boolean on = !"0".equals(c.get("type", "1"));
-            store.mark("subscribe", c.uid(), id, on);
+            String ids = c.any("cid", "columnID", "subID");
+            String type = c.get("type", "1");
+            boolean on = !"0".equals(type);
+            JsonArray cids = new JsonArray();
+            int subCount = 0;
+            for (String id : (ids == null ? "" : ids).split(",")) {
+                if (id.trim().isEmpty()) {
+                    continue;
+                }
+                store.mark("subscribe", c.uid(), id.trim(), on);
+                subCount = store.count("subscribe", id.trim());
+                JsonObject r = ok(on ? "订阅成功" : "已取消订阅");
+                r.addProperty("cid", id.trim());
+                cids.add(r);
+            }
             JsonObject o = ok(on ? "订阅成功" : "已取消订阅");
-            o.addProperty("subCount", store.count("subscribe", id));
+            o.addProperty("subCount", subCount);
+            o.addProperty("type", type);
+            o.add("cids", cids);
             return o;
         });
         maybe("subscribe/getSubRankPhaseList", c -> {
@@ -1616,7 +1784,21 @@ final class Api {
             for (int i = 0; i < items.size(); i++) {
                 items.get(i).addProperty("rank", i + 1);
             }
-            return listReply(items, c, "columnID");
+            JsonObject o = listReply(items, c, "columnID");
+            // SubRankListBean: one block of the top subscriptions (recType 12) for the list page.
+            JsonObject block = new JsonObject();
+            block.addProperty("recType", "12");
+            block.addProperty("recName", "订阅号排行");
+            block.addProperty("columnID", c.get("cid", ""));
+            block.add("recSubs", array(items.subList(0, Math.min(3, items.size()))));
+            JsonArray phases = store.list("subRankPhases");
+            if (phases.size() > 0) {
+                block.add("rankPhaseInfor", phases.get(0));
+            }
+            JsonArray recSubList = new JsonArray();
+            recSubList.add(block);
+            o.add("recSubList", recSubList);
+            return o;
         };
         maybe("subscribe/getSubRankList", rank);
         maybe("subscribe/getRecSubRankList", rank);
@@ -1844,6 +2026,8 @@ final class Api {
         maybe("getContributeConfig", c -> {
             JsonObject o = ok();
             o.add("data", store.obj("contributeConfig"));
+            // the contribution screen reads its default topic (topicID, topicTitle) from "info"
+            o.add("info", store.obj("contributeConfig"));
             return o;
         });
         maybe("getContributeArticleInfo", c -> contribution(c));
@@ -1902,6 +2086,7 @@ final class Api {
             for (JsonObject m : all("sysMessages")) {
                 JsonObject item = copy(m);
                 item.addProperty("isRead", store.marked("msgRead", c.uid(), s(m, "id")) ? 1 : 0);
+                item.addProperty("msgStatus", n(item, "isRead") == 1 ? "4" : "3");
                 items.add(item);
             }
             JsonObject o = listReply(items, c, "id");
@@ -1917,10 +2102,16 @@ final class Api {
             JsonObject o = copy(m);
             o.addProperty("success", true);
             o.addProperty("isRead", 1);
+            o.addProperty("msgStatus", "4");
             return o;
         });
         maybe("readAppSysMsg", c -> {
-            store.mark("msgRead", c.uid(), c.any("id", "msgID"), true);
+            // id -1 marks every message read ("clear all" in the app)
+            for (JsonObject m : all("sysMessages")) {
+                if ("-1".equals(c.any("id", "msgID")) || eq(m, "id", c.any("id", "msgID"))) {
+                    store.mark("msgRead", c.uid(), s(m, "id"), true);
+                }
+            }
             return ok();
         });
         maybe("getPushHistoryList", c -> listReply(all("pushHistory"), c, "fileID"));
@@ -1959,6 +2150,11 @@ final class Api {
             for (JsonObject order : all("orders")) {
                 if (store.paid(s(order, "orderID")) && (eq(order, "aid", c.get("aid")) || eq(order, "uid", c.uid()))) {
                     JsonObject item = copy(order);
+                    // PayCommentBean.ListBean: amount in fen, status, time and the article title.
+                    item.addProperty("payAmount", n(order, "amount"));
+                    item.addProperty("payStatus", 1);
+                    item.addProperty("payTime", s(order, "createTime"));
+                    item.addProperty("articalTitle", s(store.find("articles", "fileID", s(order, "aid")), "title"));
                     item.addProperty("nickName", userName(s(order, "uid")));
                     item.addProperty("faceUrl", face(s(order, "uid")));
                     items.add(item);
