@@ -463,7 +463,6 @@ public class SubAdapter extends BaseAdapter {
         String title = MapUtils.getString(map, "title");
         String tag = StringUtils.isBlank(MapUtils.getString(map, "tag")) ? "" : MapUtils.getString(map, "tag");
         holder.tvNewsItemTitle.setText(title);
-        holder.sub_title.setText(title);
         holder.tvNewsItemTag.setText(tag);
         holder.tvNewsItemTag.setVisibility(tag.length() > 0 ? View.VISIBLE : View.GONE);
         holder.tvNewsItemPublishTime.setText(StringUtils.isBlank(MapUtils.getString(map, "publishTime")) ? "" : MapUtils.getString(map, "publishTime"));
