@@ -30,8 +30,8 @@ while IFS= read -r f; do
   rel=${f#src/main/java/}; rel=${rel#stubs/}
   mkdir -p "$T/app-src/$(dirname "$rel")"
   ln -s "$PWD/$f" "$T/app-src/$rel"
-done < <({ find src/main/java -type f \( -name '*.java' -o -name '*.kt' \); [ -d stubs ] && find stubs -path stubs/server -prune -o -type f \( -name '*.java' -o -name '*.kt' \) -print; } | sort | grep -vxF -f <(grep -v '^#' "$skip" | sed '/^$/d') )
-left=$(grep -v '^#' left-out.txt | sed '/^$/d' | wc -l)
+done < <({ find src/main/java -type f \( -name '*.java' -o -name '*.kt' \); [ -d stubs ] && find stubs -path stubs/server -prune -o -type f \( -name '*.java' -o -name '*.kt' \) -print; } | sort | grep -vxF -f <( (grep -v '^#' "$skip" || true) | sed '/^$/d') )
+left=$( (grep -v '^#' left-out.txt || true) | sed '/^$/d' | wc -l)
 if [ "$ALL" = true ]; then echo "[prepare] -Dall: compiling all $total source files, ignoring left-out.txt ($left listed)";
 else echo "[prepare] compiling $total source files; $left files left out (left-out.txt)"; fi
 
