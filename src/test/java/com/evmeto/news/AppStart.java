@@ -1,0 +1,171 @@
+package com.evmeto.news;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evmeto.news.audio.service.MediaService;
+import com.evmeto.news.newsdetail.service.AudioService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import stubserver.NewsServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the app as Android would, under Robolectric: the launcher intent, the privacy notice, the home screen. */
+public final class AppStart {
+
+    private AppStart() {
+    }
+
+    /** Starts the stand-in server on a free port and points the app at it ({@code news.server}). */
+    public static NewsServer startServer() throws IOException {
+        NewsServer server = NewsServer.start(0);
+        System.setProperty("news.server", server.origin());
+        return server;
+    }
+
+    /** The column tabs of the home screen, as it shows them. */
+    public static List<String> tabs(Activity home) {
+        View tabs = home.findViewById(R.id.main_tab_layout);
+        return tabs == null ? new ArrayList<>() : texts(tabs);
+    }
+
+    /** The texts of the news list the home screen shows. */
+    public static List<String> titles(Activity home) {
+        View list = firstList(home.getWindow().getDecorView());
+        return list == null ? new ArrayList<>() : texts(list);
+    }
+
+    private static View firstList(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if ((view instanceof android.widget.AbsListView || view instanceof androidx.recyclerview.widget.RecyclerView)
+                && ((ViewGroup) view).getChildCount() > 0 && view.getWidth() > 0) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View list = firstList(((ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The home screen the launcher chain reaches, with the server's replies taken in. */
+    public static Activity startHome() {
+        if (Boolean.getBoolean("start.log")) {
+            org.robolectric.shadows.ShadowLog.stream = System.out;
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        bindServices(app, AudioService.class, MediaService.class);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = start(launch);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null || shadowOf(app).peekNextStartedActivity() != null);
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        if (privacy != null && privacy.isShowing()) {
+            privacy.findViewById(R.id.tv_privacy_ok).performClick();
+        }
+        Intent next = waitFor(() -> shadowOf(app).getNextStartedActivity());
+        while (!next.getComponent().getClassName().endsWith("HomeActivityNew")) {
+            start(next);
+            next = waitFor(() -> shadowOf(app).getNextStartedActivity());
+        }
+        Activity home = start(next);
+        waitFor(() -> tabs(home).isEmpty() || titles(home).isEmpty() ? null : true);
+        return home;
+    }
+
+    /** Robolectric binds no service by itself: the app's bound services answer with their own binders, as on Android. */
+    @SafeVarargs
+    static void bindServices(Application app, Class<? extends Service>... services) {
+        for (Class<? extends Service> cls : services) {
+            Service service = Robolectric.buildService(cls).create().get();
+            Intent intent = new Intent(app, cls);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls), service.onBind(intent));
+        }
+    }
+
+    static Activity start(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup().visible();
+            return c.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the supplier gives a value (or true), for 20 s at most. */
+    public static <T> T waitFor(Supplier<T> what) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = what.get();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return what.get();
+    }
+
+    /** The texts of the visible text views under a view, in order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    public static File screenshot(Activity activity, String name) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File file = new File("target/screenshots/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
