@@ -725,7 +725,7 @@ final class Api {
     // ================================================================ comments
 
     private void comments() {
-        signed("getCommentsDy", c -> commentList(c, false));
+        signedPlain("getCommentsDy", c -> commentList(c, false));
         signed("getHotCommentsDy", c -> commentList(c, true));
         signed("submitCommentPro", c -> {
             JsonObject u = user(c);
@@ -754,6 +754,7 @@ final class Api {
             }
             store.add("comments", cm);
             JsonObject o = ok("评论成功");
+            o.addProperty("noAudit", 1);
             o.add("data", cm);
             return o;
         });

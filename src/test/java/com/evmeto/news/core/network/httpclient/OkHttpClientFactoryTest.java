@@ -1,0 +1,36 @@
+package com.evmeto.news.core.network.httpclient;
+
+import org.junit.After;
+import org.junit.Test;
+
+import okhttp3.HttpUrl;
+
+import static org.junit.Assert.assertEquals;
+
+/** The news.server setting: which request URLs go to the configured server, and what of them stays. */
+public class OkHttpClientFactoryTest {
+
+    @After
+    public void clearSetting() {
+        System.clearProperty(OkHttpClientFactory.SERVER_PROPERTY);
+    }
+
+    @Test
+    public void placeholderHostsAndTheFixedAddressGoToTheServerOthersStay() {
+        System.setProperty(OkHttpClientFactory.SERVER_PROPERTY, "http://127.0.0.1:8089");
+        assertEquals("http://127.0.0.1:8089/api/getArticlesDy?sid=zwbd&cid=1",
+                rewrite("https://api.news-service.example/api/getArticlesDy?sid=zwbd&cid=1"));
+        assertEquals("http://127.0.0.1:8089/upload/a.jpg", rewrite("http://203.0.113.10:8080/upload/a.jpg"));
+        assertEquals("https://example.com/api/x", rewrite("https://example.com/api/x"));
+        assertEquals("https://www.example.org/api/x", rewrite("https://www.example.org/api/x"));
+    }
+
+    @Test
+    public void unsetSettingRewritesNothing() {
+        assertEquals("https://api.news-service.example/api/x", rewrite("https://api.news-service.example/api/x"));
+    }
+
+    private static String rewrite(String url) {
+        return OkHttpClientFactory.rewrite(HttpUrl.get(url)).toString();
+    }
+}
