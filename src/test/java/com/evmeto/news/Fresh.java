@@ -12,12 +12,17 @@ public final class Fresh {
     }
 
     public static void singletons(Class<?>... classes) {
+        for (Class<?> cls : classes) {
+            set(cls, "instance", null);
+        }
+    }
+
+    /** Sets a static field as a fresh process holds it (e.g. the time of the last accepted click). */
+    public static void set(Class<?> cls, String name, Object value) {
         try {
-            for (Class<?> cls : classes) {
-                Field instance = cls.getDeclaredField("instance");
-                instance.setAccessible(true);
-                instance.set(null, null);
-            }
+            Field field = cls.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -1,6 +1,8 @@
 package com.evmeto.news.memberCenter;
 
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.evmeto.news.AppStart;
 import com.evmeto.news.Fresh;
@@ -8,6 +10,7 @@ import com.evmeto.news.R;
 import com.evmeto.news.ReaderApplication;
 import com.evmeto.news.core.cache.ACache;
 import com.evmeto.news.core.network.service.BaseService;
+import com.evmeto.news.digital.utils.ViewUtil;
 import com.evmeto.news.memberCenter.beans.Account;
 import com.evmeto.news.memberCenter.model.MemberCenterService;
 import com.evmeto.news.memberCenter.ui.NewLoginActivity;
@@ -21,10 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import stubserver.NewsServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Log in with mobile number and password on the login screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +51,7 @@ public class PasswordLoginTest {
     @Before
     public void freshServices() {
         Fresh.singletons(BaseService.class, MemberCenterService.class);
+        Fresh.set(ViewUtil.class, "lastClickTime", 0L);
     }
 
     /** The account the server answers lands in ACache under "login" (and "user_id"), where the app reads it. */
@@ -61,9 +68,18 @@ public class PasswordLoginTest {
     @Test
     public void wrongPasswordShowsTheErrorAndStoresNothing() {
         ACache cache = login("13800000001", "654321");
-        AppStart.waitFor(() -> ShadowToast.getTextOfLatestToast());
-        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        AppStart.waitFor(() -> "密码错误".equals(latestToast()));
+        assertEquals("密码错误", latestToast());
         assertNull(cache.getAsString("login"));
+    }
+
+    /** The text of the latest toast, plain or in the app's own toast layout. */
+    private static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return String.join("", AppStart.texts(toast.getView()));
     }
 
     private static ACache login(String mobile, String password) {
@@ -71,6 +87,8 @@ public class PasswordLoginTest {
         ((EditText) activity.findViewById(R.id.edt_login_phone)).setText(mobile);
         ((EditText) activity.findViewById(R.id.edt_login_password)).setText(password);
         activity.findViewById(R.id.img_checkbox).performClick();
+        // a second passes before the next tap (ButterKnife takes one click a frame)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.findViewById(R.id.btn_login).performClick();
         return ACache.get(ReaderApplication.applicationContext);
     }
