@@ -1,6 +1,7 @@
 package com.evmeto.news.core.network.httpclient;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 import okhttp3.HttpUrl;
@@ -10,9 +11,20 @@ import static org.junit.Assert.assertEquals;
 /** The news.server setting: which request URLs go to the configured server, and what of them stays. */
 public class OkHttpClientFactoryTest {
 
+    private String setting;
+
+    @Before
+    public void keepSetting() {
+        setting = System.getProperty(OkHttpClientFactory.SERVER_PROPERTY);
+    }
+
     @After
-    public void clearSetting() {
-        System.clearProperty(OkHttpClientFactory.SERVER_PROPERTY);
+    public void restoreSetting() {
+        if (setting == null) {
+            System.clearProperty(OkHttpClientFactory.SERVER_PROPERTY);
+        } else {
+            System.setProperty(OkHttpClientFactory.SERVER_PROPERTY, setting);
+        }
     }
 
     @Test
@@ -27,6 +39,7 @@ public class OkHttpClientFactoryTest {
 
     @Test
     public void unsetSettingRewritesNothing() {
+        System.clearProperty(OkHttpClientFactory.SERVER_PROPERTY);
         assertEquals("https://api.news-service.example/api/x", rewrite("https://api.news-service.example/api/x"));
     }
 
