@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
@@ -45,9 +46,9 @@ public final class AppStart {
         return server;
     }
 
-    /** The column tabs of the home screen, as it shows them. */
+    /** The column tabs of the home screen (its bottom navigation), as it shows them. */
     public static List<String> tabs(Activity home) {
-        View tabs = home.findViewById(R.id.main_tab_layout);
+        View tabs = home.findViewById(R.id.rl_home_bottom_navigation_bottom);
         return tabs == null ? new ArrayList<>() : texts(tabs);
     }
 
@@ -78,9 +79,6 @@ public final class AppStart {
 
     /** The home screen the launcher chain reaches, with the server's replies taken in. */
     public static Activity startHome() {
-        if (Boolean.getBoolean("start.log")) {
-            org.robolectric.shadows.ShadowLog.stream = System.out;
-        }
         Application app = RuntimeEnvironment.getApplication();
         bindServices(app, AudioService.class, MediaService.class);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -121,11 +119,11 @@ public final class AppStart {
         }
     }
 
-    /** Runs the main looper until the supplier gives a value (or true), for 20 s at most. */
+    /** Runs the main looper, its clock going as real time goes, until the supplier gives a value (or true), 20 s at most. */
     public static <T> T waitFor(Supplier<T> what) {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             T value = what.get();
             if (value != null && !Boolean.FALSE.equals(value)) {
                 return value;

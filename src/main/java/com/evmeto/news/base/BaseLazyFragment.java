@@ -53,6 +53,8 @@ public abstract class BaseLazyFragment extends Fragment {
         TAG_LOG = this.getClass().getSimpleName();
         Bundle extras = getArguments();
         if (null != extras) {
+            // the pagers hand each page its position as "fragmentIndex"
+            inFragmentCurrentIndex = extras.getInt("fragmentIndex", -1);
             getBundleExtras(extras);
         }
     }
