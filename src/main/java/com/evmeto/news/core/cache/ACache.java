@@ -26,13 +26,18 @@ import java.util.Map;
 
 /**
  * A small key/value cache kept in files under the app's cache folder. Each entry is one file:
- * an expiry time (millis, 0 = never) followed by the value's bytes. Strings, serializable
- * objects and bitmaps are stored; an expired entry reads as absent and is removed.
+ * an expiry time (millis, 0 = never), the kind of value, then the value's bytes. Strings,
+ * serializable objects and bitmaps are stored; an entry reads as absent when it has expired
+ * (it is then removed) or holds another kind of value than the one asked for.
  */
 public class ACache {
 
     public static final int TIME_HOUR = 60 * 60;
     public static final int TIME_DAY = TIME_HOUR * 24;
+
+    private static final byte KIND_STRING = 0;
+    private static final byte KIND_OBJECT = 1;
+    private static final byte KIND_BITMAP = 2;
 
     private static final Map<String, ACache> instances = new HashMap<>();
 
@@ -73,7 +78,7 @@ public class ACache {
         }
     }
 
-    private synchronized void putBytes(String key, byte[] value, int saveTime) {
+    private synchronized void putBytes(String key, byte kind, byte[] value, int saveTime) {
         if (key == null || value == null) {
             return;
         }
@@ -83,13 +88,14 @@ public class ACache {
         }
         try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file(key)))) {
             out.writeLong(expiry);
+            out.writeByte(kind);
             out.write(value);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
-    private synchronized byte[] getBytes(String key) {
+    private synchronized byte[] getBytes(String key, byte kind) {
         if (key == null) {
             return null;
         }
@@ -104,7 +110,10 @@ public class ACache {
                 f.delete();
                 return null;
             }
-            byte[] data = new byte[(int) f.length() - 8];
+            if (in.readByte() != kind) {
+                return null;
+            }
+            byte[] data = new byte[(int) f.length() - 9];
             in.readFully(data);
             return data;
         } catch (IOException e) {
@@ -119,11 +128,11 @@ public class ACache {
 
     /** saveTime in seconds. */
     public void put(String key, String value, int saveTime) {
-        putBytes(key, value == null ? null : value.getBytes(StandardCharsets.UTF_8), saveTime);
+        putBytes(key, KIND_STRING, value == null ? null : value.getBytes(StandardCharsets.UTF_8), saveTime);
     }
 
     public String getAsString(String key) {
-        byte[] data = getBytes(key);
+        byte[] data = getBytes(key, KIND_STRING);
         return data == null ? null : new String(data, StandardCharsets.UTF_8);
     }
 
@@ -143,11 +152,11 @@ public class ACache {
             e.printStackTrace();
             return;
         }
-        putBytes(key, bytes.toByteArray(), saveTime);
+        putBytes(key, KIND_OBJECT, bytes.toByteArray(), saveTime);
     }
 
     public Object getAsObject(String key) {
-        byte[] data = getBytes(key);
+        byte[] data = getBytes(key, KIND_OBJECT);
         if (data == null) {
             return null;
         }
@@ -198,7 +207,7 @@ public class ACache {
         }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         value.compress(Bitmap.CompressFormat.PNG, 100, bytes);
-        putBytes(key, bytes.toByteArray(), saveTime);
+        putBytes(key, KIND_BITMAP, bytes.toByteArray(), saveTime);
     }
 
     /** Marks the key as present (an empty value). */
@@ -210,7 +219,7 @@ public class ACache {
     }
 
     public Bitmap getAsBitmap(String key) {
-        byte[] data = getBytes(key);
+        byte[] data = getBytes(key, KIND_BITMAP);
         return data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
     }
 
