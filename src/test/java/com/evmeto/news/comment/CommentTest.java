@@ -10,6 +10,7 @@ import com.evmeto.news.comment.view.CommitCommentView;
 import com.evmeto.news.core.network.service.BaseService;
 
 import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,7 +43,9 @@ public class CommentTest {
         server.stop();
     }
 
+    /** Before and after: no test meets the singletons of another test\'s application (nor leaves its own behind). */
     @Before
+    @After
     public void freshServices() {
         Fresh.singletons(BaseService.class);
     }

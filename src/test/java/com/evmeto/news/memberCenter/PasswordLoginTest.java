@@ -16,6 +16,7 @@ import com.evmeto.news.memberCenter.model.MemberCenterService;
 import com.evmeto.news.memberCenter.ui.NewLoginActivity;
 
 import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,7 +49,9 @@ public class PasswordLoginTest {
         server.stop();
     }
 
+    /** Before and after: no test meets the singletons of another test\'s application (nor leaves its own behind). */
     @Before
+    @After
     public void freshServices() {
         Fresh.singletons(BaseService.class, MemberCenterService.class);
         Fresh.set(ViewUtil.class, "lastClickTime", 0L);

@@ -5,6 +5,7 @@ import com.evmeto.news.ReaderApplication;
 import com.evmeto.news.newsdetail.model.CollectProviderManager;
 import com.evmeto.news.newsdetail.model.PriseProviderManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +18,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class LikeAndCollectProviderTest {
 
+    /** Before and after: no test meets the singletons of another test\'s application (nor leaves its own behind). */
     @Before
+    @After
     public void freshManagers() {
         Fresh.singletons(PriseProviderManager.class, CollectProviderManager.class);
     }
