@@ -49,7 +49,8 @@ public class PasswordLoginTest {
         server.stop();
     }
 
-    /** Before and after: no test meets the singletons of another test\'s application (nor leaves its own behind). */
+    /** Before and after: no test meets the singletons of another test's application (nor leaves its own behind),
+     * and the screen's guard against double taps does not count another test's tap. */
     @Before
     @After
     public void freshServices() {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class LikeAndCollectProviderTest {
 
-    /** Before and after: no test meets the singletons of another test\'s application (nor leaves its own behind). */
+    /** Before and after: no test meets the singletons of another test's application (nor leaves its own behind). */
     @Before
     @After
     public void freshManagers() {

@@ -43,7 +43,7 @@ public class RequestSigningTest {
         server.stop();
     }
 
-    /** Before and after: no test meets the singletons of another test\'s application (nor leaves its own behind). */
+    /** Before and after: no test meets the singletons of another test's application (nor leaves its own behind). */
     @Before
     @After
     public void freshServices() {
