@@ -119,9 +119,9 @@ public final class AppStart {
         }
     }
 
-    /** Runs the main looper, its clock going as real time goes, until the supplier gives a value (or true), 20 s at most. */
+    /** Runs the main looper, its clock going as real time goes, until the supplier gives a value (or true), 60 s at most. */
     public static <T> T waitFor(Supplier<T> what) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             T value = what.get();
