@@ -606,6 +606,9 @@ final class Api {
             JsonObject o = listItem(a);
             o.add("images", a.has("images") ? a.get("images") : new JsonArray());
             o.addProperty("content", s(a, "content"));
+            // The article screen reads articleType and ipSwitch as numbers (ipSwitch 0: no IP location shown).
+            o.addProperty("articleType", n(a, "articleType"));
+            o.addProperty("ipSwitch", 0);
             // VideoDetailResponse / the small-video list read these two.
             o.addProperty("publishtime", s(a, "publishTime"));
             JsonArray videos = new JsonArray();

@@ -165,22 +165,19 @@ public class FileUtils {
     }
 
     /**
-     * Writes text to the file at path; with isCovered false an existing file is kept.
+     * Copies the file at source (its path, as the article downloads hand it on) to path; with isCovered false an
+     * existing file is kept.
      */
-    public static boolean copyFile(String content, String path, boolean isCovered) {
-        if (content == null) {
+    public static boolean copyFile(String source, String path, boolean isCovered) {
+        if (source == null || !new File(source).isFile()) {
             return false;
         }
         File file = new File(path);
         if (file.exists() && !isCovered) {
             return true;
         }
-        if (file.getParentFile() != null) {
-            file.getParentFile().mkdirs();
-        }
-        try (OutputStream out = new FileOutputStream(file)) {
-            out.write(content.getBytes(StandardCharsets.UTF_8));
-            return true;
+        try {
+            return writeStream(file, new FileInputStream(source), true) != null;
         } catch (IOException e) {
             Loger.e(TAG, "copyFile: " + e);
             return false;
