@@ -48,9 +48,9 @@ public class DateUtils {
         return new SimpleDateFormat(toFormat, Locale.CHINA).format(date);
     }
 
-    /** Now, as "yyyy-MM-dd HH:mm". */
+    /** Now, as "yyyy-MM-dd HH:mm:ss" (callers parse it with that pattern or its minute prefix). */
     public static String getCurrentTime() {
-        return getCurrentTime(FORMAT_MINUTE);
+        return getCurrentTime("yyyy-MM-dd HH:mm:ss");
     }
 
     public static String getCurrentTime(String format) {
