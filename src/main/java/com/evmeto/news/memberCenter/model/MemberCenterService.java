@@ -544,17 +544,11 @@ public class MemberCenterService {
                                                 	Loger.i("loginService", "loginService-onResponse:" + response.toString());
                             						String mobile3 = jsonObject.optString("signStr");
                             						if(!StringUtils.isEmpty(mobile3)){
-                            							if(mobile3.endsWith("=")){
                             								mobile3 = mobile3.replaceAll(" ", "+");
                             								String mT2 = AESCrypt.decrypt(ReaderApplication.getInstace().deviceIDSource, mobile3);
                             								if (callBackListener != null) {
                             		                            callBackListener.onSuccess(true,mT2);
                             		                        }
-                            							}else{
-                            								if (callBackListener != null) {
-                            	                                callBackListener.onSuccess(true,result);
-                            	                            }
-                            							}
                             						}else{
                             							if (callBackListener != null) {
                             			                    callBackListener.onSuccess(true,result);

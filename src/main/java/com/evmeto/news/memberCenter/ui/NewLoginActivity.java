@@ -1050,10 +1050,6 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
      * 注册
      */
     private void regist() {
-        //快速点击按钮的时候的判断
-        if (ViewUtil.isFastDoubleClick()) {
-            return;
-        }
         isRegist = true;
         comingFlag = false;
         if ("zwbd".equals(readApp.configBean.FenceSetting.verify_base_user_sid)) {//根据区域，判断是否进入实名认证和交换互认界面

@@ -1,0 +1,144 @@
+package com.evmeto.news.memberCenter.ui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.evmeto.news.AppStart;
+import com.evmeto.news.Fresh;
+import com.evmeto.news.R;
+import com.evmeto.news.ReaderApplication;
+import com.evmeto.news.core.cache.ACache;
+import com.evmeto.news.core.network.service.BaseService;
+import com.evmeto.news.digital.utils.ViewUtil;
+import com.evmeto.news.memberCenter.beans.Account;
+import com.evmeto.news.memberCenter.model.MemberCenterService;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+
+import stubserver.NewsServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Register with an SMS code: from the login screen's "register", a code is sent, typed in, and the new account logs in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class RegisterTest {
+
+    private static final String MOBILE = "13900000077";
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    @After
+    public void freshServices() {
+        Fresh.singletons(BaseService.class, MemberCenterService.class);
+        Fresh.set(ViewUtil.class, "lastClickTime", 0L);
+    }
+
+    @Test
+    public void smsCodeRegistersAndLogsTheNewAccountIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        login.findViewById(R.id.img_checkbox).performClick();
+        nextTap();
+        login.findViewById(R.id.btn_regist).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewRegisterActivity2.class.getName(), intent.getComponent().getClassName());
+        Activity register = Robolectric.buildActivity(NewRegisterActivity2.class, intent).setup().visible().get();
+
+        ((EditText) register.findViewById(R.id.edit_phone_num)).setText(MOBILE);
+        nextTap();
+        register.findViewById(R.id.layout_get_code).performClick();
+        // The code is sent once the slider check in the dialog's page hands its result to the app.
+        Dialog slider = ShadowDialog.getLatestDialog();
+        assertNotNull(slider);
+        WebView page = webView(slider.getWindow().getDecorView());
+        assertNotNull(page);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.contains("zmguid"));
+        shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
+        Object handlers = shadowOf(page).getJavascriptInterface("messageHandlers");
+        Method slid = handlers.getClass().getMethod("getSlideData", String.class);
+        slid.setAccessible(true);
+        slid.invoke(handlers, "{\"nc_token\":\"t\",\"scenenc\":\"register\",\"csessionid\":\"s\",\"sig\":\"g\"}");
+        String code = AppStart.waitFor(() -> server.lastSmsCode(MOBILE));
+        assertNotNull(code);
+
+        ((EditText) register.findViewById(R.id.edt_regist_code)).setText(code);
+        ((EditText) register.findViewById(R.id.edt_regist_pwd_one)).setText("abc12345");
+        nextTap();
+        register.findViewById(R.id.btn_regist).performClick();
+        // Registered, the screen logs the new account in with the number and password, says so and closes.
+        AppStart.waitFor(() -> register.isFinishing() && "登录成功".equals(latestToast()));
+        assertTrue(register.isFinishing());
+        assertEquals("登录成功", latestToast());
+        Account account = Account.objectFromData(ACache.get(ReaderApplication.applicationContext).getAsString("login"));
+        assertEquals(MOBILE, account.getMobile());
+        assertTrue(account.getUid() > 0);
+    }
+
+    /** A user's taps come apart: a second on the looper (ButterKnife takes one click a frame) and over half a second
+     * on the wall clock (ViewUtil.isFastDoubleClick counts taps within 500 ms of System.currentTimeMillis as one). */
+    private static void nextTap() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(600);
+    }
+
+    /** The text of the latest toast, plain or in the app's own toast layout. */
+    private static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return String.join("", AppStart.texts(toast.getView()));
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView web = webView(((ViewGroup) view).getChildAt(i));
+                if (web != null) {
+                    return web;
+                }
+            }
+        }
+        return null;
+    }
+}
