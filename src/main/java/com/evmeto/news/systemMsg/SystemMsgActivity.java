@@ -265,6 +265,7 @@ public class SystemMsgActivity extends BaseActivity implements MyMsgListView, XR
             return;
         }
         loadingView.setVisibility(View.GONE);
+        updateClearTv();
         if (dataLists.size() > 0) {
             isRefresh = false;
             dataList.clear();
