@@ -1762,8 +1762,9 @@ final class Api {
             return o;
         });
         // HomeSubscribeBean (isShowAr=1) reads each followed column as subcolumn with its latest
-        // articles in subArticallist; MySubscribeBean reads the same entries' flat fields.
-        maybe("subscribe/getMySubscribeDy", c -> {
+        // articles in subArticallist; MySubscribeBean reads the same entries' flat fields. Both callers
+        // (signed or not) read the reply without decrypting it.
+        endpoints.put("subscribe/getMySubscribeDy", new Endpoint(Kind.MAYBE, false, c -> {
             List<String> mine = store.targets("subscribe", c.uid());
             JsonObject o = listReply(subColumns(x -> mine.contains(s(x, "columnID")), c), c, "columnID");
             JsonArray sublist = new JsonArray();
@@ -1781,7 +1782,7 @@ final class Api {
             o.add("sublist", sublist);
             o.addProperty("sublistSize", mine.size());
             return o;
-        });
+        }));
         maybe("subscribe/searchSubColumns", c -> {
             String kw = c.get("keyword", "").trim();
             JsonObject o = listReply(subColumns(x -> !kw.isEmpty() && s(x, "columnName").contains(kw), c), c, "columnID");
