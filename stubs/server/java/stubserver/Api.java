@@ -1055,7 +1055,8 @@ final class Api {
             o.addProperty("count", msgs.size());
             return o;
         });
-        maybe("getTipOffList", c -> listReply(where("tipOffs", t -> n(t, "status") == 1), c, "id"));
+        // TipOffListBean reads shStatus, replyStatus, replyTime, classifyName and attachments, as in the user's own list.
+        maybe("getTipOffList", c -> listReply(where("tipOffs", t -> n(t, "status") == 1).stream().map(this::myTip).collect(java.util.stream.Collectors.toList()), c, "id"));
         maybe("getTipOffClassify", c -> {
             JsonObject o = ok();
             o.add("list", store.list("tipOffClassify"));
@@ -1102,6 +1103,8 @@ final class Api {
         item.addProperty("replyStatus", s(t, "reply").isEmpty() ? 0 : 1);
         item.addProperty("replyContent", s(t, "reply"));
         item.addProperty("replyTime", t.has("replyTime") ? s(t, "replyTime") : s(t, "createTime"));
+        JsonObject classify = store.find("tipOffClassify", "id", s(t, "classifyID"));
+        item.addProperty("classifyName", classify == null ? "" : s(classify, "name"));
         try {
             item.add("attachments", JsonParser.parseString(s(t, "attachment")).getAsJsonObject());
         } catch (RuntimeException notAnObject) {
