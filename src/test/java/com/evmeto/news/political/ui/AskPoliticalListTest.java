@@ -1,0 +1,140 @@
+package com.evmeto.news.political.ui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evmeto.news.AppStart;
+import com.evmeto.news.Fresh;
+import com.evmeto.news.bean.NewColumn;
+import com.evmeto.news.core.network.service.BaseService;
+import com.evmeto.news.digital.utils.ViewUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.FileReader;
+
+import stubserver.NewsServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Questions to government: the "问政" column lists the published questions, and a tapped one opens its page (question and reply). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AskPoliticalListTest {
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    @After
+    public void fresh() {
+        Fresh.singletons(BaseService.class);
+        Fresh.set(ViewUtil.class, "lastClickTime", 0L);
+    }
+
+    @Test
+    public void listShowsTheQuestionsAndATapOpensOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JsonObject data = JsonParser.parseReader(new FileReader("stubs/server/data.json")).getAsJsonObject();
+        NewColumn column = null;
+        for (JsonElement c : data.getAsJsonArray("columns")) {
+            if ("问政".equals(c.getAsJsonObject().get("columnStyle").getAsString())) {
+                column = new Gson().fromJson(c.toString().replace("{origin}", server.origin()), NewColumn.class);
+            }
+        }
+        // As ActivityUtils opens a "问政" column: MyPoliticalListActivity hosts AskPoliticalParentFragment.
+        Intent intent = new Intent(app, MyPoliticalListActivity.class);
+        intent.putExtra("columnName", column.columnName);
+        intent.putExtra("isMyPolitical", false);
+        intent.putExtra("column", column);
+        Activity host = Robolectric.buildActivity(MyPoliticalListActivity.class, intent).setup().visible().get();
+        View row = AppStart.waitFor(() -> rowShowing(host.getWindow().getDecorView(), "小区门口道路何时修复"));
+        assertNotNull(AppStart.texts(host.getWindow().getDecorView()).toString(), row);
+
+        // The question has an answer in data.json: the row says it is replied.
+        assertTrue(AppStart.texts(row).toString(), AppStart.texts(row).contains("已回复"));
+        shadowOf(app).clearNextStartedActivities();
+        row.performClick();
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertNotNull(detail);
+        assertEquals(LinkPoliticalDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(60001, detail.getIntExtra("news_id", -1));
+
+        Activity page = Robolectric.buildActivity(LinkPoliticalDetailActivity.class, detail).setup().visible().get();
+        // The question and its reply show in the server's H5 page for this question.
+        WebView web = webView(page.getWindow().getDecorView());
+        assertNotNull(web);
+        String url = AppStart.waitFor(() -> shadowOf(web).getLastLoadedUrl());
+        assertTrue(url, url != null && url.contains("politicsDetail/60001_zwbd.html"));
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView web = webView(((ViewGroup) view).getChildAt(i));
+                if (web != null) {
+                    return web;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list (a child of a RecyclerView or list view) that shows the text. */
+    private static View rowShowing(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof RecyclerView || view instanceof AbsListView) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (AppStart.texts(((ViewGroup) view).getChildAt(i)).contains(text)) {
+                    return ((ViewGroup) view).getChildAt(i);
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = rowShowing(((ViewGroup) view).getChildAt(i), text);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+}
