@@ -1982,6 +1982,15 @@ final class Api {
                 List<JsonObject> items = where("audios", x -> eq(x, "columnID", s(album, "columnID")));
                 item.add("list", array(items.subList(0, Math.min(3, items.size()))));
                 item.addProperty("total", String.valueOf(items.size()));
+                // AudioColumnsBean.ColumnsBean: the album's plays and its latest episode's time, as strings
+                int clicks = 0;
+                String last = "";
+                for (JsonObject a : items) {
+                    clicks += a.has("countClick") ? a.get("countClick").getAsInt() : 0;
+                    last = s(a, "publishTime").compareTo(last) > 0 ? s(a, "publishTime") : last;
+                }
+                item.addProperty("countClick", String.valueOf(clicks));
+                item.addProperty("lastPubTime", last);
                 albums.add(item);
             }
             o.add("columns", albums);
