@@ -2171,7 +2171,7 @@ final class Api {
         });
     }
 
-    /** E-paper articles as EPaperPerResponse: id, layoutIndex (page number), curl (article file), date, title, version. */
+    /** E-paper articles as EPaperPerResponse: id, layoutIndex (page number), curl (article file), date, title, version, pic1. */
     private JsonArray paperArticles(Predicate<JsonObject> p) {
         JsonArray out = new JsonArray();
         for (JsonObject a : where("paperArticles", p)) {
@@ -2183,6 +2183,7 @@ final class Api {
             item.addProperty("curl", "{origin}/api/getOSSArticle?sid=zwbd&aid=" + s(a, "fileID"));
             item.addProperty("date", layout == null ? "" : s(layout, "date"));
             item.addProperty("version", "1");
+            item.addProperty("pic1", s(a, "pic1"));
             item.remove("mapping");
             item.remove("content");
             out.add(item);

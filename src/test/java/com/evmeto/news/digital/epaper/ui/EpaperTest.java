@@ -1,0 +1,70 @@
+package com.evmeto.news.digital.epaper.ui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.evmeto.news.AppStart;
+import com.evmeto.news.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.NewsServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Reading today's e-paper: the paper's first page shows, and the article list shows the paper's articles. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class EpaperTest {
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void todaysPaperShowsItsPageAndItsArticleList() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppStart.startHome();
+        // the extras the home screen's grid (ActivityUtils, column style "读报") puts
+        Intent intent = new Intent(app, EpapaerActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("leftOrTab", "0");
+        bundle.putBoolean("isHomeLeft", true);
+        bundle.putBoolean("isBackVisible", true);
+        intent.putExtras(bundle);
+        Activity paper = AppStart.start(intent);
+        // the paper's latest date, and its two pages in the page pager
+        ViewPager pages = paper.findViewById(R.id.viewPager_epaperlayout2);
+        AppStart.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        assertEquals(2, pages.getAdapter().getCount());
+        assertTrue(AppStart.texts(paper.getWindow().getDecorView()).toString(),
+                AppStart.texts(paper.getWindow().getDecorView()).contains("2026-12-10   星期四"));
+
+        paper.findViewById(R.id.l3).performClick();
+        AppStart.waitFor(() -> AppStart.texts(paper.getWindow().getDecorView()).contains("社区食堂受欢迎"));
+        assertTrue(AppStart.texts(paper.getWindow().getDecorView()).toString(),
+                AppStart.texts(paper.getWindow().getDecorView()).contains("全市重点项目集中开工"));
+        assertTrue(AppStart.texts(paper.getWindow().getDecorView()).contains("社区食堂受欢迎"));
+        // each article under its page's name
+        assertTrue(AppStart.texts(paper.getWindow().getDecorView()).contains("第01版：要闻"));
+    }
+}
