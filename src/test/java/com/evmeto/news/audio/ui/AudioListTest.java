@@ -9,9 +9,20 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmeto.news.AppStart;
+import com.evmeto.news.Fresh;
+import com.evmeto.news.common.DataAnalysisService;
+import com.evmeto.news.core.network.service.BaseService;
+import com.evmeto.news.digital.model.ApiEpaper;
+import com.evmeto.news.digital.model.EpaperService;
+import com.evmeto.news.home.model.ApiNewsList;
+import com.evmeto.news.home.model.NewsListService;
+import com.evmeto.news.newsdetail.model.UserBehaviorService;
+import com.evmeto.news.welcome.model.WelcomeService;
 import com.evmeto.news.common.ActivityUtils;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +52,14 @@ public class AudioListTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Before and after: no test meets the singletons of another test's application (nor leaves its own behind). */
+    @Before
+    @After
+    public void freshServices() {
+        Fresh.singletons(BaseService.class, WelcomeService.class, NewsListService.class, ApiNewsList.class, EpaperService.class,
+                ApiEpaper.class, DataAnalysisService.class, UserBehaviorService.class);
     }
 
     @Test

@@ -8,9 +8,20 @@ import android.os.Bundle;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evmeto.news.AppStart;
+import com.evmeto.news.Fresh;
+import com.evmeto.news.common.DataAnalysisService;
+import com.evmeto.news.core.network.service.BaseService;
+import com.evmeto.news.digital.model.ApiEpaper;
+import com.evmeto.news.digital.model.EpaperService;
+import com.evmeto.news.home.model.ApiNewsList;
+import com.evmeto.news.home.model.NewsListService;
+import com.evmeto.news.newsdetail.model.UserBehaviorService;
+import com.evmeto.news.welcome.model.WelcomeService;
 import com.evmeto.news.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +49,14 @@ public class EpaperTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Before and after: no test meets the singletons of another test's application (nor leaves its own behind). */
+    @Before
+    @After
+    public void freshServices() {
+        Fresh.singletons(BaseService.class, WelcomeService.class, NewsListService.class, ApiNewsList.class, EpaperService.class,
+                ApiEpaper.class, DataAnalysisService.class, UserBehaviorService.class);
     }
 
     @Test
