@@ -72,9 +72,8 @@ public class EpaperTest {
         intent.putExtras(bundle);
         Activity paper = AppStart.start(intent);
         // the paper's latest date, and its two pages in the page pager
-        ViewPager pages = paper.findViewById(R.id.viewPager_epaperlayout2);
-        AppStart.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
-        assertEquals(2, pages.getAdapter().getCount());
+        AppStart.waitFor(() -> pageCount(paper) == 2);
+        assertEquals(2, pageCount(paper));
         assertTrue(AppStart.texts(paper.getWindow().getDecorView()).toString(),
                 AppStart.texts(paper.getWindow().getDecorView()).contains("2026-12-10   星期四"));
 
@@ -85,5 +84,10 @@ public class EpaperTest {
         assertTrue(AppStart.texts(paper.getWindow().getDecorView()).contains("社区食堂受欢迎"));
         // each article under its page's name
         assertTrue(AppStart.texts(paper.getWindow().getDecorView()).contains("第01版：要闻"));
+    }
+
+    private static int pageCount(Activity paper) {
+        ViewPager pages = paper.findViewById(R.id.viewPager_epaperlayout2);
+        return pages == null || pages.getAdapter() == null ? 0 : pages.getAdapter().getCount();
     }
 }
