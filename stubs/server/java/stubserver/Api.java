@@ -1986,6 +1986,15 @@ final class Api {
                 List<JsonObject> items = where("audios", x -> eq(x, "columnID", s(album, "columnID")));
                 item.add("list", array(items.subList(0, Math.min(3, items.size()))));
                 item.addProperty("total", String.valueOf(items.size()));
+                // AudioColumnsBean.ColumnsBean: the album's plays and its latest episode's time, as strings
+                int clicks = 0;
+                String last = "";
+                for (JsonObject a : items) {
+                    clicks += a.has("countClick") ? a.get("countClick").getAsInt() : 0;
+                    last = s(a, "publishTime").compareTo(last) > 0 ? s(a, "publishTime") : last;
+                }
+                item.addProperty("countClick", String.valueOf(clicks));
+                item.addProperty("lastPubTime", last);
                 albums.add(item);
             }
             o.add("columns", albums);
@@ -2166,7 +2175,7 @@ final class Api {
         });
     }
 
-    /** E-paper articles as EPaperPerResponse: id, layoutIndex (page number), curl (article file), date, title, version. */
+    /** E-paper articles as EPaperPerResponse: id, layoutIndex (page number), curl (article file), date, title, version, pic1. */
     private JsonArray paperArticles(Predicate<JsonObject> p) {
         JsonArray out = new JsonArray();
         for (JsonObject a : where("paperArticles", p)) {
@@ -2178,6 +2187,7 @@ final class Api {
             item.addProperty("curl", "{origin}/api/getOSSArticle?sid=zwbd&aid=" + s(a, "fileID"));
             item.addProperty("date", layout == null ? "" : s(layout, "date"));
             item.addProperty("version", "1");
+            item.addProperty("pic1", s(a, "pic1"));
             item.remove("mapping");
             item.remove("content");
             out.add(item);
