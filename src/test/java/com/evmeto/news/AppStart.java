@@ -14,6 +14,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evmeto.news.audio.service.MediaService;
+import com.evmeto.news.common.DataAnalysisService;
+import com.evmeto.news.core.network.service.BaseService;
+import com.evmeto.news.home.model.ApiNewsList;
+import com.evmeto.news.home.model.NewsListService;
+import com.evmeto.news.newsdetail.model.UserBehaviorService;
+import com.evmeto.news.welcome.model.WelcomeService;
 import com.evmeto.news.newsdetail.service.AudioService;
 
 import org.robolectric.Robolectric;
@@ -79,6 +85,9 @@ public final class AppStart {
 
     /** The home screen the launcher chain reaches, with the server's replies taken in. */
     public static Activity startHome() {
+        // a start is a new process: no singleton of an earlier test's application
+        Fresh.singletons(BaseService.class, WelcomeService.class, NewsListService.class, ApiNewsList.class,
+                DataAnalysisService.class, UserBehaviorService.class);
         Application app = RuntimeEnvironment.getApplication();
         bindServices(app, AudioService.class, MediaService.class);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -63,6 +63,7 @@ public class StartTest {
 
         assertTrue(home instanceof HomeActivityNew);
         assertEquals(columns, AppStart.tabs(home));
-        assertTrue(AppStart.titles(home).containsAll(firstColumnTitles));
+        List<String> titles = AppStart.titles(home);
+        assertTrue("news shown: " + titles, titles.containsAll(firstColumnTitles));
     }
 }
