@@ -618,6 +618,7 @@ final class Api {
                 videos.add(video);
             }
             o.add("videos", videos);
+            o.add("related", related(a, s(a, "fileID")));
             o.addProperty("success", true);
             return o;
         });
@@ -691,6 +692,13 @@ final class Api {
         o.addProperty("articleType", n(a, "articleType"));
         o.addProperty("editorVersion", "1");
         o.add("images", a.has("images") ? a.get("images") : new JsonArray());
+        o.add("related", related(a, aid));
+        String js = "var gArticleJson = " + NewsServer.GSON.toJson(o);
+        return new NewsServer.Raw("application/javascript; charset=utf-8", js.replace("{origin}", server.origin()).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The (at most three) other articles of the article's column, shown under it as related. */
+    private JsonArray related(JsonObject a, String aid) {
         JsonArray related = new JsonArray();
         for (JsonObject r : where("articles", x -> eq(x, "columnID", s(a, "columnID")) && !eq(x, "fileID", aid))) {
             if (related.size() < 3) {
@@ -704,9 +712,7 @@ final class Api {
                 related.add(rel);
             }
         }
-        o.add("related", related);
-        String js = "var gArticleJson = " + NewsServer.GSON.toJson(o);
-        return new NewsServer.Raw("application/javascript; charset=utf-8", js.replace("{origin}", server.origin()).getBytes(StandardCharsets.UTF_8));
+        return related;
     }
 
     /** eventPro/event: read, praise, share, collect marks on an article (eventType 0 read, 1 share, 2 praise, 3 collect). */
