@@ -32,7 +32,7 @@ final class Crypto {
         }
         try {
             // A sign sent in a query string unencoded turns its '+' into ' '.
-            byte[] data = Base64.getDecoder().decode(base64.trim().replace(' ', '+'));
+            byte[] data = Base64.getDecoder().decode(base64.replace(' ', '+'));
             return new String(cipher(Cipher.DECRYPT_MODE, key).doFinal(data), StandardCharsets.UTF_8);
         } catch (IllegalArgumentException | GeneralSecurityException e) {
             return null;
