@@ -82,6 +82,10 @@ public class XRecyclerView extends RecyclerView {
     }
 
     public void setPullRefreshEnabled(boolean enabled) {
+        // callers set it on every app bar offset, i.e. every layout: only a change re-lays the rows
+        if (pullRefreshEnabled == enabled) {
+            return;
+        }
         pullRefreshEnabled = enabled;
         notifyWrapper();
     }

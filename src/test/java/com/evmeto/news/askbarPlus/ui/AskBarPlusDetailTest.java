@@ -1,0 +1,128 @@
+package com.evmeto.news.askbarPlus.ui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evmeto.news.AppStart;
+import com.evmeto.news.Fresh;
+import com.evmeto.news.R;
+import com.evmeto.news.ReaderApplication;
+import com.evmeto.news.core.cache.ACache;
+import com.evmeto.news.core.network.service.BaseService;
+import com.evmeto.news.digital.utils.ViewUtil;
+import com.evmeto.news.memberCenter.model.MemberCenterService;
+import com.evmeto.news.memberCenter.ui.NewLoginActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import stubserver.NewsServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A Q&A room: a logged-in reader asks the guest a question; it is sent, the server keeps it, and the room lists it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AskBarPlusDetailTest {
+
+    private static final String QUESTION = "小区几号开始供暖？";
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    @After
+    public void fresh() {
+        Fresh.singletons(BaseService.class, MemberCenterService.class);
+        Fresh.set(ViewUtil.class, "lastClickTime", 0L);
+    }
+
+    @Test
+    public void askingAQuestionSendsItAndTheRoomKeepsIt() throws Exception {
+        logIn("13800000001", "123456");
+        Activity room = openRoom();
+        RecyclerView questions = room.findViewById(R.id.lv_askbar_plus_question_list);
+        // The answered question of data.json shows; the new one not yet.
+        AppStart.waitFor(() -> AppStart.texts(questions).contains("暖气不热找谁？"));
+        assertTrue(AppStart.texts(questions).toString(), AppStart.texts(questions).contains("暖气不热找谁？"));
+
+        nextTap();
+        room.findViewById(R.id.tv_topic_detail_i_take).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertNotNull(sheet);
+        ((EditText) sheet.findViewById(R.id.edit_askbar_question_content)).setText(QUESTION);
+        nextTap();
+        sheet.findViewById(R.id.comment_btn_right).performClick();
+        AppStart.waitFor(() -> !sheet.isShowing());
+        // The room reloads after a question is sent: the asker sees it in the list.
+        AppStart.waitFor(() -> AppStart.texts(questions).contains(QUESTION));
+        assertTrue(AppStart.texts(questions).toString(), AppStart.texts(questions).contains(QUESTION));
+
+        // The server keeps it: the room opened afresh lists it too.
+        Activity again = openRoom();
+        RecyclerView questionsAgain = again.findViewById(R.id.lv_askbar_plus_question_list);
+        AppStart.waitFor(() -> AppStart.texts(questionsAgain).contains(QUESTION));
+        assertTrue(AppStart.texts(questionsAgain).toString(), AppStart.texts(questionsAgain).contains(QUESTION));
+    }
+
+    /** As the "问答+" list opens a room (AskBarPlusAdapter). */
+    private static Activity openRoom() {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle bundle = new Bundle();
+        bundle.putString("news_title", "冬季供暖问答");
+        bundle.putInt("isAskPlus", 1);
+        bundle.putInt("news_id", 70001);
+        bundle.putString("article_type", "102");
+        bundle.putString("columnFullName", "问答");
+        Intent intent = new Intent(app, AskBarPlusDetailActivity.class).putExtras(bundle);
+        return Robolectric.buildActivity(AskBarPlusDetailActivity.class, intent).setup().visible().get();
+    }
+
+    /** Logs in on the login screen, as the room sends a reader who is not. */
+    private static void logIn(String mobile, String password) throws InterruptedException {
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edt_login_phone)).setText(mobile);
+        ((EditText) login.findViewById(R.id.edt_login_password)).setText(password);
+        login.findViewById(R.id.img_checkbox).performClick();
+        nextTap();
+        login.findViewById(R.id.btn_login).performClick();
+        ACache cache = ACache.get(ReaderApplication.applicationContext);
+        assertNotNull(AppStart.waitFor(() -> cache.getAsString("login")));
+        AppStart.waitFor(() -> ReaderApplication.getInstace().isLogins);
+    }
+
+    /** A user's taps come apart: a second on the looper and over half a second on the wall clock (ViewUtil.isFastDoubleClick). */
+    private static void nextTap() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(600);
+    }
+}
