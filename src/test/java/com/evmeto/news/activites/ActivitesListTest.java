@@ -1,0 +1,145 @@
+package com.evmeto.news.activites;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evmeto.news.AppStart;
+import com.evmeto.news.Fresh;
+import com.evmeto.news.R;
+import com.evmeto.news.activites.ui.ActivitesDetailsActivity;
+import com.evmeto.news.bean.NewColumn;
+import com.evmeto.news.core.network.service.BaseService;
+import com.evmeto.news.digital.utils.ViewUtil;
+import com.evmeto.news.home.ui.ActivityViewCaseActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.FileReader;
+
+import stubserver.NewsServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Events: the "活动" column lists the server's events, and a tapped event opens its page (the server's H5 page of it). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ActivitesListTest {
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    @After
+    public void fresh() {
+        Fresh.singletons(BaseService.class);
+        Fresh.set(ViewUtil.class, "lastClickTime", 0L);
+    }
+
+    @Test
+    public void listShowsTheEventsAndATapOpensOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JsonObject data = JsonParser.parseReader(new FileReader("stubs/server/data.json")).getAsJsonObject();
+        NewColumn column = null;
+        for (JsonElement c : data.getAsJsonArray("columns")) {
+            if ("活动".equals(c.getAsJsonObject().get("columnStyle").getAsString())) {
+                column = new Gson().fromJson(c.toString().replace("{origin}", server.origin()), NewColumn.class);
+            }
+        }
+        // As ActivityUtils opens an "活动" column.
+        Intent intent = new Intent(app, ActivityViewCaseActivity.class);
+        intent.putExtra("column", column);
+        Activity list = Robolectric.buildActivity(ActivityViewCaseActivity.class, intent).setup().visible().get();
+        View decor = list.getWindow().getDecorView();
+        View row = AppStart.waitFor(() -> rowShowing(decor, "冬季长跑活动报名"));
+        assertNotNull(AppStart.texts(decor).toString(), row);
+        assertNotNull(AppStart.texts(decor).toString(), rowShowing(decor, "摄影作品征集"));
+
+        shadowOf(app).clearNextStartedActivities();
+        row.performClick();
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertNotNull(detail);
+        assertEquals(ActivitesDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("93001", detail.getStringExtra("activites_fileid"));
+
+        // The event's page is the server's H5 page for it.
+        Activity page = Robolectric.buildActivity(ActivitesDetailsActivity.class, detail).setup().visible().get();
+        WebView web = webView(page.getWindow().getDecorView());
+        assertNotNull(web);
+        String url = AppStart.waitFor(() -> shadowOf(web).getLastLoadedUrl());
+        assertTrue(url, url != null && url.contains("activeInfo/93001_zwbd.html"));
+        // The event's details came in (a deleted event keeps the bar hidden and shows an error).
+        View bar = page.findViewById(R.id.bottom_layout);
+        AppStart.waitFor(() -> bar.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView web = webView(((ViewGroup) view).getChildAt(i));
+                if (web != null) {
+                    return web;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list (a child of a RecyclerView or list view) that shows the text. */
+    private static View rowShowing(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof RecyclerView || view instanceof AbsListView) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (AppStart.texts(((ViewGroup) view).getChildAt(i)).contains(text)) {
+                    return ((ViewGroup) view).getChildAt(i);
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = rowShowing(((ViewGroup) view).getChildAt(i), text);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+}
