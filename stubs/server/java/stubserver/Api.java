@@ -1790,7 +1790,7 @@ final class Api {
             }
             o.add("sublist", sublist);
             o.addProperty("sublistSize", mine.size());
-            return o;
+            return withMsg(o);
         }));
         maybe("subscribe/searchSubColumns", c -> {
             String kw = c.get("keyword", "").trim();
@@ -1863,7 +1863,7 @@ final class Api {
             JsonArray recSubList = new JsonArray();
             recSubList.add(block);
             o.add("recSubList", recSubList);
-            return o;
+            return withMsg(o);
         };
         maybe("subscribe/getSubRankList", rank);
         maybe("subscribe/getRecSubRankList", rank);

@@ -38,6 +38,7 @@ import com.evmeto.news.common.TokenUtils
 import com.evmeto.news.digital.model.CallBackListener
 import com.evmeto.news.digital.utils.ViewUtil
 import com.evmeto.news.home.ui.HomeActivity
+import com.evmeto.news.home.ui.HomeActivityNew
 import com.evmeto.news.home.ui.newsFragments.NewsColumnListActivity
 import com.evmeto.news.home.ui.newsFragments.NewsViewPagerFragment
 import com.evmeto.news.oneKeyLogin.OneKeyLoginCommon
@@ -136,7 +137,6 @@ class SubListFragmentK : NewsListBaseFragment, MySubViewK, RecSubColViewK, GetSu
     var windowsHeight: Int = 0//整个屏幕的高度
     var FullScreePlayer: AliyunVodPlayerView? = null
     var inFragmentCurrentIndex: Int = 0 //本Fragment在ViewpagerFragment中的索引号
-    var inHomeCurrentIndex: Int = 0 //本Fragment在Home中的索引号
     var initDataFlag =
         false //为true时获取到我的订阅后直接拼接数据
 
@@ -1140,6 +1140,8 @@ class SubListFragmentK : NewsListBaseFragment, MySubViewK, RecSubColViewK, GetSu
         if (getActivity() is HomeActivity) {
             val ac = getActivity() as HomeActivity
             inHomeCurrentIndex = ac.currentIndex
+        } else if (getActivity() is HomeActivityNew) {
+            inHomeCurrentIndex = (getActivity() as HomeActivityNew).currentIndex
         }
 
         //获取我的订阅标签信息
