@@ -65,7 +65,6 @@ public class SubFollowTest {
 
     @Test
     public void aFollowedAccountShowsFollowedAndStaysSo() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         logIn("13800000001", "123456");
         Activity more = openMore();
         View row = AppStart.waitFor(() -> rowShowing(more.getWindow().getDecorView(), "体育前线"));
