@@ -200,7 +200,8 @@ final class Api {
     /** {success, list, lastFileID, rowNumber, hasMore, total} for one page. */
     static JsonObject listReply(List<JsonObject> items, NewsServer.Call c, String idField) {
         List<JsonObject> page = page(items, c, idField);
-        JsonObject o = ok();
+        // the list presenters take a reply as one only with both success and msg
+        JsonObject o = ok("");
         JsonArray arr = new JsonArray();
         page.forEach(arr::add);
         o.add("list", arr);
@@ -747,7 +748,8 @@ final class Api {
             cm.addProperty("parentID", c.num("parentID", -1));
             cm.addProperty("sourceType", c.num("sourceType", 0));
             cm.addProperty("articleType", c.num("articleType", 0));
-            cm.addProperty("topic", c.get("topic", ""));
+            // the comment box sends the article title URL-encoded (StringUtils.getEncodeStr)
+            cm.addProperty("topic", java.net.URLDecoder.decode(c.get("topic", ""), StandardCharsets.UTF_8));
             cm.addProperty("content", c.get("content", ""));
             cm.addProperty("userID", n(u, "uid"));
             cm.addProperty("userName", s(u, "nickName"));
@@ -773,7 +775,9 @@ final class Api {
                 return fail("无此评论");
             }
             store.remove("comments", "commentID", s(cm, "commentID"));
-            return ok("删除成功");
+            JsonObject o = ok("删除成功");
+            o.addProperty("commentID", s(cm, "commentID"));
+            return o;
         });
         signed("getMyCommentDy", c -> {
             List<JsonObject> mine = new ArrayList<>();
