@@ -97,6 +97,11 @@ public final class NewsServer {
         }
     }
 
+    /** For a test's own use: what the server keeps under a name (e.g. "feedbacks", "users"), as JSON. */
+    public String records(String name) {
+        return store.list(name).toString();
+    }
+
     // ---------------------------------------------------------------- request handling
 
     /** One request, as the handlers see it. */

@@ -1,0 +1,111 @@
+package com.evmeto.news.memberCenter.ui;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.evmeto.news.AppStart;
+import com.evmeto.news.Fresh;
+import com.evmeto.news.R;
+import com.evmeto.news.ReaderApplication;
+import com.evmeto.news.core.cache.ACache;
+import com.evmeto.news.core.network.service.BaseService;
+import com.evmeto.news.digital.utils.ViewUtil;
+import com.evmeto.news.memberCenter.beans.Account;
+import com.evmeto.news.memberCenter.model.MemberCenterService;
+import com.evmeto.news.memberCenter.model.PersonnalInfoService;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import stubserver.NewsServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Edit profile: a new nickname, confirmed, is kept by the server and by the stored account. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PersonalInfoTest {
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    @After
+    public void freshServices() {
+        Fresh.singletons(BaseService.class, MemberCenterService.class, PersonnalInfoService.class);
+        Fresh.set(ViewUtil.class, "lastClickTime", 0L);
+    }
+
+    @Test
+    public void newNicknameIsKeptByTheServerAndTheStoredAccount() throws Exception {
+        logIn("13800000001", "123456");
+        // as the reader's own page ("编辑") starts it: no extras
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalInfoActivity.class);
+        PersonalInfoActivity activity = Robolectric.buildActivity(PersonalInfoActivity.class, intent).setup().visible().get();
+        EditText nickname = activity.findViewById(R.id.personal_info_et_nickname);
+        assertEquals("读者小王", nickname.getText().toString());
+        nickname.setText("晨读的小王");
+        nextTap();
+        activity.findViewById(R.id.personal_info_confirm).performClick();
+
+        AppStart.waitFor(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals("晨读的小王", serverNickName(1001));
+        Account stored = Account.objectFromData(ACache.get(ReaderApplication.applicationContext).getAsString("login"));
+        assertEquals("晨读的小王", stored.getNickName());
+    }
+
+    private static String serverNickName(int uid) {
+        for (JsonElement user : JsonParser.parseString(server.records("users")).getAsJsonArray()) {
+            if (user.getAsJsonObject().get("uid").getAsInt() == uid) {
+                return user.getAsJsonObject().get("nickName").getAsString();
+            }
+        }
+        return null;
+    }
+
+    /** Logs in on the login screen, as the user centre sends a reader who is not. */
+    private static void logIn(String mobile, String password) throws InterruptedException {
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edt_login_phone)).setText(mobile);
+        ((EditText) login.findViewById(R.id.edt_login_password)).setText(password);
+        login.findViewById(R.id.img_checkbox).performClick();
+        nextTap();
+        login.findViewById(R.id.btn_login).performClick();
+        ACache cache = ACache.get(ReaderApplication.applicationContext);
+        assertNotNull(AppStart.waitFor(() -> cache.getAsString("login")));
+        AppStart.waitFor(() -> ReaderApplication.getInstace().isLogins);
+    }
+
+    /** A user's taps come apart: a second on the looper and over half a second on the wall clock. */
+    private static void nextTap() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(600);
+    }
+}
