@@ -1794,7 +1794,7 @@ final class Api {
             }
             o.add("sublist", sublist);
             o.addProperty("sublistSize", mine.size());
-            return withMsg(o);
+            return o;
         }));
         maybe("subscribe/searchSubColumns", c -> {
             String kw = c.get("keyword", "").trim();
@@ -1867,7 +1867,7 @@ final class Api {
             JsonArray recSubList = new JsonArray();
             recSubList.add(block);
             o.add("recSubList", recSubList);
-            return withMsg(o);
+            return o;
         };
         maybe("subscribe/getSubRankList", rank);
         maybe("subscribe/getRecSubRankList", rank);
