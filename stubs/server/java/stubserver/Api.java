@@ -377,6 +377,8 @@ final class Api {
         });
     }
 
+    private static final int MY_CHANNEL = 1;
+
     /** {column, columns[each with its own columns], channel} for a parent column (0 = home). */
     private JsonObject columns(String parentId) {
         String parent = parentId == null || parentId.isEmpty() ? "0" : parentId;
@@ -393,10 +395,21 @@ final class Api {
         for (JsonObject child : where("columns", x -> eq(x, "parentID", parent))) {
             JsonObject copy = copy(child);
             copy.add("columns", array(where("columns", x -> eq(x, "parentID", s(child, "columnID")))));
+            if (!copy.has("defaultShow")) {
+                copy.addProperty("defaultShow", MY_CHANNEL);
+            }
             children.add(copy);
         }
         o.add("columns", children);
-        o.add("channel", new JsonArray());
+        // one "my" channel (type 1) that every sub-column shows in unless it names another
+        JsonObject my = new JsonObject();
+        my.addProperty("id", MY_CHANNEL);
+        my.addProperty("name", "我的栏目");
+        my.addProperty("type", 1);
+        my.addProperty("cid", Integer.parseInt(parent.replaceAll("\\D", "0")));
+        JsonArray channels = new JsonArray();
+        channels.add(my);
+        o.add("channel", channels);
         return o;
     }
 
