@@ -200,7 +200,8 @@ final class Api {
     /** {success, list, lastFileID, rowNumber, hasMore, total} for one page. */
     static JsonObject listReply(List<JsonObject> items, NewsServer.Call c, String idField) {
         List<JsonObject> page = page(items, c, idField);
-        JsonObject o = ok();
+        // the list presenters take a reply as one only with both success and msg
+        JsonObject o = ok("");
         JsonArray arr = new JsonArray();
         page.forEach(arr::add);
         o.add("list", arr);
@@ -376,6 +377,8 @@ final class Api {
         });
     }
 
+    private static final int MY_CHANNEL = 1;
+
     /** {column, columns[each with its own columns], channel} for a parent column (0 = home). */
     private JsonObject columns(String parentId) {
         String parent = parentId == null || parentId.isEmpty() ? "0" : parentId;
@@ -392,10 +395,21 @@ final class Api {
         for (JsonObject child : where("columns", x -> eq(x, "parentID", parent))) {
             JsonObject copy = copy(child);
             copy.add("columns", array(where("columns", x -> eq(x, "parentID", s(child, "columnID")))));
+            if (!copy.has("defaultShow")) {
+                copy.addProperty("defaultShow", MY_CHANNEL);
+            }
             children.add(copy);
         }
         o.add("columns", children);
-        o.add("channel", new JsonArray());
+        // one "my" channel (type 1) that every sub-column shows in unless it names another
+        JsonObject my = new JsonObject();
+        my.addProperty("id", MY_CHANNEL);
+        my.addProperty("name", "我的栏目");
+        my.addProperty("type", 1);
+        my.addProperty("cid", Integer.parseInt(parent.replaceAll("\\D", "0")));
+        JsonArray channels = new JsonArray();
+        channels.add(my);
+        o.add("channel", channels);
         return o;
     }
 
@@ -747,7 +761,8 @@ final class Api {
             cm.addProperty("parentID", c.num("parentID", -1));
             cm.addProperty("sourceType", c.num("sourceType", 0));
             cm.addProperty("articleType", c.num("articleType", 0));
-            cm.addProperty("topic", c.get("topic", ""));
+            // the comment box sends the article title URL-encoded (StringUtils.getEncodeStr)
+            cm.addProperty("topic", java.net.URLDecoder.decode(c.get("topic", ""), StandardCharsets.UTF_8));
             cm.addProperty("content", c.get("content", ""));
             cm.addProperty("userID", n(u, "uid"));
             cm.addProperty("userName", s(u, "nickName"));
@@ -773,7 +788,9 @@ final class Api {
                 return fail("无此评论");
             }
             store.remove("comments", "commentID", s(cm, "commentID"));
-            return ok("删除成功");
+            JsonObject o = ok("删除成功");
+            o.addProperty("commentID", s(cm, "commentID"));
+            return o;
         });
         signed("getMyCommentDy", c -> {
             List<JsonObject> mine = new ArrayList<>();
