@@ -1279,6 +1279,8 @@ final class Api {
         });
         open("getAskPlusQuestionList", c -> {
             String aid = c.any("askID", "aid");
+            // the room's question list counts its pages from 0 (AskBarPlusDetailActivity)
+            c.params.put("pageNum", String.valueOf(c.num("pageNum", 0) + 1));
             return listReply(questions(where("askQuestions", q -> eq(q, "askbarID", aid) && (!s(q, "answerContent").isEmpty() || eq(q, "uid", c.uid())))), c, "qid");
         });
         open("getAskBarPlusQuestionDetail", c -> {
