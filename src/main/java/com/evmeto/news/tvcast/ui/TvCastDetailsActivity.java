@@ -12,6 +12,7 @@ import com.evmeto.news.R;
 import com.evmeto.news.base.BaseActivity;
 import com.evmeto.news.util.NetworkUtils;
 import com.evmeto.news.util.StatusBarUtil;
+import com.evmeto.news.welcome.beans.ColumnClassifyResponse;
 
 /**
  * Full-screen page of one TV or radio column opened from a list, a push or a link: a back bar with
@@ -31,6 +32,10 @@ public class TvCastDetailsActivity extends BaseActivity {
         this.extras = extras;
         if (extras != null) {
             titleStr = extras.getString("title");
+            // lists and grids hand the channel itself, links its title
+            if (titleStr == null && extras.getSerializable("column") instanceof ColumnClassifyResponse.ColumnBean) {
+                titleStr = ((ColumnClassifyResponse.ColumnBean) extras.getSerializable("column")).getColumnName();
+            }
             isLive = extras.getBoolean("isLive", true);
         }
     }
