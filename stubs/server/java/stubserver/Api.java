@@ -600,6 +600,8 @@ final class Api {
     private void articles() {
         open("getArticle", c -> {
             JsonObject a = store.find("articles", "fileID", c.any("aid", "id", "fileID"));
+            // an audio episode is an article too (the player checks it before playing)
+            a = a != null ? a : store.find("audios", "fileID", c.any("aid", "id", "fileID"));
             if (a == null) {
                 return fail("no such article");
             }

@@ -190,6 +190,7 @@ public class HomeActivityNew extends BaseActivity implements NavigationDrawerFra
     @Override
     protected void initView() {
         readApp.homeActivityNew = this;
+        firstInitSDKMethod();
         if (readApp.configBean != null && readApp.configBean.TopNewSetting != null) {
             leftOrTab = String.valueOf(readApp.configBean.TopNewSetting.UserOrTab);
         }
