@@ -110,7 +110,8 @@ public class AudioPlayTest {
         assertNotNull(open);
         assertEquals(AudioDialogActivity.class.getName(), open.getComponent().getClassName());
         Activity player = AppStart.start(open);
-        assertNotNull(AppStart.waitFor(() -> AppStart.texts(player.getWindow().getDecorView()).contains(title)));
+        assertTrue(AppStart.texts(player.getWindow().getDecorView()).toString(),
+                AppStart.waitFor(() -> AppStart.texts(player.getWindow().getDecorView()).contains(title)));
         MediaPlayer playing = AppStart.waitFor(() -> {
             for (MediaPlayer p : players) {
                 if (DataSource.toDataSource(url).equals(shadowOf(p).getDataSource())) {
