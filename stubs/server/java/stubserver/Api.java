@@ -1059,6 +1059,11 @@ final class Api {
             }
             o.add("list", msgs);
             o.addProperty("count", msgs.size());
+            // the tip form and the tips list show rollMsg in their marquee (switchRoll 0 hides it)
+            List<String> roll = new ArrayList<>();
+            msgs.forEach(m -> roll.add(m.getAsString()));
+            o.addProperty("rollMsg", String.join("　", roll));
+            o.addProperty("switchRoll", 1);
             return o;
         });
         // TipOffListBean reads shStatus, replyStatus, replyTime, classifyName and attachments, as in the user's own list.
@@ -1096,7 +1101,8 @@ final class Api {
             info.addProperty("picRoot", "{origin}/oss/");
             info.addProperty("siteID", 1);
             info.addProperty("code", NewsServer.SITE);
-            JsonObject o = ok();
+            // the upload presenters take the reply only when it has both success and msg
+            JsonObject o = ok("");
             o.add("info", info);
             return o;
         });
