@@ -1,0 +1,122 @@
+package com.evmeto.news.topicPlus.ui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evmeto.news.AppStart;
+import com.evmeto.news.Fresh;
+import com.evmeto.news.R;
+import com.evmeto.news.ReaderApplication;
+import com.evmeto.news.core.cache.ACache;
+import com.evmeto.news.core.network.service.BaseService;
+import com.evmeto.news.digital.utils.ViewUtil;
+import com.evmeto.news.memberCenter.model.MemberCenterService;
+import com.evmeto.news.memberCenter.ui.NewLoginActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import stubserver.NewsServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A logged-in reader joins a topic ("我要参与") with a text post; the server keeps it and the topic lists it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class TopicPublishTest {
+
+    private static final String POST = "小区门口的公交站换了新站牌。";
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    @After
+    public void freshServices() {
+        Fresh.singletons(BaseService.class, MemberCenterService.class);
+        Fresh.set(ViewUtil.class, "lastClickTime", 0L);
+    }
+
+    @Test
+    public void aPostToATopicIsListedUnderIt() throws Exception {
+        logIn("13800000001", "123456");
+        Application app = RuntimeEnvironment.getApplication();
+        Activity topic = openTopic();
+        shadowOf(app).clearNextStartedActivities();
+        topic.findViewById(R.id.tv_topic_detail_i_take).performClick();
+        Intent publish = shadowOf(app).getNextStartedActivity();
+        assertNotNull(publish);
+        assertEquals(TopicPublishActivity.class.getName(), publish.getComponent().getClassName());
+
+        Activity form = Robolectric.buildActivity(TopicPublishActivity.class, publish).setup().visible().get();
+        ((EditText) form.findViewById(R.id.discuss_change_content_et)).setText(POST);
+        nextTap();
+        form.findViewById(R.id.img_right_galley).performClick();
+        // The screen closes once the server took the post.
+        assertTrue(AppStart.waitFor(form::isFinishing));
+
+        // The topic opened again lists it, as its author sees it.
+        RecyclerView discussions = openTopic().findViewById(R.id.swipe_target);
+        AppStart.waitFor(() -> AppStart.texts(discussions).contains(POST));
+        assertTrue(AppStart.texts(discussions).toString(), AppStart.texts(discussions).containsAll(java.util.Arrays.asList(POST, "读者小王")));
+    }
+
+    /** As the topic list opens topic 80001 (data.json). */
+    private static Activity openTopic() {
+        Bundle extras = new Bundle();
+        extras.putInt("news_id", 80001);
+        extras.putString("news_title", "说说你身边的新变化");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtras(extras);
+        Activity topic = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().visible().get();
+        RecyclerView discussions = topic.findViewById(R.id.swipe_target);
+        AppStart.waitFor(() -> AppStart.texts(discussions).contains("家门口新开了社区食堂。"));
+        return topic;
+    }
+
+    /** Logs in on the login screen, as the user centre sends a reader who is not. */
+    private static void logIn(String mobile, String password) throws InterruptedException {
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edt_login_phone)).setText(mobile);
+        ((EditText) login.findViewById(R.id.edt_login_password)).setText(password);
+        login.findViewById(R.id.img_checkbox).performClick();
+        nextTap();
+        login.findViewById(R.id.btn_login).performClick();
+        ACache cache = ACache.get(ReaderApplication.applicationContext);
+        assertNotNull(AppStart.waitFor(() -> cache.getAsString("login")));
+        AppStart.waitFor(() -> ReaderApplication.getInstace().isLogins);
+    }
+
+    /** A user's taps come apart: a second on the looper and over half a second on the wall clock (ViewUtil.isFastDoubleClick). */
+    private static void nextTap() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(600);
+    }
+}
