@@ -121,6 +121,15 @@ final class Api {
         return o;
     }
 
+    /** A value the app URL-encoded before sending (StringUtils.getEncodeStr). */
+    static String urlDecoded(String s) {
+        try {
+            return java.net.URLDecoder.decode(s, StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException notEncoded) {
+            return s;
+        }
+    }
+
     static JsonObject fail(String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("success", false);
@@ -1541,7 +1550,8 @@ final class Api {
         maybe("socialCircle/getPostList", c -> {
             String aid = c.get("aid", c.get("id", ""));
             String uid = c.get("to_uid", "");
-            return listReply(posts(p -> (aid.isEmpty() || "0".equals(aid) || eq(p, "aid", aid)) && (uid.isEmpty() || eq(p, "uid", uid)), c), c, "id");
+            // to_uid 0 (a circle's list) names no user, as aid 0 names no circle
+            return listReply(posts(p -> (aid.isEmpty() || "0".equals(aid) || eq(p, "aid", aid)) && (uid.isEmpty() || "0".equals(uid) || eq(p, "uid", uid)), c), c, "id");
         });
         maybe("socialCircle/getPostInfo", c -> {
             JsonObject p = store.find("posts", "id", c.any("id", "postID"));
@@ -1559,9 +1569,13 @@ final class Api {
             }
             JsonObject p = new JsonObject();
             p.addProperty("id", store.newId());
-            for (String f : new String[]{"aid", "content", "attach", "attachType", "categoryID", "areaID", "gpsPosition"}) {
+            for (String f : new String[]{"aid", "attach", "attachType", "gpsPosition"}) {
                 p.addProperty(f, c.get(f, ""));
             }
+            // the app sends the text URL-encoded (as it signs it); the post list reads the ids as numbers
+            p.addProperty("content", urlDecoded(c.get("content", "")));
+            p.addProperty("categoryID", c.num("categoryID", 0));
+            p.addProperty("areaID", c.num("areaID", 0));
             p.addProperty("uid", s(u, "uid"));
             p.addProperty("creatTime", now());
             store.add("posts", p);
@@ -1705,6 +1719,14 @@ final class Api {
         o.addProperty("isFollow", store.marked("circleJoin", c.uid(), id) ? "1" : "0");
         o.addProperty("countHot", String.valueOf(n(x, "countHot") + store.count("circleJoin", id)));
         o.addProperty("relArticle", String.valueOf(where("posts", p -> eq(p, "aid", id)).size()));
+        // the circle's owner, whom the circle page shows under its title (RecSocialListBean.userInfo)
+        JsonObject owner = userById(s(x, "ownerID"));
+        JsonObject userInfo = new JsonObject();
+        userInfo.addProperty("uid", s(x, "ownerID"));
+        userInfo.addProperty("nickName", owner == null ? "" : s(owner, "nickName"));
+        userInfo.addProperty("avatar", owner == null ? "" : s(owner, "faceUrl"));
+        userInfo.addProperty("userTpye", "0");
+        o.add("userInfo", userInfo);
         return o;
     }
 
