@@ -2269,10 +2269,14 @@ final class Api {
                 x.addProperty("nickName", s(u, "nickName"));
                 x.addProperty("createTime", now());
             }
-            for (String f : new String[]{"title", "content", "pic1", "pic2", "pic3", "bigPic", "linkId"}) {
+            for (String f : new String[]{"title", "pic1", "pic2", "pic3", "bigPic", "linkId"}) {
                 if (c.get(f) != null) {
                     x.addProperty(f, c.get(f));
                 }
+            }
+            // the app sends the body URL-encoded
+            if (c.get("content") != null) {
+                x.addProperty("content", urlDecoded(c.get("content")));
             }
             x.addProperty("isDarft", c.num("isDarft", 0));
             x.addProperty("status", 0);

@@ -1,0 +1,139 @@
+package com.evmeto.news.creation.views;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evmeto.news.AppStart;
+import com.evmeto.news.Fresh;
+import com.evmeto.news.R;
+import com.evmeto.news.ReaderApplication;
+import com.evmeto.news.core.cache.ACache;
+import com.evmeto.news.core.network.service.BaseService;
+import com.evmeto.news.digital.utils.ViewUtil;
+import com.evmeto.news.memberCenter.model.MemberCenterService;
+import com.evmeto.news.memberCenter.ui.NewLoginActivity;
+import com.evmeto.news.socialHub.ArticalPublishContentActivity2;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import richeditor.RichEditor3;
+import stubserver.NewsServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A logged-in reader writes a contribution (投稿) with a title and body and publishes it; the server keeps it and "my creations" lists it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PublishCreationTest {
+
+    private static final String TITLE = "护城河边的早市";
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    @After
+    public void freshServices() {
+        Fresh.singletons(BaseService.class, MemberCenterService.class);
+        Fresh.set(ViewUtil.class, "lastClickTime", 0L);
+    }
+
+    @Test
+    public void aPublishedContributionIsListedAmongMine() throws Exception {
+        logIn("13800000001", "123456");
+        Application app = RuntimeEnvironment.getApplication();
+        Activity mine = Robolectric.buildActivity(CreationUserActivity.class, new Intent(app, CreationUserActivity.class)).setup().visible().get();
+        shadowOf(app).clearNextStartedActivities();
+        mine.findViewById(R.id.button_create).performClick();
+        Intent write = shadowOf(app).getNextStartedActivity();
+        assertNotNull(write);
+        assertEquals(PublishCreationActivity.class.getName(), write.getComponent().getClassName());
+        Activity form = Robolectric.buildActivity(PublishCreationActivity.class, write).setup().visible().get();
+        ((EditText) form.findViewById(R.id.edt_article_title)).setText(TITLE);
+
+        // The body is written on the editor page, which hands it back when done.
+        nextTap();
+        form.findViewById(R.id.article_content_hint).performClick();
+        Intent edit = shadowOf(app).getNextStartedActivity();
+        assertEquals(ArticalPublishContentActivity2.class.getName(), edit.getComponent().getClassName());
+        Activity editor = Robolectric.buildActivity(ArticalPublishContentActivity2.class, edit).setup().visible().get();
+        ((RichEditor3) editor.findViewById(R.id.editor)).setHtml("<p>天刚亮，河边就摆满了菜摊。</p>");
+        nextTap();
+        editor.findViewById(R.id.baoliao_save).performClick();
+        assertTrue(editor.isFinishing());
+
+        nextTap();
+        form.findViewById(R.id.button_publish).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(AppStart.texts(confirm.getWindow().getDecorView()).toString(),
+                AppStart.texts(confirm.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("稿件标题:已设置", "稿件内容:已设置")));
+        confirm.findViewById(R.id.tv_artical_publish_ok).performClick();
+        assertTrue(AppStart.waitFor(form::isFinishing));
+
+        // My creations opened again list it, awaiting review.
+        Activity again = Robolectric.buildActivity(CreationUserActivity.class, new Intent(app, CreationUserActivity.class)).setup().visible().get();
+        RecyclerView list = again.findViewById(R.id.recyclerView);
+        View row = AppStart.waitFor(() -> rowShowing(list, TITLE));
+        assertNotNull(AppStart.texts(again.getWindow().getDecorView()).toString(), row);
+        assertTrue(AppStart.texts(row).toString(), AppStart.texts(row).contains("审核中"));
+    }
+
+    private static View rowShowing(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppStart.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Logs in on the login screen, as the user centre sends a reader who is not. */
+    private static void logIn(String mobile, String password) throws InterruptedException {
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edt_login_phone)).setText(mobile);
+        ((EditText) login.findViewById(R.id.edt_login_password)).setText(password);
+        login.findViewById(R.id.img_checkbox).performClick();
+        nextTap();
+        login.findViewById(R.id.btn_login).performClick();
+        ACache cache = ACache.get(ReaderApplication.applicationContext);
+        assertNotNull(AppStart.waitFor(() -> cache.getAsString("login")));
+        AppStart.waitFor(() -> ReaderApplication.getInstace().isLogins);
+    }
+
+    /** A user's taps come apart: a second on the looper and over half a second on the wall clock (ViewUtil.isFastDoubleClick). */
+    private static void nextTap() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(600);
+    }
+}
