@@ -69,6 +69,8 @@ public class HomeBaoliaoTest {
         // As the tips list's "报料" button opens the form.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaoLiaoActivity.class).putExtra("isHomeLeft", true);
         Activity form = Robolectric.buildActivity(BaoLiaoActivity.class, intent).setup().visible().get();
+        // The form is ready once its upload settings came: its loading bar goes.
+        AppStart.waitFor(() -> form.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
         ((EditText) form.findViewById(R.id.et_baoliao_title)).setText("桥下积水");
         ((EditText) form.findViewById(R.id.et_baoliao_content)).setText("东风桥下雨后积水很深，车辆难行。");
         ((EditText) form.findViewById(R.id.et_baoliao_name)).setText("王先生");
