@@ -1098,7 +1098,10 @@ final class Api {
                     items.add(item);
                 }
             }
-            return listReply(items, c, "id");
+            // MySourceReplyPresenterIml reads the list only from a reply without msg
+            JsonObject o = listReply(items, c, "id");
+            o.remove("msg");
+            return o;
         });
         maybe("ossApi/getOssAccessTokenInfoDy", c -> {
             JsonObject info = new JsonObject();
