@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.evmeto.news.home.ui.HomeActivity;
+import com.evmeto.news.home.ui.HomeActivityNew;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -44,6 +47,12 @@ public abstract class BaseLazyFragment extends Fragment {
         mContext = context;
         if (context instanceof Activity) {
             activity = (Activity) context;
+        }
+        // a home tab's fragments are made when the tab is chosen: they sit in the current one
+        if (context instanceof HomeActivityNew) {
+            inHomeCurrentIndex = ((HomeActivityNew) context).currentIndex;
+        } else if (context instanceof HomeActivity) {
+            inHomeCurrentIndex = ((HomeActivity) context).currentIndex;
         }
     }
 

@@ -1794,7 +1794,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         ViewTreeObserver vto = textView.getViewTreeObserver();
         // The listener is never removed, so it runs before every draw. For paragraph content
         // without "rgb" it limits the text to two lines fewer than laid out, for example 10 lines
-        // to 8.
+        // to 8. A limit set lays the text out and draws again, so it is set only when it changes.
         vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
@@ -1803,7 +1803,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                     final int lineCount = textView.getLineCount();
                     final int lineHeight = textView.getLineHeight();
                     final int measureheight = textView.getHeight();
-                    if(lineCount>1) {
+                    if(lineCount>1 && textView.getMaxLines() != lineCount - 2) {
                         textView.setMaxLines(lineCount - 2);
                     }
                 }

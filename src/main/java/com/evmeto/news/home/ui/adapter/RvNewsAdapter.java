@@ -2655,7 +2655,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 h.tvNewsItemPublishTime.setText(thisMap.get("publishTime"));
             }
             if (h.imgNewsItemBigImageRou != null) {
-                setImageGlide(h.imgNewsItemBigImageRou, !StringUtils.isBlank(thisMap.get("bigPic")) ? thisMap.get("bigPic") : pic, drawableThree);
+                setImageGlide(h.imgNewsItemBigImageRou, pic, drawableThree);
             }
         } else if (holder instanceof ViewHolderAd) {
             ViewHolderAd h = (ViewHolderAd) holder;
