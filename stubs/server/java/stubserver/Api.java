@@ -648,10 +648,12 @@ final class Api {
             List<JsonObject> items = where("lives", l -> eq(l, "aid", aid));
             JsonObject o = listReply(items, c, "fileID");
             o.add("main", a == null ? new JsonObject() : listItem(a));
+            // the live's own settings (pages, channel line, start) come as main.articleInfo
+            o.getAsJsonObject("main").add("articleInfo", a == null ? new JsonObject() : listItem(a));
             o.add("top", new JsonArray());
             return o;
         });
-        maybe("getLiveExtParamsDy", c -> {
+        signedPlain("getLiveExtParamsDy", c -> {
             JsonObject a = store.find("articles", "fileID", c.get("aid"));
             JsonObject stream = new JsonObject();
             stream.addProperty("playStatus", a == null ? 0 : n(a, "livingStatus"));

@@ -1,0 +1,96 @@
+package com.evmeto.news.newsdetail;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.evmeto.news.AppStart;
+import com.evmeto.news.Fresh;
+import com.evmeto.news.common.ActivityUtils;
+import com.evmeto.news.core.network.service.BaseService;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.FileReader;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.NewsServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Watching a live: a list's live row opens the live screen, which shows the live's text feed from the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LivingListItemDetailTest {
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    @After
+    public void fresh() {
+        Fresh.singletons(BaseService.class);
+    }
+
+    @Test
+    public void theLiveShowsItsTextFeed() throws Exception {
+        JsonObject data = JsonParser.parseReader(new FileReader("stubs/server/data.json")).getAsJsonObject();
+        // the live row of the news list, as the list holds it (every field a string)
+        HashMap<String, String> row = new HashMap<>();
+        for (JsonElement article : data.getAsJsonArray("articles")) {
+            if ("6".equals(article.getAsJsonObject().get("articleType").getAsString())) {
+                for (Map.Entry<String, JsonElement> field : article.getAsJsonObject().entrySet()) {
+                    row.put(field.getKey(), field.getValue().getAsString().replace("{origin}", server.origin()));
+                }
+                break;
+            }
+        }
+        List<String> feed = new ArrayList<>();
+        for (JsonElement live : data.getAsJsonArray("lives")) {
+            if (live.getAsJsonObject().get("aid").getAsString().equals(row.get("fileID"))) {
+                feed.add(live.getAsJsonObject().get("content").getAsString());
+            }
+        }
+        assertTrue(feed.size() > 1);
+
+        Application app = RuntimeEnvironment.getApplication();
+        // a list's tap, from the activity that shows the list
+        ActivityUtils.dealLive(Robolectric.buildActivity(Activity.class).setup().get(), row, null);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertNotNull(open);
+        assertEquals(LivingListItemDetailActivity.class.getName(), open.getComponent().getClassName());
+        Activity live = AppStart.start(open);
+        List<String> shown = AppStart.waitFor(() -> {
+            List<String> texts = AppStart.texts(live.getWindow().getDecorView());
+            return texts.containsAll(feed) ? texts : null;
+        });
+        assertNotNull(AppStart.texts(live.getWindow().getDecorView()).toString(), shown);
+    }
+}
