@@ -2635,7 +2635,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         TextView titleView = null;
         if (holder instanceof ViewHolderNomal) {
             ViewHolderNomal h = (ViewHolderNomal) holder;
-            titleView = h.tvNewsItemTitle1 != null ? h.tvNewsItemTitle1 : h.tvNewsItemTitle;
+            titleView = h.tvNewsItemTitle != null ? h.tvNewsItemTitle : h.tvNewsItemTitle1;
             if (h.tvNewsItemCopyright != null) {
                 h.tvNewsItemCopyright.setText(thisMap.get("source"));
             }
