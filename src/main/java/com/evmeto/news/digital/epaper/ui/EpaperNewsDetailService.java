@@ -17,13 +17,21 @@ import com.evmeto.news.R;
 import com.evmeto.news.ReaderApplication;
 import com.evmeto.news.base.BaseActivity;
 import com.evmeto.news.base.BaseWebview;
+import com.evmeto.news.bean.EventResponse;
+import com.evmeto.news.comment.ui.CommentUtils;
+import com.evmeto.news.digital.model.CallBackListener;
 import com.evmeto.news.digital.epaper.p.EpaperNewsDetailPresenter;
 import com.evmeto.news.newsdetail.bean.ArticalStatCountBean;
 import com.evmeto.news.newsdetail.bean.ArticleStatDyBean;
 import com.evmeto.news.newsdetail.bean.NewsDetailResponse;
+import com.evmeto.news.newsdetail.model.CollectProviderManager;
+import com.evmeto.news.newsdetail.model.PriseProviderManager;
+import com.evmeto.news.newsdetail.model.UserBehaviorService;
 import com.evmeto.news.newsdetail.v.INewsDetailView;
+import com.evmeto.news.sharesdk.ShareAndBusnessUtils;
 import com.evmeto.news.util.NetworkUtils;
 import com.evmeto.news.util.StringUtils;
+import com.evmeto.news.widget.NewShareAlertDialogRecyclerview;
 import com.evmeto.news.widget.TypefaceTextView;
 import com.hjq.toast.ToastUtils;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -85,6 +93,10 @@ public class EpaperNewsDetailService extends Service {
         private String title;
         private String contentUrl;
         private String articleVersion;
+        private String newsAbstract;
+        private String columnFullName;
+        private String sharePic;
+        private boolean isPrise;
         private EpaperNewsDetailPresenter presenter;
 
         @Override
@@ -95,6 +107,9 @@ public class EpaperNewsDetailService extends Service {
                 title = extras.getString("news_title");
                 contentUrl = extras.getString("column_url");
                 articleVersion = extras.getString("article_version");
+                newsAbstract = extras.getString("news_abstract");
+                columnFullName = extras.getString("columnFullName");
+                sharePic = extras.getString("share_pic");
             }
         }
 
@@ -121,7 +136,16 @@ public class EpaperNewsDetailService extends Service {
             presenter = new EpaperNewsDetailPresenter(columnID, newsID, contentUrl, articleVersion);
             presenter.setView(this);
             presenter.start();
+            presenter.getArticleStatCount(newsID + "", getAccountInfo() != null ? getAccountInfo().getUid() + "" : "");
+            showCollectBtn(CollectProviderManager.getInstance().selectOneNews(newsID + ""));
+            showPriseBtn(PriseProviderManager.getInstance().selectOneNews(newsID + ""));
         }
+
+        /**
+         * Bottom bar actions as on the news article page; e-paper articles are collected on the
+         * device with their column and content url (article type "99"), which MyCollectFragment
+         * opens again here.
+         */
 
         public void onClick(View view) {
             switch (view.getId()) {
@@ -134,9 +158,70 @@ public class EpaperNewsDetailService extends Service {
                         presenter.start();
                     }
                     break;
+                case R.id.img_right_share:
+                case R.id.img_btn_detail_share:
+                    NewShareAlertDialogRecyclerview shareDialog = new NewShareAlertDialogRecyclerview(mContext, title, columnID, columnFullName, newsAbstract, "99", "-1",
+                            sharePic, ShareAndBusnessUtils.getInstance(mContext).getShareUrl(newsID, mContext), newsID + "", newsID + "", null, null);
+                    shareDialog.createDialog(this, false);
+                    shareDialog.show();
+                    break;
+                case R.id.img_btn_detail_collect:
+                    showCollectBtn(CollectProviderManager.getInstance().saveNews(title, columnID, sharePic, newsID + "", "99", contentUrl));
+                    break;
+                case R.id.img_btn_detail_collect_cancle:
+                    showCollectBtn(!CollectProviderManager.getInstance().deleteNews(newsID + ""));
+                    break;
+                case R.id.img_detail_praise:
+                case R.id.img_detail_praise_cancle:
+                    if (isPrise) {
+                        ToastUtils.show(getResources().getString(R.string.had_prise));
+                        break;
+                    }
+                    UserBehaviorService.getInstance().postUserBehavior(newsID + "", "99", "2", "0", new CallBackListener<EventResponse>() {
+                        @Override
+                        public void onStart() {
+                        }
+
+                        @Override
+                        public void onSuccess(EventResponse result) {
+                            showPriseBtn(PriseProviderManager.getInstance().saveNews(mContext, newsID + ""));
+                            ToastUtils.show(getResources().getString(R.string.prise_sucess));
+                            praiseNumTV.setText(StringUtils.getCountRule(result.getCountPraise()));
+                            praiseNumTV.setVisibility(View.VISIBLE);
+                        }
+
+                        @Override
+                        public void onFail(EventResponse result) {
+                        }
+                    });
+                    break;
+                case R.id.img_btn_comment_publish:
+                case R.id.img_btn_commont_viewer:
+                    CommentUtils.gotoCommentActivity(this, view.getId() == R.id.img_btn_comment_publish, readApp, mContext, getAccountInfo(),
+                            newsID + "", title, columnFullName, 99, 0);
+                    break;
                 default:
                     break;
             }
+        }
+
+        private void showCollectBtn(boolean isCollect) {
+            collectBtn.setVisibility(isCollect ? View.GONE : View.VISIBLE);
+            collectCancleBtn.setVisibility(isCollect ? View.VISIBLE : View.GONE);
+        }
+
+        private void showPriseBtn(boolean isPrise) {
+            this.isPrise = isPrise;
+            praiseBtn.setVisibility(isPrise ? View.GONE : View.VISIBLE);
+            praiseCancleBtn.setVisibility(isPrise ? View.VISIBLE : View.GONE);
+        }
+
+        /** Praise and comment counts under their buttons, hidden while zero. */
+        private void showCounts(int countPraise, int countDiscuss) {
+            praiseNumTV.setText(StringUtils.getCountRule(countPraise));
+            praiseNumTV.setVisibility(countPraise > 0 ? View.VISIBLE : View.GONE);
+            commentNumTV.setText(StringUtils.getCountRule(countDiscuss));
+            commentNumTV.setVisibility(countDiscuss > 0 ? View.VISIBLE : View.GONE);
         }
 
         @Override
@@ -188,10 +273,16 @@ public class EpaperNewsDetailService extends Service {
 
         @Override
         public void getArticleStatCount(ArticalStatCountBean data) {
+            if (data != null) {
+                showCounts(data.getCountPraise(), data.getCountDiscuss());
+            }
         }
 
         @Override
         public void getArticleStatDy(ArticleStatDyBean data) {
+            if (data != null) {
+                showCounts(data.countPraise, data.countDiscuss);
+            }
         }
 
         @Override

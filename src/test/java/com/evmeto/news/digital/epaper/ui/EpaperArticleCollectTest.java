@@ -1,0 +1,135 @@
+package com.evmeto.news.digital.epaper.ui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evmeto.news.AppStart;
+import com.evmeto.news.Fresh;
+import com.evmeto.news.R;
+import com.evmeto.news.common.DataAnalysisService;
+import com.evmeto.news.core.network.service.BaseService;
+import com.evmeto.news.digital.model.ApiEpaper;
+import com.evmeto.news.digital.model.EpaperService;
+import com.evmeto.news.home.model.ApiNewsList;
+import com.evmeto.news.home.model.NewsListService;
+import com.evmeto.news.newsdetail.model.CollectProviderManager;
+import com.evmeto.news.newsdetail.model.PriseProviderManager;
+import com.evmeto.news.newsdetail.model.UserBehaviorService;
+import com.evmeto.news.welcome.model.WelcomeService;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.NewsServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Collecting an e-paper article: its page's collect button keeps it on the device, the cancel button removes it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class EpaperArticleCollectTest {
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Before and after: no test meets the singletons of another test's application (nor leaves its own behind). */
+    @Before
+    @After
+    public void freshServices() {
+        Fresh.singletons(BaseService.class, WelcomeService.class, NewsListService.class, ApiNewsList.class, EpaperService.class,
+                ApiEpaper.class, DataAnalysisService.class, UserBehaviorService.class, CollectProviderManager.class, PriseProviderManager.class);
+    }
+
+    @Test
+    public void collectKeepsTheArticleAndCancelRemovesIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppStart.startHome();
+        // today's paper and its article list, as EpaperTest opens them
+        Intent intent = new Intent(app, EpapaerActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("leftOrTab", "0");
+        bundle.putBoolean("isHomeLeft", true);
+        bundle.putBoolean("isBackVisible", true);
+        intent.putExtras(bundle);
+        Activity paper = AppStart.start(intent);
+        AppStart.waitFor(() -> paper.findViewById(R.id.viewPager_epaperlayout2) != null && AppStart.texts(paper.getWindow().getDecorView()).contains("2026-12-10   星期四"));
+        paper.findViewById(R.id.l3).performClick();
+        View row = AppStart.waitFor(() -> clickable(text(paper.getWindow().getDecorView(), "全市重点项目集中开工")));
+        assertNotNull(row);
+        shadowOf(app).clearNextStartedActivities();
+        row.performClick();
+        Intent article = shadowOf(app).getNextStartedActivity();
+        assertNotNull(article);
+        assertEquals(EpaperNewsDetailService.EpapaerNewsDetailActivity.class.getName(), article.getComponent().getClassName());
+        String id = String.valueOf(article.getIntExtra("news_id", 0));
+        assertEquals("96201", id);
+
+        Activity page = AppStart.start(article);
+        View collect = page.findViewById(R.id.img_btn_detail_collect);
+        View cancel = page.findViewById(R.id.img_btn_detail_collect_cancle);
+        assertFalse(CollectProviderManager.getInstance().selectOneNews(id));
+        assertEquals(View.VISIBLE, collect.getVisibility());
+        assertEquals(View.GONE, cancel.getVisibility());
+
+        collect.performClick();
+        assertTrue(CollectProviderManager.getInstance().selectOneNews(id));
+        assertEquals(View.GONE, collect.getVisibility());
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+
+        // the bar's buttons take one tap at a time: the next is taken once the main looper has run
+        shadowOf(Looper.getMainLooper()).idle();
+        cancel.performClick();
+        assertFalse(CollectProviderManager.getInstance().selectOneNews(id));
+        assertEquals(View.VISIBLE, collect.getVisibility());
+        assertEquals(View.GONE, cancel.getVisibility());
+    }
+
+    private static View text(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = text(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view itself or its nearest parent that takes clicks. */
+    private static View clickable(View view) {
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view;
+    }
+}
