@@ -85,15 +85,23 @@ class MediaPlayerBridge implements AliPlayer, AliListPlayer {
         }
     }
 
-    private void fail(ErrorCode code, String msg) {
+    private void fail(final ErrorCode code, final String msg) {
         setState(error);
-        if (onErrorListener != null) {
-            ErrorInfo info = new ErrorInfo();
-            info.setCode(code);
-            info.setMsg(msg);
-            info.setExtra(url);
-            onErrorListener.onError(info);
-        }
+        final String failedUrl = url;
+        // reported afterwards, as a player reports its errors, not inside the call that met it
+        // (a listener that prepares again on error would otherwise recurse without end)
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (onErrorListener != null) {
+                    ErrorInfo info = new ErrorInfo();
+                    info.setCode(code);
+                    info.setMsg(msg);
+                    info.setExtra(failedUrl);
+                    onErrorListener.onError(info);
+                }
+            }
+        });
     }
 
     @Override
