@@ -287,6 +287,10 @@ final class Api {
         if (active != null) {
             return page(s(active, "title"), "<p>" + esc(s(active, "content")) + "</p>");
         }
+        JsonObject question = path.contains("politicsDetail") ? store.find("politics", "fileID", id) : null;
+        if (question != null) {
+            return page(s(question, "title"), "<p>" + esc(s(question, "content")) + "</p><p>" + esc(s(question, "answerContent")) + "</p>");
+        }
         if (path.endsWith(".html") || path.endsWith(".htm") || !last.contains(".")) {
             String title = last.isEmpty() ? s(store.obj("site"), "name") : last.replaceAll("\\.html?$", "");
             return page(title, "<p>" + esc(s(store.obj("site"), "name")) + "</p>");
