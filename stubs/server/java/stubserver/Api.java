@@ -278,6 +278,11 @@ final class Api {
         }
         String last = path.substring(path.lastIndexOf('/') + 1);
         String id = last.replaceAll("\\.html?$", "").replaceAll("_.*$", "");
+        // a published tip (tipOff_detail/<id>_zwbd.html): its text and the newsroom's reply
+        JsonObject tip = path.contains("tipOff_detail") ? store.find("tipOffs", "id", id) : null;
+        if (tip != null) {
+            return page(s(tip, "topic"), "<p>" + esc(s(tip, "content")) + "</p><p>" + esc(s(tip, "reply")) + "</p>");
+        }
         JsonObject article = store.find("articles", "fileID", c.any("newsid", "aid", "id", "fileID") != null
                 ? c.any("newsid", "aid", "id", "fileID").replaceAll("_.*$", "") : id);
         if (article != null) {
