@@ -752,6 +752,13 @@ final class Api {
         String id = c.any("id", "aid", "fileID");
         String who = c.uid().isEmpty() ? "device-" + c.get("deviceID", "") : c.uid();
         String type = c.get("eventType", c.get("type", "0"));
+        // an event (type 10) collected (eventType 6) or no longer (7) by the user: their "我收藏的活动"
+        if ("10".equals(c.get("type")) && ("6".equals(type) || "7".equals(type))) {
+            store.mark("activeCollect", who, id, "6".equals(type));
+            JsonObject o = ok();
+            o.add("stat", stat(id));
+            return o;
+        }
         String kind = "1".equals(type) ? "share" : "2".equals(type) ? "praise" : "3".equals(type) ? "collect" : "read";
         if ("collect".equals(kind) && store.marked(kind, who, id)) {
             store.mark(kind, who, id, false);
@@ -1953,11 +1960,14 @@ final class Api {
     private void activities() {
         maybe("activity/getActiveList", c -> {
             String type = c.get("activeType", c.get("type", ""));
-            return withMsg(listReply(activities(x -> type.isEmpty() || "0".equals(type) || eq(x, "activeType", type), c), c, "fileID"));
+            // mine=2: the events the user signed up for ("我报名的活动")
+            List<String> joined = store.targets("activeJoin", c.uid());
+            boolean mine = "2".equals(c.get("mine"));
+            return withMsg(listReply(activities(x -> (!mine || joined.contains(s(x, "fileID")))
+                    && (type.isEmpty() || "0".equals(type) || eq(x, "activeType", type)), c), c, "fileID"));
         });
         maybe("activity/getCollectList", c -> {
-            List<String> mine = store.targets("activeJoin", c.uid());
-            mine.addAll(store.targets("activeCollect", c.uid()));
+            List<String> mine = store.targets("activeCollect", c.uid());
             return withMsg(listReply(activities(x -> mine.contains(s(x, "fileID")), c), c, "fileID"));
         });
         maybe("activity/getActiveInfo", c -> {
