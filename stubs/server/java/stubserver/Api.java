@@ -45,6 +45,8 @@ final class Api {
 
     /** Key the app uses to hide the mobile number, password and login reply (protocol, not a secret here). */
     static final String FIELD_KEY = "AES_KEY_PLACEHOLDER";
+    /** Key the register, password-reset and change-password screens hide the password with. */
+    static final String PASSWORD_KEY = "YOUR_AES_KEY";
     static final int PAGE = 10;
 
     private final NewsServer server;
@@ -254,6 +256,9 @@ final class Api {
             return null;
         }
         String plain = Crypto.decrypt(FIELD_KEY, value);
+        if (plain == null) {
+            plain = Crypto.decrypt(PASSWORD_KEY, value);
+        }
         return plain != null ? plain : value;
     }
 
