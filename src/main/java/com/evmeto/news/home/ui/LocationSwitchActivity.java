@@ -20,9 +20,10 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 
 /**
- * Switches the local column among the sub-columns of "cid". A caller that asked for a result
- * gets selectColumnID and columnName with result code 11052; otherwise the choice is posted as a
- * sticky LocationSelectME.
+ * Switches the local column among the areas under "cid": the sub-columns of its groups (a group
+ * without any stands for itself), as LocationActivityK and the lists it returns to read them. A
+ * caller that asked for a result gets selectColumnID and columnName with result code 11052;
+ * otherwise the choice is posted as a sticky LocationSelectME.
  */
 public class LocationSwitchActivity extends BaseActivity implements LocationViewK {
 
@@ -30,7 +31,7 @@ public class LocationSwitchActivity extends BaseActivity implements LocationView
     private int selectID;
     private String clickFrom = "null";
     private boolean fromNewsList;
-    private final ArrayList<ColumnClassifyResponse.ColumnsBean> columns = new ArrayList<>();
+    private final ArrayList<ColumnClassifyResponse.ColumnBean> columns = new ArrayList<>();
     private ArrayAdapter<String> adapter;
 
     @Override
@@ -81,11 +82,24 @@ public class LocationSwitchActivity extends BaseActivity implements LocationView
         adapter.clear();
         if (response != null && response.columns != null) {
             for (ColumnClassifyResponse.ColumnsBean bean : response.columns) {
-                if (bean.getIsHide() == 0) {
-                    columns.add(bean);
-                    adapter.add(bean.getColumnName());
+                if (bean.getIsHide() == 0 && bean.columns != null && !bean.columns.isEmpty()) {
+                    for (ColumnClassifyResponse.ColumnBean area : bean.columns) {
+                        if (area.getIsHide() == 0) {
+                            columns.add(area);
+                        }
+                    }
+                } else if (bean.getIsHide() == 0) {
+                    ColumnClassifyResponse.ColumnBean area = new ColumnClassifyResponse.ColumnBean();
+                    area.columnID = bean.getColumnID();
+                    area.columnName = bean.getColumnName();
+                    area.columnStyle = bean.getColumnStyle();
+                    area.imgUrl = bean.getImgUrl();
+                    columns.add(area);
                 }
             }
+        }
+        for (ColumnClassifyResponse.ColumnBean area : columns) {
+            adapter.add(area.getColumnName());
         }
         adapter.notifyDataSetChanged();
         ListView listView = findViewById(R.id.location_switch_list);
@@ -96,7 +110,7 @@ public class LocationSwitchActivity extends BaseActivity implements LocationView
         }
     }
 
-    private void selectColumn(ColumnClassifyResponse.ColumnsBean bean) {
+    private void selectColumn(ColumnClassifyResponse.ColumnBean bean) {
         if (fromNewsList) {
             EventBus.getDefault().postSticky(new MessageEvent.LocationSelectME(bean.getColumnName(), "" + bean.getColumnID(), clickFrom, bean.getColumnStyle(), bean.getImgUrl()));
         } else {
