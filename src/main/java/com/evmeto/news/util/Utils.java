@@ -1,7 +1,7 @@
 package com.evmeto.news.util;
 
 /**
- * Guards against a double tap: a click within 500 ms of the last one is "fast".
+ * Guards against a double tap: true when the click comes 500 ms or more after the last one (callers go on only then).
  */
 public class Utils {
 
@@ -10,8 +10,8 @@ public class Utils {
 
     public static synchronized boolean isFastClick() {
         long now = System.currentTimeMillis();
-        boolean fast = now - lastClickTime < MIN_CLICK_DELAY_TIME;
+        boolean apart = now - lastClickTime >= MIN_CLICK_DELAY_TIME;
         lastClickTime = now;
-        return fast;
+        return apart;
     }
 }
