@@ -1580,7 +1580,8 @@ final class Api {
             return listReply(posts(p -> (aid.isEmpty() || "0".equals(aid) || eq(p, "aid", aid)) && (uid.isEmpty() || "0".equals(uid) || eq(p, "uid", uid)), c), c, "id");
         });
         maybe("socialCircle/getPostInfo", c -> {
-            JsonObject p = store.find("posts", "id", c.any("id", "postID"));
+            // the post page sends the post's id as aid (TokenUtils.getSocialDynamicDetailsUrl)
+            JsonObject p = store.find("posts", "id", c.any("id", "postID", "aid"));
             if (p == null) {
                 return fail("无此动态");
             }
@@ -1773,6 +1774,8 @@ final class Api {
         o.addProperty("countClick", String.valueOf(store.count("read", "post" + id)));
         o.addProperty("countShare", "0");
         o.addProperty("isFollow", store.marked("followUser", c.uid(), s(x, "uid")) ? "1" : "0");
+        // posts go out unreviewed (circleSetting postAudit 0): "1", approved
+        o.addProperty("status", x.has("status") ? s(x, "status") : "1");
         JsonObject author = userById(s(x, "uid"));
         JsonObject userInfo = new JsonObject();
         userInfo.addProperty("uid", s(x, "uid"));

@@ -151,7 +151,7 @@ public class SocialDynamicActivity extends CommentBaseActivity implements XRecyc
             intentBundle.putInt("newsid", Integer.valueOf(header.id));
             intentBundle.putString("topic", header.content);
             intentBundle.putInt("sourceType", 11);
-            intentBundle.putString("articleType", "23");
+            intentBundle.putInt("articleType", 23);
             intentBundle.putSerializable("header", header);// 评论的是动态
             commentListFragment.setArguments(intentBundle);
             // This runs from the async detail callback, possibly after state is saved, so a plain
