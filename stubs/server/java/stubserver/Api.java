@@ -45,6 +45,8 @@ final class Api {
 
     /** Key the app uses to hide the mobile number, password and login reply (protocol, not a secret here). */
     static final String FIELD_KEY = "AES_KEY_PLACEHOLDER";
+    /** Key the register, password-reset and change-password screens hide the password with. */
+    static final String PASSWORD_KEY = "YOUR_AES_KEY";
     static final int PAGE = 10;
 
     private final NewsServer server;
@@ -254,6 +256,9 @@ final class Api {
             return null;
         }
         String plain = Crypto.decrypt(FIELD_KEY, value);
+        if (plain == null) {
+            plain = Crypto.decrypt(PASSWORD_KEY, value);
+        }
         return plain != null ? plain : value;
     }
 
@@ -278,6 +283,11 @@ final class Api {
         }
         String last = path.substring(path.lastIndexOf('/') + 1);
         String id = last.replaceAll("\\.html?$", "").replaceAll("_.*$", "");
+        // a published tip (tipOff_detail/<id>_zwbd.html): its text and the newsroom's reply
+        JsonObject tip = path.contains("tipOff_detail") ? store.find("tipOffs", "id", id) : null;
+        if (tip != null) {
+            return page(s(tip, "topic"), "<p>" + esc(s(tip, "content")) + "</p><p>" + esc(s(tip, "reply")) + "</p>");
+        }
         JsonObject article = store.find("articles", "fileID", c.any("newsid", "aid", "id", "fileID") != null
                 ? c.any("newsid", "aid", "id", "fileID").replaceAll("_.*$", "") : id);
         if (article != null) {
@@ -286,6 +296,10 @@ final class Api {
         JsonObject active = path.contains("activeInfo") ? store.find("activities", "fileID", id) : null;
         if (active != null) {
             return page(s(active, "title"), "<p>" + esc(s(active, "content")) + "</p>");
+        }
+        JsonObject question = path.contains("politicsDetail") ? store.find("politics", "fileID", id) : null;
+        if (question != null) {
+            return page(s(question, "title"), "<p>" + esc(s(question, "content")) + "</p><p>" + esc(s(question, "answerContent")) + "</p>");
         }
         if (path.endsWith(".html") || path.endsWith(".htm") || !last.contains(".")) {
             String title = last.isEmpty() ? s(store.obj("site"), "name") : last.replaceAll("\\.html?$", "");
@@ -747,6 +761,13 @@ final class Api {
         String id = c.any("id", "aid", "fileID");
         String who = c.uid().isEmpty() ? "device-" + c.get("deviceID", "") : c.uid();
         String type = c.get("eventType", c.get("type", "0"));
+        // an event (type 10) collected (eventType 6) or no longer (7) by the user: their "我收藏的活动"
+        if ("10".equals(c.get("type")) && ("6".equals(type) || "7".equals(type))) {
+            store.mark("activeCollect", who, id, "6".equals(type));
+            JsonObject o = ok();
+            o.add("stat", stat(id));
+            return o;
+        }
         String kind = "1".equals(type) ? "share" : "2".equals(type) ? "praise" : "3".equals(type) ? "collect" : "read";
         if ("collect".equals(kind) && store.marked(kind, who, id)) {
             store.mark(kind, who, id, false);
@@ -1951,11 +1972,14 @@ final class Api {
     private void activities() {
         maybe("activity/getActiveList", c -> {
             String type = c.get("activeType", c.get("type", ""));
-            return withMsg(listReply(activities(x -> type.isEmpty() || "0".equals(type) || eq(x, "activeType", type), c), c, "fileID"));
+            // mine=2: the events the user signed up for ("我报名的活动")
+            List<String> joined = store.targets("activeJoin", c.uid());
+            boolean mine = "2".equals(c.get("mine"));
+            return withMsg(listReply(activities(x -> (!mine || joined.contains(s(x, "fileID")))
+                    && (type.isEmpty() || "0".equals(type) || eq(x, "activeType", type)), c), c, "fileID"));
         });
         maybe("activity/getCollectList", c -> {
-            List<String> mine = store.targets("activeJoin", c.uid());
-            mine.addAll(store.targets("activeCollect", c.uid()));
+            List<String> mine = store.targets("activeCollect", c.uid());
             return withMsg(listReply(activities(x -> mine.contains(s(x, "fileID")), c), c, "fileID"));
         });
         maybe("activity/getActiveInfo", c -> {
