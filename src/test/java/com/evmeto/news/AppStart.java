@@ -11,16 +11,23 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evmeto.news.audio.service.MediaService;
 import com.evmeto.news.common.DataAnalysisService;
+import com.evmeto.news.core.cache.ACache;
 import com.evmeto.news.core.network.service.BaseService;
 import com.evmeto.news.home.model.ApiNewsList;
 import com.evmeto.news.home.model.NewsListService;
+import com.evmeto.news.memberCenter.ui.NewLoginActivity;
 import com.evmeto.news.newsdetail.model.UserBehaviorService;
 import com.evmeto.news.welcome.model.WelcomeService;
 import com.evmeto.news.newsdetail.service.AudioService;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +44,7 @@ import java.util.function.Supplier;
 
 import stubserver.NewsServer;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the app as Android would, under Robolectric: the launcher intent, the privacy notice, the home screen. */
@@ -174,5 +182,63 @@ public final class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** A user's taps come apart: a second on the looper and over half a second on the wall clock (ViewUtil.isFastDoubleClick). */
+    public static void nextTap() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(600);
+    }
+
+    /** Logs in on the login screen, as the user centre sends a reader who is not. */
+    public static void logIn(String mobile, String password) throws InterruptedException {
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edt_login_phone)).setText(mobile);
+        ((EditText) login.findViewById(R.id.edt_login_password)).setText(password);
+        login.findViewById(R.id.img_checkbox).performClick();
+        nextTap();
+        login.findViewById(R.id.btn_login).performClick();
+        ACache cache = ACache.get(ReaderApplication.applicationContext);
+        assertNotNull(waitFor(() -> cache.getAsString("login")));
+        waitFor(() -> ReaderApplication.getInstace().isLogins);
+    }
+
+    /** The row of a list (a child of a RecyclerView or list view) that shows the text. */
+    public static View rowShowing(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof RecyclerView || view instanceof AbsListView) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (texts(((ViewGroup) view).getChildAt(i)).contains(text)) {
+                    return ((ViewGroup) view).getChildAt(i);
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = rowShowing(((ViewGroup) view).getChildAt(i), text);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The web view under a view. */
+    public static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView web = webView(((ViewGroup) view).getChildAt(i));
+                if (web != null) {
+                    return web;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -86,7 +86,7 @@ public class ArticleTest {
         Activity detail = AppStart.start(article);
         // The article shows in the app's HTML template (a platform WebView): the page loaded is the template for
         // this article, and the article script beside it, which the template reads, holds the article.
-        WebView web = webView(detail.getWindow().getDecorView());
+        WebView web = AppStart.webView(detail.getWindow().getDecorView());
         assertNotNull(web);
         String url = AppStart.waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains(aid) ? shadowOf(web).getLastLoadedUrl() : null);
         assertNotNull(shadowOf(web).getLastLoadedUrl(), url);
@@ -94,21 +94,6 @@ public class ArticleTest {
         File script = new File(new File(Uri.parse(url).getPath()).getParentFile(), "article.js");
         String js = new String(Files.readAllBytes(script.toPath()), StandardCharsets.UTF_8);
         assertTrue(js, js.startsWith("var gArticleJson =") && js.contains(shown));
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView web = webView(((ViewGroup) view).getChildAt(i));
-                if (web != null) {
-                    return web;
-                }
-            }
-        }
-        return null;
     }
 
     private static ListView firstListView(View view) {

@@ -82,9 +82,9 @@ public class ActivitesListTest {
         intent.putExtra("column", column);
         Activity list = Robolectric.buildActivity(ActivityViewCaseActivity.class, intent).setup().visible().get();
         View decor = list.getWindow().getDecorView();
-        View row = AppStart.waitFor(() -> rowShowing(decor, "冬季长跑活动报名"));
+        View row = AppStart.waitFor(() -> AppStart.rowShowing(decor, "冬季长跑活动报名"));
         assertNotNull(AppStart.texts(decor).toString(), row);
-        assertNotNull(AppStart.texts(decor).toString(), rowShowing(decor, "摄影作品征集"));
+        assertNotNull(AppStart.texts(decor).toString(), AppStart.rowShowing(decor, "摄影作品征集"));
 
         shadowOf(app).clearNextStartedActivities();
         row.performClick();
@@ -95,7 +95,7 @@ public class ActivitesListTest {
 
         // The event's page is the server's H5 page for it.
         Activity page = Robolectric.buildActivity(ActivitesDetailsActivity.class, detail).setup().visible().get();
-        WebView web = webView(page.getWindow().getDecorView());
+        WebView web = AppStart.webView(page.getWindow().getDecorView());
         assertNotNull(web);
         String url = AppStart.waitFor(() -> shadowOf(web).getLastLoadedUrl());
         assertTrue(url, url != null && url.contains("activeInfo/93001_zwbd.html"));
@@ -105,41 +105,4 @@ public class ActivitesListTest {
         assertEquals(View.VISIBLE, bar.getVisibility());
     }
 
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView web = webView(((ViewGroup) view).getChildAt(i));
-                if (web != null) {
-                    return web;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The row of a list (a child of a RecyclerView or list view) that shows the text. */
-    private static View rowShowing(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof RecyclerView || view instanceof AbsListView) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (AppStart.texts(((ViewGroup) view).getChildAt(i)).contains(text)) {
-                    return ((ViewGroup) view).getChildAt(i);
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View row = rowShowing(((ViewGroup) view).getChildAt(i), text);
-                if (row != null) {
-                    return row;
-                }
-            }
-        }
-        return null;
-    }
 }

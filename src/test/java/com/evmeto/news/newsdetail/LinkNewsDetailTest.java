@@ -61,7 +61,7 @@ public class LinkNewsDetailTest {
         assertEquals(LinkAndAdvDetailService.LinkNewsDetailActivity.class.getName(), intent.getComponent().getClassName());
 
         Activity browser = AppStart.start(intent);
-        WebView web = webView(browser.getWindow().getDecorView());
+        WebView web = AppStart.webView(browser.getWindow().getDecorView());
         assertNotNull(web);
         // The browser opens the backend's link page of this article (link_detail, which leads on to the link),
         // for this device.
@@ -73,18 +73,4 @@ public class LinkNewsDetailTest {
         assertEquals(url, TokenUtils.getRequestHeadersAndParams().get("deviceID"), page.getQueryParameter("xky_deviceid"));
     }
 
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView web = webView(((ViewGroup) view).getChildAt(i));
-                if (web != null) {
-                    return web;
-                }
-            }
-        }
-        return null;
-    }
 }

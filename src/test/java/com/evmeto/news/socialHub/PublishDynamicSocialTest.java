@@ -67,7 +67,7 @@ public class PublishDynamicSocialTest {
 
     @Test
     public void aPublishedPostShowsInTheCircle() throws Exception {
-        logIn("13800000001", "123456");
+        AppStart.logIn("13800000001", "123456");
         Application app = RuntimeEnvironment.getApplication();
         Activity circle = openCircle();
         shadowOf(app).clearNextStartedActivities();
@@ -81,7 +81,7 @@ public class PublishDynamicSocialTest {
         Activity form = Robolectric.buildActivity(PublishDynamicSocialActivity.class, publish).setup().visible().get();
         ((EditText) form.findViewById(R.id.discuss_change_content_et)).setText(POST);
         ((CheckBox) form.findViewById(R.id.checkbox)).setChecked(true);
-        nextTap();
+        AppStart.nextTap();
         form.findViewById(R.id.baoliao_save).performClick();
         assertTrue(AppStart.waitFor(form::isFinishing));
 
@@ -119,22 +119,4 @@ public class PublishDynamicSocialTest {
         return null;
     }
 
-    /** Logs in on the login screen, as the user centre sends a reader who is not. */
-    private static void logIn(String mobile, String password) throws InterruptedException {
-        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_login_phone)).setText(mobile);
-        ((EditText) login.findViewById(R.id.edt_login_password)).setText(password);
-        login.findViewById(R.id.img_checkbox).performClick();
-        nextTap();
-        login.findViewById(R.id.btn_login).performClick();
-        ACache cache = ACache.get(ReaderApplication.applicationContext);
-        assertNotNull(AppStart.waitFor(() -> cache.getAsString("login")));
-        AppStart.waitFor(() -> ReaderApplication.getInstace().isLogins);
-    }
-
-    /** A user's taps come apart: a second on the looper and over half a second on the wall clock (ViewUtil.isFastDoubleClick). */
-    private static void nextTap() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Thread.sleep(600);
-    }
 }

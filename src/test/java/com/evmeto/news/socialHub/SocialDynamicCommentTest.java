@@ -72,7 +72,7 @@ public class SocialDynamicCommentTest {
 
     @Test
     public void aCommentShowsUnderThePost() throws Exception {
-        logIn("13800000001", "123456");
+        AppStart.logIn("13800000001", "123456");
         Application app = RuntimeEnvironment.getApplication();
         // Circle 90001 (data.json) and its post 91001, tapped in the circle's list.
         Intent intent = new Intent(app, SocialDetailsActivity.class).putExtra("aid", "90001");
@@ -90,13 +90,13 @@ public class SocialDynamicCommentTest {
         // The post's text, after its circle's tag.
         assertTrue(AppStart.texts(decor).toString(), AppStart.waitFor(() -> AppStart.texts(decor).stream().anyMatch(t -> t.endsWith(POST))));
 
-        nextTap();
+        AppStart.nextTap();
         post.findViewById(R.id.comment_publish_layout1).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull(sheet);
         assertTrue(sheet.isShowing());
         ((EditText) sheet.findViewById(R.id.comment_init_edit)).setText(COMMENT);
-        nextTap();
+        AppStart.nextTap();
         View send = shown(sheet.getWindow().getDecorView(), R.id.comment_btn_right);
         (send != null ? send : shown(sheet.getWindow().getDecorView(), R.id.right_bottom_submit)).performClick();
 
@@ -141,22 +141,4 @@ public class SocialDynamicCommentTest {
         return null;
     }
 
-    /** Logs in on the login screen, as the post page sends a reader who is not. */
-    private static void logIn(String mobile, String password) throws InterruptedException {
-        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_login_phone)).setText(mobile);
-        ((EditText) login.findViewById(R.id.edt_login_password)).setText(password);
-        login.findViewById(R.id.img_checkbox).performClick();
-        nextTap();
-        login.findViewById(R.id.btn_login).performClick();
-        ACache cache = ACache.get(ReaderApplication.applicationContext);
-        assertNotNull(AppStart.waitFor(() -> cache.getAsString("login")));
-        AppStart.waitFor(() -> ReaderApplication.getInstace().isLogins);
-    }
-
-    /** A user's taps come apart: a second on the looper and over half a second on the wall clock. */
-    private static void nextTap() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Thread.sleep(600);
-    }
 }

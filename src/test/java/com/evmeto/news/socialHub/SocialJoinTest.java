@@ -64,12 +64,12 @@ public class SocialJoinTest {
 
     @Test
     public void joiningACircleIsKept() throws Exception {
-        logIn("13800000001", "123456");
+        AppStart.logIn("13800000001", "123456");
         // Circle 90001 (data.json) is owned by user 1002; the reader is 1001.
         Activity circle = openCircle();
         TextView state = circle.findViewById(R.id.follow_state_tv);
         assertEquals("加入", state.getText().toString());
-        nextTap();
+        AppStart.nextTap();
         circle.findViewById(R.id.follow_layout).performClick();
         assertTrue(AppStart.waitFor(() -> "已加入".equals(state.getText().toString())));
 
@@ -86,22 +86,4 @@ public class SocialJoinTest {
         return circle;
     }
 
-    /** Logs in on the login screen, as the circle page sends a reader who is not. */
-    private static void logIn(String mobile, String password) throws InterruptedException {
-        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_login_phone)).setText(mobile);
-        ((EditText) login.findViewById(R.id.edt_login_password)).setText(password);
-        login.findViewById(R.id.img_checkbox).performClick();
-        nextTap();
-        login.findViewById(R.id.btn_login).performClick();
-        ACache cache = ACache.get(ReaderApplication.applicationContext);
-        assertNotNull(AppStart.waitFor(() -> cache.getAsString("login")));
-        AppStart.waitFor(() -> ReaderApplication.getInstace().isLogins);
-    }
-
-    /** A user's taps come apart: a second on the looper and over half a second on the wall clock. */
-    private static void nextTap() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Thread.sleep(600);
-    }
 }

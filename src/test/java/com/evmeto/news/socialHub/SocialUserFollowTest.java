@@ -67,7 +67,7 @@ public class SocialUserFollowTest {
 
     @Test
     public void followingAnAuthorIsKept() throws Exception {
-        logIn("13800000001", "123456");
+        AppStart.logIn("13800000001", "123456");
         Application app = RuntimeEnvironment.getApplication();
         // Post 91001 of circle 90001 (data.json) is by user 1002, 记者老李; the reader is 1001.
         Intent intent = new Intent(app, SocialDetailsActivity.class).putExtra("aid", "90001");
@@ -87,7 +87,7 @@ public class SocialUserFollowTest {
         Activity user = openProfile(profile);
         TextView follow = user.findViewById(R.id.edit_tv);
         assertEquals("关注", follow.getText().toString());
-        nextTap();
+        AppStart.nextTap();
         follow.performClick();
         assertTrue(AppStart.waitFor(() -> "已关注".equals(follow.getText().toString())));
 
@@ -123,22 +123,4 @@ public class SocialUserFollowTest {
         return null;
     }
 
-    /** Logs in on the login screen, as the profile page sends a reader who is not. */
-    private static void logIn(String mobile, String password) throws InterruptedException {
-        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_login_phone)).setText(mobile);
-        ((EditText) login.findViewById(R.id.edt_login_password)).setText(password);
-        login.findViewById(R.id.img_checkbox).performClick();
-        nextTap();
-        login.findViewById(R.id.btn_login).performClick();
-        ACache cache = ACache.get(ReaderApplication.applicationContext);
-        assertNotNull(AppStart.waitFor(() -> cache.getAsString("login")));
-        AppStart.waitFor(() -> ReaderApplication.getInstace().isLogins);
-    }
-
-    /** A user's taps come apart: a second on the looper and over half a second on the wall clock. */
-    private static void nextTap() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Thread.sleep(600);
-    }
 }

@@ -68,7 +68,7 @@ public class SystemMsgTest {
 
     @Test
     public void openingAnUnreadMessageShowsItAndMarksItRead() throws Exception {
-        logIn("13800000001", "123456");
+        AppStart.logIn("13800000001", "123456");
         Application app = RuntimeEnvironment.getApplication();
 
         SystemMsgActivity list = openList();
@@ -77,7 +77,7 @@ public class SystemMsgTest {
         assertEquals(Arrays.asList(true, true), Arrays.asList(unread(rows, 0), unread(rows, 1)));
         assertEquals("(未读2)", ((TextView) list.findViewById(R.id.baoliao_save)).getText().toString());
 
-        nextTap();
+        AppStart.nextTap();
         row(rows, 0).performClick();
         Intent details = shadowOf(app).getNextStartedActivity();
         assertEquals(SystemMsgDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -129,22 +129,4 @@ public class SystemMsgTest {
         return row(rows, item).findViewById(R.id.red_dot).getVisibility() == View.VISIBLE;
     }
 
-    /** Logs in on the login screen, as the user centre sends a reader who is not. */
-    private static void logIn(String mobile, String password) throws InterruptedException {
-        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_login_phone)).setText(mobile);
-        ((EditText) login.findViewById(R.id.edt_login_password)).setText(password);
-        login.findViewById(R.id.img_checkbox).performClick();
-        nextTap();
-        login.findViewById(R.id.btn_login).performClick();
-        ACache cache = ACache.get(ReaderApplication.applicationContext);
-        assertNotNull(AppStart.waitFor(() -> cache.getAsString("login")));
-        AppStart.waitFor(() -> ReaderApplication.getInstace().isLogins);
-    }
-
-    /** A user's taps come apart: a second on the looper and over half a second on the wall clock (ViewUtil.isFastDoubleClick). */
-    private static void nextTap() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Thread.sleep(600);
-    }
 }

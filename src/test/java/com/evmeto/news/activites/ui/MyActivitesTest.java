@@ -67,7 +67,7 @@ public class MyActivitesTest {
     @Test
     public void collectedEventIsListed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        logIn("13800000001", "123456");
+        AppStart.logIn("13800000001", "123456");
 
         // the event's page, as a row of the events list opens it, and its collect button
         Intent intent = new Intent(app, ActivitesDetailsActivity.class);
@@ -108,16 +108,4 @@ public class MyActivitesTest {
         return null;
     }
 
-    private static void logIn(String mobile, String password) throws InterruptedException {
-        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_login_phone)).setText(mobile);
-        ((EditText) login.findViewById(R.id.edt_login_password)).setText(password);
-        login.findViewById(R.id.img_checkbox).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Thread.sleep(600);
-        login.findViewById(R.id.btn_login).performClick();
-        ACache cache = ACache.get(ReaderApplication.applicationContext);
-        assertNotNull(AppStart.waitFor(() -> cache.getAsString("login")));
-        AppStart.waitFor(() -> ReaderApplication.getInstace().isLogins);
-    }
 }

@@ -79,7 +79,7 @@ public class AskBarPlusColumnListTest {
         intent.putExtra("isAddTopImage", true);
         intent.putExtra("isFromMyAskbar", true);
         Activity list = Robolectric.buildActivity(AskBarPlusColumnListActivity.class, intent).setup().visible().get();
-        View row = AppStart.waitFor(() -> rowShowing(list.getWindow().getDecorView(), "冬季供暖问答"));
+        View row = AppStart.waitFor(() -> AppStart.rowShowing(list.getWindow().getDecorView(), "冬季供暖问答"));
         assertNotNull(AppStart.texts(list.getWindow().getDecorView()).toString(), row);
         assertTrue(AppStart.texts(row).toString(), AppStart.texts(row).contains("供暖公司"));
 
@@ -91,26 +91,4 @@ public class AskBarPlusColumnListTest {
         assertEquals(70001, detail.getIntExtra("news_id", -1));
     }
 
-    /** The row of a list (a child of a RecyclerView or list view) that shows the text. */
-    private static View rowShowing(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof RecyclerView || view instanceof AbsListView) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (AppStart.texts(((ViewGroup) view).getChildAt(i)).contains(text)) {
-                    return ((ViewGroup) view).getChildAt(i);
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View row = rowShowing(((ViewGroup) view).getChildAt(i), text);
-                if (row != null) {
-                    return row;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -68,19 +68,19 @@ public class AskBarPlusDetailTest {
 
     @Test
     public void askingAQuestionSendsItAndTheRoomKeepsIt() throws Exception {
-        logIn("13800000001", "123456");
+        AppStart.logIn("13800000001", "123456");
         Activity room = openRoom();
         RecyclerView questions = room.findViewById(R.id.lv_askbar_plus_question_list);
         // The answered question of data.json shows; the new one not yet.
         AppStart.waitFor(() -> AppStart.texts(questions).contains("暖气不热找谁？"));
         assertTrue(AppStart.texts(questions).toString(), AppStart.texts(questions).contains("暖气不热找谁？"));
 
-        nextTap();
+        AppStart.nextTap();
         room.findViewById(R.id.tv_topic_detail_i_take).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull(sheet);
         ((EditText) sheet.findViewById(R.id.edit_askbar_question_content)).setText(QUESTION);
-        nextTap();
+        AppStart.nextTap();
         sheet.findViewById(R.id.comment_btn_right).performClick();
         AppStart.waitFor(() -> !sheet.isShowing());
         // The room reloads after a question is sent: the asker sees it in the list.
@@ -107,22 +107,4 @@ public class AskBarPlusDetailTest {
         return Robolectric.buildActivity(AskBarPlusDetailActivity.class, intent).setup().visible().get();
     }
 
-    /** Logs in on the login screen, as the room sends a reader who is not. */
-    private static void logIn(String mobile, String password) throws InterruptedException {
-        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_login_phone)).setText(mobile);
-        ((EditText) login.findViewById(R.id.edt_login_password)).setText(password);
-        login.findViewById(R.id.img_checkbox).performClick();
-        nextTap();
-        login.findViewById(R.id.btn_login).performClick();
-        ACache cache = ACache.get(ReaderApplication.applicationContext);
-        assertNotNull(AppStart.waitFor(() -> cache.getAsString("login")));
-        AppStart.waitFor(() -> ReaderApplication.getInstace().isLogins);
-    }
-
-    /** A user's taps come apart: a second on the looper and over half a second on the wall clock (ViewUtil.isFastDoubleClick). */
-    private static void nextTap() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Thread.sleep(600);
-    }
 }

@@ -79,7 +79,7 @@ public class BaoliaoListTest {
         assertEquals(50001, detail.getIntExtra("news_id", -1));
 
         Activity page = Robolectric.buildActivity(LinkBaoliaoDetailActivity.class, detail).setup().visible().get();
-        WebView web = webView(page.getWindow().getDecorView());
+        WebView web = AppStart.webView(page.getWindow().getDecorView());
         assertNotNull(web);
         String url = AppStart.waitFor(() -> shadowOf(web).getLastLoadedUrl());
         assertTrue(url, url != null && url.contains("tipOff_detail/50001_zwbd.html"));
@@ -94,18 +94,4 @@ public class BaoliaoListTest {
         return null;
     }
 
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView web = webView(((ViewGroup) view).getChildAt(i));
-                if (web != null) {
-                    return web;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -63,7 +63,7 @@ public class LinkBaoliaoDetailTest {
         intent.putExtra("stopShare", 1);
         intent.putExtra("isMyPolitical", true);
         Activity page = AppStart.start(intent);
-        WebView web = webView(page.getWindow().getDecorView());
+        WebView web = AppStart.webView(page.getWindow().getDecorView());
         assertNotNull(web);
         String url = AppStart.waitFor(() -> shadowOf(web).getLastLoadedUrl());
         assertNotNull(url);
@@ -74,18 +74,4 @@ public class LinkBaoliaoDetailTest {
         }
     }
 
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView web = webView(((ViewGroup) view).getChildAt(i));
-                if (web != null) {
-                    return web;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -71,7 +71,7 @@ public class PublishCreationTest {
 
     @Test
     public void aPublishedContributionIsListedAmongMine() throws Exception {
-        logIn("13800000001", "123456");
+        AppStart.logIn("13800000001", "123456");
         Application app = RuntimeEnvironment.getApplication();
         Activity mine = Robolectric.buildActivity(CreationUserActivity.class, new Intent(app, CreationUserActivity.class)).setup().visible().get();
         shadowOf(app).clearNextStartedActivities();
@@ -83,17 +83,17 @@ public class PublishCreationTest {
         ((EditText) form.findViewById(R.id.edt_article_title)).setText(TITLE);
 
         // The body is written on the editor page, which hands it back when done.
-        nextTap();
+        AppStart.nextTap();
         form.findViewById(R.id.article_content_hint).performClick();
         Intent edit = shadowOf(app).getNextStartedActivity();
         assertEquals(ArticalPublishContentActivity2.class.getName(), edit.getComponent().getClassName());
         Activity editor = Robolectric.buildActivity(ArticalPublishContentActivity2.class, edit).setup().visible().get();
         ((RichEditor3) editor.findViewById(R.id.editor)).setHtml("<p>天刚亮，河边就摆满了菜摊。</p>");
-        nextTap();
+        AppStart.nextTap();
         editor.findViewById(R.id.baoliao_save).performClick();
         assertTrue(editor.isFinishing());
 
-        nextTap();
+        AppStart.nextTap();
         form.findViewById(R.id.button_publish).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(AppStart.texts(confirm.getWindow().getDecorView()).toString(),
@@ -118,22 +118,4 @@ public class PublishCreationTest {
         return null;
     }
 
-    /** Logs in on the login screen, as the user centre sends a reader who is not. */
-    private static void logIn(String mobile, String password) throws InterruptedException {
-        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_login_phone)).setText(mobile);
-        ((EditText) login.findViewById(R.id.edt_login_password)).setText(password);
-        login.findViewById(R.id.img_checkbox).performClick();
-        nextTap();
-        login.findViewById(R.id.btn_login).performClick();
-        ACache cache = ACache.get(ReaderApplication.applicationContext);
-        assertNotNull(AppStart.waitFor(() -> cache.getAsString("login")));
-        AppStart.waitFor(() -> ReaderApplication.getInstace().isLogins);
-    }
-
-    /** A user's taps come apart: a second on the looper and over half a second on the wall clock (ViewUtil.isFastDoubleClick). */
-    private static void nextTap() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Thread.sleep(600);
-    }
 }

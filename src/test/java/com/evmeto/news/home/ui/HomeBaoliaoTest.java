@@ -65,7 +65,7 @@ public class HomeBaoliaoTest {
 
     @Test
     public void aSentTipIsListedAmongMyTips() throws Exception {
-        logIn("13800000001", "123456");
+        AppStart.logIn("13800000001", "123456");
         // As the tips list's "报料" button opens the form.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaoLiaoActivity.class).putExtra("isHomeLeft", true);
         Activity form = Robolectric.buildActivity(BaoLiaoActivity.class, intent).setup().visible().get();
@@ -76,7 +76,7 @@ public class HomeBaoliaoTest {
         ((EditText) form.findViewById(R.id.et_baoliao_name)).setText("王先生");
         ((EditText) form.findViewById(R.id.et_baoliao_phone)).setText("13800000001");
         form.findViewById(R.id.cb_agreement_layout).performClick();
-        nextTap();
+        AppStart.nextTap();
         form.findViewById(R.id.btn_commit_bl).performClick();
         // A form opened this way closes once the server took the tip.
         assertTrue(AppStart.waitFor(form::isFinishing));
@@ -101,22 +101,4 @@ public class HomeBaoliaoTest {
         return null;
     }
 
-    /** Logs in on the login screen, as the user centre sends a reader who is not. */
-    private static void logIn(String mobile, String password) throws InterruptedException {
-        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_login_phone)).setText(mobile);
-        ((EditText) login.findViewById(R.id.edt_login_password)).setText(password);
-        login.findViewById(R.id.img_checkbox).performClick();
-        nextTap();
-        login.findViewById(R.id.btn_login).performClick();
-        ACache cache = ACache.get(ReaderApplication.applicationContext);
-        assertNotNull(AppStart.waitFor(() -> cache.getAsString("login")));
-        AppStart.waitFor(() -> ReaderApplication.getInstace().isLogins);
-    }
-
-    /** A user's taps come apart: a second on the looper and over half a second on the wall clock (ViewUtil.isFastDoubleClick). */
-    private static void nextTap() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Thread.sleep(600);
-    }
 }

@@ -70,7 +70,7 @@ public class MyInteractionTest {
 
     @Test
     public void answeredQuestionIsListed() throws Exception {
-        logIn("13800000001", "123456");
+        AppStart.logIn("13800000001", "123456");
         Activity home = AppStart.startHome();
         find(home.findViewById(R.id.rl_home_bottom_navigation_bottom), "我的").performClick();
         ListView menu = AppStart.waitFor(() -> {
@@ -85,7 +85,7 @@ public class MyInteractionTest {
         while (row.getParent() != menu) {
             row = (View) row.getParent();
         }
-        nextTap();
+        AppStart.nextTap();
         int position = menu.getPositionForView(row);
         assertTrue(menu.performItemClick(row, position, menu.getItemIdAtPosition(position)));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -110,24 +110,6 @@ public class MyInteractionTest {
             }
         }
         return null;
-    }
-
-    private static void logIn(String mobile, String password) throws InterruptedException {
-        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_login_phone)).setText(mobile);
-        ((EditText) login.findViewById(R.id.edt_login_password)).setText(password);
-        login.findViewById(R.id.img_checkbox).performClick();
-        nextTap();
-        login.findViewById(R.id.btn_login).performClick();
-        ACache cache = ACache.get(ReaderApplication.applicationContext);
-        assertNotNull(AppStart.waitFor(() -> cache.getAsString("login")));
-        AppStart.waitFor(() -> ReaderApplication.getInstace().isLogins);
-    }
-
-    /** A second on the looper (one click a frame) and over half a second on the wall clock (ViewUtil.isFastDoubleClick). */
-    private static void nextTap() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Thread.sleep(600);
     }
 
     /** The first text view under a view that shows this text. */

@@ -77,7 +77,7 @@ public class ChangePasswordTest {
         AppStart.waitFor(() -> ReaderApplication.getInstace().isLogins);
 
         Activity safety = Robolectric.buildActivity(UserSafetyActivity.class).setup().get();
-        nextTap();
+        AppStart.nextTap();
         safety.findViewById(R.id.btn_password_layout).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(NewRegisterActivity2.class.getName(), intent.getComponent().getClassName());
@@ -86,9 +86,9 @@ public class ChangePasswordTest {
         assertEquals(MOBILE, ((EditText) change.findViewById(R.id.edit_phone_num)).getText().toString());
         assertEquals(View.GONE, change.findViewById(R.id.phone_layout).getVisibility());
 
-        nextTap();
+        AppStart.nextTap();
         change.findViewById(R.id.layout_get_code).performClick();
-        WebView page = webView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        WebView page = AppStart.webView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         shadowOf(page).getWebViewClient().onPageStarted(page, shadowOf(page).getLastLoadedUrl(), null);
         Object handlers = shadowOf(page).getJavascriptInterface("messageHandlers");
         Method slid = handlers.getClass().getMethod("getSlideData", String.class);
@@ -99,7 +99,7 @@ public class ChangePasswordTest {
 
         ((EditText) change.findViewById(R.id.edt_regist_code)).setText(code);
         ((EditText) change.findViewById(R.id.edt_regist_pwd_one)).setText("new24680");
-        nextTap();
+        AppStart.nextTap();
         change.findViewById(R.id.btn_regist).performClick();
         AppStart.waitFor(change::isFinishing);
         assertEquals("重置密码成功", latestToast());
@@ -115,14 +115,8 @@ public class ChangePasswordTest {
         ((EditText) activity.findViewById(R.id.edt_login_phone)).setText(mobile);
         ((EditText) activity.findViewById(R.id.edt_login_password)).setText(password);
         activity.findViewById(R.id.img_checkbox).performClick();
-        nextTap();
+        AppStart.nextTap();
         activity.findViewById(R.id.btn_login).performClick();
-    }
-
-    /** A second on the looper (ButterKnife takes one click a frame) and over half a second on the wall clock (ViewUtil.isFastDoubleClick). */
-    private static void nextTap() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Thread.sleep(600);
     }
 
     /** The text of the latest toast, plain or in the app's own toast layout. */
@@ -134,18 +128,4 @@ public class ChangePasswordTest {
         return String.join("", AppStart.texts(toast.getView()));
     }
 
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView web = webView(((ViewGroup) view).getChildAt(i));
-                if (web != null) {
-                    return web;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -75,7 +75,7 @@ public class ForgetPasswordTest {
         NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edt_login_phone)).setText(MOBILE);
         login.findViewById(R.id.img_checkbox).performClick();
-        nextTap();
+        AppStart.nextTap();
         login.findViewById(R.id.newlogin_forget_password_tv).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(NewRegisterActivity2.class.getName(), intent.getComponent().getClassName());
@@ -83,11 +83,11 @@ public class ForgetPasswordTest {
         // the number typed on the login screen is carried over
         assertEquals(MOBILE, ((EditText) reset.findViewById(R.id.edit_phone_num)).getText().toString());
 
-        nextTap();
+        AppStart.nextTap();
         reset.findViewById(R.id.layout_get_code).performClick();
         Dialog slider = ShadowDialog.getLatestDialog();
         assertNotNull(slider);
-        WebView page = webView(slider.getWindow().getDecorView());
+        WebView page = AppStart.webView(slider.getWindow().getDecorView());
         String url = shadowOf(page).getLastLoadedUrl();
         shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
         Object handlers = shadowOf(page).getJavascriptInterface("messageHandlers");
@@ -99,7 +99,7 @@ public class ForgetPasswordTest {
 
         ((EditText) reset.findViewById(R.id.edt_regist_code)).setText(code);
         ((EditText) reset.findViewById(R.id.edt_regist_pwd_one)).setText("xyz98765");
-        nextTap();
+        AppStart.nextTap();
         reset.findViewById(R.id.btn_regist).performClick();
         AppStart.waitFor(reset::isFinishing);
         assertEquals(reset.getString(R.string.FORGETPW_SUCCESS_INFO), latestToast());
@@ -120,14 +120,8 @@ public class ForgetPasswordTest {
         ((EditText) activity.findViewById(R.id.edt_login_phone)).setText(mobile);
         ((EditText) activity.findViewById(R.id.edt_login_password)).setText(password);
         activity.findViewById(R.id.img_checkbox).performClick();
-        nextTap();
+        AppStart.nextTap();
         activity.findViewById(R.id.btn_login).performClick();
-    }
-
-    /** A second on the looper (ButterKnife takes one click a frame) and over half a second on the wall clock (ViewUtil.isFastDoubleClick). */
-    private static void nextTap() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Thread.sleep(600);
     }
 
     /** The text of the latest toast, plain or in the app's own toast layout. */
@@ -139,18 +133,4 @@ public class ForgetPasswordTest {
         return String.join("", AppStart.texts(toast.getView()));
     }
 
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView web = webView(((ViewGroup) view).getChildAt(i));
-                if (web != null) {
-                    return web;
-                }
-            }
-        }
-        return null;
-    }
 }

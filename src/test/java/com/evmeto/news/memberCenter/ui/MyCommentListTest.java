@@ -80,7 +80,7 @@ public class MyCommentListTest {
 
     @Test
     public void postedCommentIsListedAndDeletingRemovesIt() throws Exception {
-        logIn("13800000001", "123456");
+        AppStart.logIn("13800000001", "123456");
         AtomicReference<Boolean> posted = new AtomicReference<>();
         new CommitCommentPresenterIml(new CommitCommentView() {
             @Override
@@ -179,17 +179,4 @@ public class MyCommentListTest {
         return map;
     }
 
-    /** Logs in on the login screen, as the user centre sends a reader who is not. */
-    private static void logIn(String mobile, String password) throws InterruptedException {
-        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_login_phone)).setText(mobile);
-        ((EditText) login.findViewById(R.id.edt_login_password)).setText(password);
-        login.findViewById(R.id.img_checkbox).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Thread.sleep(600);
-        login.findViewById(R.id.btn_login).performClick();
-        ACache cache = ACache.get(ReaderApplication.applicationContext);
-        assertNotNull(AppStart.waitFor(() -> cache.getAsString("login")));
-        AppStart.waitFor(() -> ReaderApplication.getInstace().isLogins);
-    }
 }

@@ -64,14 +64,14 @@ public class PersonalInfoTest {
 
     @Test
     public void newNicknameIsKeptByTheServerAndTheStoredAccount() throws Exception {
-        logIn("13800000001", "123456");
+        AppStart.logIn("13800000001", "123456");
         // as the reader's own page ("编辑") starts it: no extras
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalInfoActivity.class);
         PersonalInfoActivity activity = Robolectric.buildActivity(PersonalInfoActivity.class, intent).setup().visible().get();
         EditText nickname = activity.findViewById(R.id.personal_info_et_nickname);
         assertEquals("读者小王", nickname.getText().toString());
         nickname.setText("晨读的小王");
-        nextTap();
+        AppStart.nextTap();
         activity.findViewById(R.id.personal_info_confirm).performClick();
 
         AppStart.waitFor(activity::isFinishing);
@@ -90,22 +90,4 @@ public class PersonalInfoTest {
         return null;
     }
 
-    /** Logs in on the login screen, as the user centre sends a reader who is not. */
-    private static void logIn(String mobile, String password) throws InterruptedException {
-        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_login_phone)).setText(mobile);
-        ((EditText) login.findViewById(R.id.edt_login_password)).setText(password);
-        login.findViewById(R.id.img_checkbox).performClick();
-        nextTap();
-        login.findViewById(R.id.btn_login).performClick();
-        ACache cache = ACache.get(ReaderApplication.applicationContext);
-        assertNotNull(AppStart.waitFor(() -> cache.getAsString("login")));
-        AppStart.waitFor(() -> ReaderApplication.getInstace().isLogins);
-    }
-
-    /** A user's taps come apart: a second on the looper and over half a second on the wall clock. */
-    private static void nextTap() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Thread.sleep(600);
-    }
 }

@@ -74,19 +74,19 @@ public class RegisterTest {
         Application app = RuntimeEnvironment.getApplication();
         NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
         login.findViewById(R.id.img_checkbox).performClick();
-        nextTap();
+        AppStart.nextTap();
         login.findViewById(R.id.btn_regist).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(NewRegisterActivity2.class.getName(), intent.getComponent().getClassName());
         Activity register = Robolectric.buildActivity(NewRegisterActivity2.class, intent).setup().visible().get();
 
         ((EditText) register.findViewById(R.id.edit_phone_num)).setText(MOBILE);
-        nextTap();
+        AppStart.nextTap();
         register.findViewById(R.id.layout_get_code).performClick();
         // The code is sent once the slider check in the dialog's page hands its result to the app.
         Dialog slider = ShadowDialog.getLatestDialog();
         assertNotNull(slider);
-        WebView page = webView(slider.getWindow().getDecorView());
+        WebView page = AppStart.webView(slider.getWindow().getDecorView());
         assertNotNull(page);
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.contains("zmguid"));
@@ -100,7 +100,7 @@ public class RegisterTest {
 
         ((EditText) register.findViewById(R.id.edt_regist_code)).setText(code);
         ((EditText) register.findViewById(R.id.edt_regist_pwd_one)).setText("abc12345");
-        nextTap();
+        AppStart.nextTap();
         register.findViewById(R.id.btn_regist).performClick();
         // Registered, the screen logs the new account in with the number and password, says so and closes.
         AppStart.waitFor(() -> register.isFinishing() && "登录成功".equals(latestToast()));
@@ -109,13 +109,6 @@ public class RegisterTest {
         Account account = Account.objectFromData(ACache.get(ReaderApplication.applicationContext).getAsString("login"));
         assertEquals(MOBILE, account.getMobile());
         assertTrue(account.getUid() > 0);
-    }
-
-    /** A user's taps come apart: a second on the looper (ButterKnife takes one click a frame) and over half a second
-     * on the wall clock (ViewUtil.isFastDoubleClick counts taps within 500 ms of System.currentTimeMillis as one). */
-    private static void nextTap() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Thread.sleep(600);
     }
 
     /** The text of the latest toast, plain or in the app's own toast layout. */
@@ -127,18 +120,4 @@ public class RegisterTest {
         return String.join("", AppStart.texts(toast.getView()));
     }
 
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView web = webView(((ViewGroup) view).getChildAt(i));
-                if (web != null) {
-                    return web;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -71,7 +71,7 @@ public class SettingTest {
         ((EditText) login.findViewById(R.id.edt_login_phone)).setText("13800000001");
         ((EditText) login.findViewById(R.id.edt_login_password)).setText("123456");
         login.findViewById(R.id.img_checkbox).performClick();
-        nextTap();
+        AppStart.nextTap();
         login.findViewById(R.id.btn_login).performClick();
         assertNotNull(AppStart.waitFor(() -> cache.getAsString("login")));
         AppStart.waitFor(() -> ReaderApplication.getInstace().isLogins);
@@ -81,7 +81,7 @@ public class SettingTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, intent).setup().visible().get();
         View logout = settings.findViewById(R.id.setting_logout_tv);
         assertEquals(View.VISIBLE, logout.getVisibility());
-        nextTap();
+        AppStart.nextTap();
         logout.performClick();
         MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
@@ -94,9 +94,4 @@ public class SettingTest {
         assertTrue(settings.isFinishing());
     }
 
-    /** A user's taps come apart: a second on the looper and over half a second on the wall clock (ViewUtil.isFastDoubleClick). */
-    private static void nextTap() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Thread.sleep(600);
-    }
 }

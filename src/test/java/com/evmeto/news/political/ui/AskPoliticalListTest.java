@@ -80,7 +80,7 @@ public class AskPoliticalListTest {
         intent.putExtra("isMyPolitical", false);
         intent.putExtra("column", column);
         Activity host = Robolectric.buildActivity(MyPoliticalListActivity.class, intent).setup().visible().get();
-        View row = AppStart.waitFor(() -> rowShowing(host.getWindow().getDecorView(), "小区门口道路何时修复"));
+        View row = AppStart.waitFor(() -> AppStart.rowShowing(host.getWindow().getDecorView(), "小区门口道路何时修复"));
         assertNotNull(AppStart.texts(host.getWindow().getDecorView()).toString(), row);
 
         // The question has an answer in data.json: the row says it is replied.
@@ -94,47 +94,10 @@ public class AskPoliticalListTest {
 
         Activity page = Robolectric.buildActivity(LinkPoliticalDetailActivity.class, detail).setup().visible().get();
         // The question and its reply show in the server's H5 page for this question.
-        WebView web = webView(page.getWindow().getDecorView());
+        WebView web = AppStart.webView(page.getWindow().getDecorView());
         assertNotNull(web);
         String url = AppStart.waitFor(() -> shadowOf(web).getLastLoadedUrl());
         assertTrue(url, url != null && url.contains("politicsDetail/60001_zwbd.html"));
     }
 
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView web = webView(((ViewGroup) view).getChildAt(i));
-                if (web != null) {
-                    return web;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The row of a list (a child of a RecyclerView or list view) that shows the text. */
-    private static View rowShowing(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof RecyclerView || view instanceof AbsListView) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (AppStart.texts(((ViewGroup) view).getChildAt(i)).contains(text)) {
-                    return ((ViewGroup) view).getChildAt(i);
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View row = rowShowing(((ViewGroup) view).getChildAt(i), text);
-                if (row != null) {
-                    return row;
-                }
-            }
-        }
-        return null;
-    }
 }

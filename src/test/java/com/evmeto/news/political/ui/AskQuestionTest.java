@@ -75,7 +75,7 @@ public class AskQuestionTest {
 
     @Test
     public void anAskedQuestionIsListedAmongMyQuestions() throws Exception {
-        logIn("13800000001", "123456");
+        AppStart.logIn("13800000001", "123456");
         // As the political column's "我要提问" opens the form (the column allows anonymous questions, no secrecy choice).
         Bundle extras = new Bundle();
         extras.putString("columnName", "我要提问");
@@ -102,7 +102,7 @@ public class AskQuestionTest {
         assertEquals("城区东街道", ((TextView) form.findViewById(R.id.political_city_dialog)).getText().toString());
 
         ((CheckBox) form.findViewById(R.id.political_privacy_check)).setChecked(true);
-        nextTap();
+        AppStart.nextTap();
         form.findViewById(R.id.img_right_galley).performClick();
         // The form closes once the server took the question.
         assertTrue(AppStart.waitFor(form::isFinishing));
@@ -117,13 +117,13 @@ public class AskQuestionTest {
         listExtras.putSerializable("column", mine);
         Activity host = Robolectric.buildActivity(MyPoliticalListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyPoliticalListActivity.class).putExtras(listExtras)).setup().visible().get();
-        View row = AppStart.waitFor(() -> rowShowing(host.getWindow().getDecorView(), "公园路灯不亮"));
+        View row = AppStart.waitFor(() -> AppStart.rowShowing(host.getWindow().getDecorView(), "公园路灯不亮"));
         assertNotNull(AppStart.texts(host.getWindow().getDecorView()).toString(), row);
     }
 
     /** Taps a picker's label and lets its wheel settle; the label then shows the row picked. */
     private static void pick(Activity form, int label, String expected) throws InterruptedException {
-        nextTap();
+        AppStart.nextTap();
         form.findViewById(label).performClick();
         Dialog dialog = AppStart.waitFor(ShadowDialog::getLatestDialog);
         assertNotNull(dialog);
@@ -137,48 +137,7 @@ public class AskQuestionTest {
         AppStart.waitFor(() -> expected.equals(text.getText().toString()));
         assertEquals(expected, text.getText().toString());
         dialog.dismiss();
-        nextTap();
+        AppStart.nextTap();
     }
 
-    /** The row of a list (a child of a RecyclerView or list view) that shows the text. */
-    private static View rowShowing(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof RecyclerView || view instanceof AbsListView) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (AppStart.texts(((ViewGroup) view).getChildAt(i)).contains(text)) {
-                    return ((ViewGroup) view).getChildAt(i);
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View row = rowShowing(((ViewGroup) view).getChildAt(i), text);
-                if (row != null) {
-                    return row;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Logs in on the login screen, as the political column sends a reader who is not. */
-    private static void logIn(String mobile, String password) throws InterruptedException {
-        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_login_phone)).setText(mobile);
-        ((EditText) login.findViewById(R.id.edt_login_password)).setText(password);
-        login.findViewById(R.id.img_checkbox).performClick();
-        nextTap();
-        login.findViewById(R.id.btn_login).performClick();
-        ACache cache = ACache.get(ReaderApplication.applicationContext);
-        assertNotNull(AppStart.waitFor(() -> cache.getAsString("login")));
-        AppStart.waitFor(() -> ReaderApplication.getInstace().isLogins);
-    }
-
-    /** A user's taps come apart: a second on the looper and over half a second on the wall clock (ViewUtil.isFastDoubleClick). */
-    private static void nextTap() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Thread.sleep(600);
-    }
 }

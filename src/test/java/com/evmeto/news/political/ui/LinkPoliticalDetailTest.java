@@ -69,7 +69,7 @@ public class LinkPoliticalDetailTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinkPoliticalDetailActivity.class).putExtras(extras);
         Activity page = Robolectric.buildActivity(LinkPoliticalDetailActivity.class, intent).setup().visible().get();
 
-        WebView web = webView(page.getWindow().getDecorView());
+        WebView web = AppStart.webView(page.getWindow().getDecorView());
         assertNotNull(web);
         String url = AppStart.waitFor(() -> shadowOf(web).getLastLoadedUrl());
         assertNotNull(url);
@@ -83,18 +83,4 @@ public class LinkPoliticalDetailTest {
         assertTrue(html, html.contains("已列入本月维修计划。"));
     }
 
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView web = webView(((ViewGroup) view).getChildAt(i));
-                if (web != null) {
-                    return web;
-                }
-            }
-        }
-        return null;
-    }
 }

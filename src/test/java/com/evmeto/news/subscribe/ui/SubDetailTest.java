@@ -64,7 +64,7 @@ public class SubDetailTest {
         Intent intent = new Intent(app, SubMoreActivity.class);
         intent.putExtra("cid", "11");
         Activity more = Robolectric.buildActivity(SubMoreActivity.class, intent).setup().visible().get();
-        View row = AppStart.waitFor(() -> rowShowing(more.getWindow().getDecorView(), "城市观察"));
+        View row = AppStart.waitFor(() -> AppStart.rowShowing(more.getWindow().getDecorView(), "城市观察"));
         assertNotNull(AppStart.texts(more.getWindow().getDecorView()).toString(), row);
         shadowOf(app).clearNextStartedActivities();
         row.performClick();
@@ -75,34 +75,12 @@ public class SubDetailTest {
 
         Activity page = AppStart.start(open);
         View decor = page.getWindow().getDecorView();
-        View article = AppStart.waitFor(() -> rowShowing(decor, "城市观察：老街新貌"));
+        View article = AppStart.waitFor(() -> AppStart.rowShowing(decor, "城市观察：老街新貌"));
         assertNotNull(AppStart.texts(decor).toString(), article);
         assertEquals("城市观察", ((TextView) page.findViewById(R.id.sub_detail_title_name_tv)).getText().toString());
-        assertNotNull(rowShowing(decor, "城市观察：早市里的烟火气"));
+        assertNotNull(AppStart.rowShowing(decor, "城市观察：早市里的烟火气"));
         // another account's article is not on this page
-        assertNull(rowShowing(decor, "文化周末：剧场演出预告"));
+        assertNull(AppStart.rowShowing(decor, "文化周末：剧场演出预告"));
     }
 
-    /** The row of a visible list that shows the text. */
-    private static View rowShowing(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof AbsListView || view instanceof RecyclerView) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (AppStart.texts(((ViewGroup) view).getChildAt(i)).contains(text)) {
-                    return ((ViewGroup) view).getChildAt(i);
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View row = rowShowing(((ViewGroup) view).getChildAt(i), text);
-                if (row != null) {
-                    return row;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -65,7 +65,7 @@ public class SubFollowTest {
 
     @Test
     public void aFollowedAccountShowsFollowedAndStaysSo() throws Exception {
-        logIn("13800000001", "123456");
+        AppStart.logIn("13800000001", "123456");
         Activity more = openMore();
         View row = AppStart.waitFor(() -> rowShowing(more.getWindow().getDecorView(), "体育前线"));
         assertNotNull(AppStart.texts(more.getWindow().getDecorView()).toString(), row);
@@ -91,19 +91,6 @@ public class SubFollowTest {
     private static String state(Activity more) {
         View row = rowShowing(more.getWindow().getDecorView(), "体育前线");
         return row == null ? null : ((TextView) row.findViewById(R.id.item_sub_rec_tv3)).getText().toString();
-    }
-
-    private static void logIn(String mobile, String password) throws InterruptedException {
-        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_login_phone)).setText(mobile);
-        ((EditText) login.findViewById(R.id.edt_login_password)).setText(password);
-        login.findViewById(R.id.img_checkbox).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Thread.sleep(600);
-        login.findViewById(R.id.btn_login).performClick();
-        ACache cache = ACache.get(ReaderApplication.applicationContext);
-        assertNotNull(AppStart.waitFor(() -> cache.getAsString("login")));
-        AppStart.waitFor(() -> ReaderApplication.getInstace().isLogins);
     }
 
     private static View rowShowing(View view, String text) {

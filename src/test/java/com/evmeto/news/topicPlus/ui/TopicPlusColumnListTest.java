@@ -79,7 +79,7 @@ public class TopicPlusColumnListTest {
         intent.putExtra("isAddTopImage", true);
         intent.putExtra("column", column);
         Activity list = Robolectric.buildActivity(TopicPlusColumnListActivity.class, intent).setup().visible().get();
-        View row = AppStart.waitFor(() -> rowShowing(list.getWindow().getDecorView(), "#说说你身边的新变化#"));
+        View row = AppStart.waitFor(() -> AppStart.rowShowing(list.getWindow().getDecorView(), "#说说你身边的新变化#"));
         assertNotNull(AppStart.texts(list.getWindow().getDecorView()).toString(), row);
         assertTrue(AppStart.texts(row).toString(), AppStart.texts(row).contains("晒出你身边的新变化"));
 
@@ -99,26 +99,4 @@ public class TopicPlusColumnListTest {
         assertTrue(AppStart.texts(decor).toString(), AppStart.texts(decor).contains("家门口新开了社区食堂。"));
     }
 
-    /** The row of a list (a child of a RecyclerView or list view) that shows the text. */
-    private static View rowShowing(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof RecyclerView || view instanceof AbsListView) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (AppStart.texts(((ViewGroup) view).getChildAt(i)).contains(text)) {
-                    return ((ViewGroup) view).getChildAt(i);
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View row = rowShowing(((ViewGroup) view).getChildAt(i), text);
-                if (row != null) {
-                    return row;
-                }
-            }
-        }
-        return null;
-    }
 }
