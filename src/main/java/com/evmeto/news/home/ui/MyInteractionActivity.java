@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.evmeto.news.R;
+import com.evmeto.news.bean.NewColumn;
 import com.evmeto.news.activites.ui.MyActivitesContainerActivity;
 import com.evmeto.news.baoliao.ui.MySourceReplyListActivity;
 import com.evmeto.news.base.BaseActivity;
@@ -68,8 +69,13 @@ public class MyInteractionActivity extends BaseActivity {
                     bundle.putString("columnName", getString(R.string.my_tipoffs));
                 } else if (position == 2) {
                     intent.setClass(mContext, MyPoliticalListActivity.class);
+                    // as the user centre opens "my questions": the list takes a column of its own
+                    NewColumn myPolitical = new NewColumn();
+                    myPolitical.columnName = getString(R.string.my_interaction_politics);
+                    myPolitical.columnID = -1;
                     bundle.putString("columnName", getString(R.string.my_interaction_politics));
                     bundle.putBoolean("isMyPolitical", true);
+                    bundle.putSerializable("column", myPolitical);
                 } else {
                     intent.setClass(mContext, MyActivitesContainerActivity.class);
                 }

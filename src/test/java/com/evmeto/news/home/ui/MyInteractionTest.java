@@ -96,6 +96,19 @@ public class MyInteractionTest {
         assertEquals("我的互动", ((TextView) interactions.findViewById(R.id.tv_home_title)).getText().toString());
         List<String> rows = AppStart.texts(interactions.findViewById(R.id.my_interaction_list));
         assertTrue(rows.toString(), rows.contains("我的问政 (1)"));
+
+        // the row opens the user's questions, with the one answered
+        ListView list = interactions.findViewById(R.id.my_interaction_list);
+        View political = find(list, "我的问政 (1)");
+        while (political.getParent() != list) {
+            political = (View) political.getParent();
+        }
+        AppStart.nextTap();
+        int at = list.getPositionForView(political);
+        list.performItemClick(political, at, list.getItemIdAtPosition(at));
+        Activity questions = AppStart.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNotNull(AppStart.texts(questions.getWindow().getDecorView()).toString(),
+                AppStart.waitFor(() -> AppStart.rowShowing(questions.getWindow().getDecorView(), "小区门口道路何时修复")));
     }
 
     /** What the user centre fragment holds as the user's interactions, once loaded. */
