@@ -15,8 +15,10 @@ import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evmeto.news.audio.service.MediaService;
+import com.evmeto.news.bean.NewColumn;
 import com.evmeto.news.common.DataAnalysisService;
 import com.evmeto.news.core.cache.ACache;
 import com.evmeto.news.core.network.service.BaseService;
@@ -29,13 +31,19 @@ import com.evmeto.news.newsdetail.service.AudioService;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FileReader;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -192,15 +200,42 @@ public final class AppStart {
 
     /** Logs in on the login screen, as the user centre sends a reader who is not. */
     public static void logIn(String mobile, String password) throws InterruptedException {
+        submitLogIn(mobile, password);
+        ACache cache = ACache.get(ReaderApplication.applicationContext);
+        assertNotNull(waitFor(() -> cache.getAsString("login")));
+        waitFor(() -> ReaderApplication.getInstace().isLogins);
+    }
+
+    /** Fills in the login screen and taps "log in"; what the server answers is the caller's to wait for. */
+    public static void submitLogIn(String mobile, String password) throws InterruptedException {
         NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edt_login_phone)).setText(mobile);
         ((EditText) login.findViewById(R.id.edt_login_password)).setText(password);
         login.findViewById(R.id.img_checkbox).performClick();
         nextTap();
         login.findViewById(R.id.btn_login).performClick();
-        ACache cache = ACache.get(ReaderApplication.applicationContext);
-        assertNotNull(waitFor(() -> cache.getAsString("login")));
-        waitFor(() -> ReaderApplication.getInstace().isLogins);
+    }
+
+    /** The text of the latest toast, plain or in the app's own toast layout. */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return String.join("", texts(toast.getView()));
+    }
+
+    /** The column of this style in the server's data file, as the app reads it (its links on the running server). */
+    public static NewColumn column(String style) throws IOException {
+        NewColumn column = null;
+        try (FileReader in = new FileReader("stubs/server/data.json")) {
+            for (JsonElement c : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("columns")) {
+                if (style.equals(c.getAsJsonObject().get("columnStyle").getAsString())) {
+                    column = new Gson().fromJson(c.toString().replace("{origin}", System.getProperty("news.server")), NewColumn.class);
+                }
+            }
+        }
+        return column;
     }
 
     /** The row of a list (a child of a RecyclerView or list view) that shows the text. */

@@ -70,13 +70,7 @@ public class ActivitesListTest {
     @Test
     public void listShowsTheEventsAndATapOpensOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        JsonObject data = JsonParser.parseReader(new FileReader("stubs/server/data.json")).getAsJsonObject();
-        NewColumn column = null;
-        for (JsonElement c : data.getAsJsonArray("columns")) {
-            if ("活动".equals(c.getAsJsonObject().get("columnStyle").getAsString())) {
-                column = new Gson().fromJson(c.toString().replace("{origin}", server.origin()), NewColumn.class);
-            }
-        }
+        NewColumn column = AppStart.column("活动");
         // As ActivityUtils opens an "活动" column.
         Intent intent = new Intent(app, ActivityViewCaseActivity.class);
         intent.putExtra("column", column);

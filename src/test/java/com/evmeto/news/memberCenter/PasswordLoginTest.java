@@ -72,18 +72,9 @@ public class PasswordLoginTest {
     @Test
     public void wrongPasswordShowsTheErrorAndStoresNothing() {
         ACache cache = login("13800000001", "654321");
-        AppStart.waitFor(() -> "密码错误".equals(latestToast()));
-        assertEquals("密码错误", latestToast());
+        AppStart.waitFor(() -> "密码错误".equals(AppStart.latestToast()));
+        assertEquals("密码错误", AppStart.latestToast());
         assertNull(cache.getAsString("login"));
-    }
-
-    /** The text of the latest toast, plain or in the app's own toast layout. */
-    private static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return String.join("", AppStart.texts(toast.getView()));
     }
 
     private static ACache login(String mobile, String password) {

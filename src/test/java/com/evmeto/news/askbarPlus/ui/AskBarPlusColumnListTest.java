@@ -66,13 +66,7 @@ public class AskBarPlusColumnListTest {
     @Test
     public void listShowsTheRoomsAndATapOpensOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        JsonObject data = JsonParser.parseReader(new FileReader("stubs/server/data.json")).getAsJsonObject();
-        NewColumn column = null;
-        for (JsonElement c : data.getAsJsonArray("columns")) {
-            if ("问答+".equals(c.getAsJsonObject().get("columnStyle").getAsString())) {
-                column = new Gson().fromJson(c.toString().replace("{origin}", server.origin()), NewColumn.class);
-            }
-        }
+        NewColumn column = AppStart.column("问答+");
         // As ActivityUtils opens a "问答+" column.
         Intent intent = new Intent(app, AskBarPlusColumnListActivity.class);
         intent.putExtra("column", column);

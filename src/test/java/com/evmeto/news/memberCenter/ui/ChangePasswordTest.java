@@ -72,7 +72,7 @@ public class ChangePasswordTest {
     public void signedInUserSetsANewPassword() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ACache cache = ACache.get(ReaderApplication.applicationContext);
-        login(MOBILE, "123456");
+        AppStart.submitLogIn(MOBILE, "123456");
         AppStart.waitFor(() -> cache.getAsString("login"));
         AppStart.waitFor(() -> ReaderApplication.getInstace().isLogins);
 
@@ -102,30 +102,11 @@ public class ChangePasswordTest {
         AppStart.nextTap();
         change.findViewById(R.id.btn_regist).performClick();
         AppStart.waitFor(change::isFinishing);
-        assertEquals("重置密码成功", latestToast());
+        assertEquals("重置密码成功", AppStart.latestToast());
 
         cache.remove("login");
-        login(MOBILE, "new24680");
+        AppStart.submitLogIn(MOBILE, "new24680");
         AppStart.waitFor(() -> cache.getAsString("login"));
         assertEquals(1003, Account.objectFromData(cache.getAsString("login")).getUid());
     }
-
-    private static void login(String mobile, String password) throws InterruptedException {
-        NewLoginActivity activity = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.edt_login_phone)).setText(mobile);
-        ((EditText) activity.findViewById(R.id.edt_login_password)).setText(password);
-        activity.findViewById(R.id.img_checkbox).performClick();
-        AppStart.nextTap();
-        activity.findViewById(R.id.btn_login).performClick();
-    }
-
-    /** The text of the latest toast, plain or in the app's own toast layout. */
-    private static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return String.join("", AppStart.texts(toast.getView()));
-    }
-
 }

@@ -102,35 +102,16 @@ public class ForgetPasswordTest {
         AppStart.nextTap();
         reset.findViewById(R.id.btn_regist).performClick();
         AppStart.waitFor(reset::isFinishing);
-        assertEquals(reset.getString(R.string.FORGETPW_SUCCESS_INFO), latestToast());
+        assertEquals(reset.getString(R.string.FORGETPW_SUCCESS_INFO), AppStart.latestToast());
 
         ACache cache = ACache.get(ReaderApplication.applicationContext);
-        login(MOBILE, "123456");
-        AppStart.waitFor(() -> "密码错误".equals(latestToast()));
-        assertEquals("密码错误", latestToast());
+        AppStart.submitLogIn(MOBILE, "123456");
+        AppStart.waitFor(() -> "密码错误".equals(AppStart.latestToast()));
+        assertEquals("密码错误", AppStart.latestToast());
         assertNull(cache.getAsString("login"));
 
-        login(MOBILE, "xyz98765");
+        AppStart.submitLogIn(MOBILE, "xyz98765");
         AppStart.waitFor(() -> cache.getAsString("login"));
         assertEquals(1002, Account.objectFromData(cache.getAsString("login")).getUid());
     }
-
-    private static void login(String mobile, String password) throws InterruptedException {
-        NewLoginActivity activity = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.edt_login_phone)).setText(mobile);
-        ((EditText) activity.findViewById(R.id.edt_login_password)).setText(password);
-        activity.findViewById(R.id.img_checkbox).performClick();
-        AppStart.nextTap();
-        activity.findViewById(R.id.btn_login).performClick();
-    }
-
-    /** The text of the latest toast, plain or in the app's own toast layout. */
-    private static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return String.join("", AppStart.texts(toast.getView()));
-    }
-
 }

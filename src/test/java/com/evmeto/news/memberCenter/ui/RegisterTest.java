@@ -103,21 +103,11 @@ public class RegisterTest {
         AppStart.nextTap();
         register.findViewById(R.id.btn_regist).performClick();
         // Registered, the screen logs the new account in with the number and password, says so and closes.
-        AppStart.waitFor(() -> register.isFinishing() && "登录成功".equals(latestToast()));
+        AppStart.waitFor(() -> register.isFinishing() && "登录成功".equals(AppStart.latestToast()));
         assertTrue(register.isFinishing());
-        assertEquals("登录成功", latestToast());
+        assertEquals("登录成功", AppStart.latestToast());
         Account account = Account.objectFromData(ACache.get(ReaderApplication.applicationContext).getAsString("login"));
         assertEquals(MOBILE, account.getMobile());
         assertTrue(account.getUid() > 0);
     }
-
-    /** The text of the latest toast, plain or in the app's own toast layout. */
-    private static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return String.join("", AppStart.texts(toast.getView()));
-    }
-
 }

@@ -68,12 +68,7 @@ public class AskPoliticalListTest {
     public void listShowsTheQuestionsAndATapOpensOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         JsonObject data = JsonParser.parseReader(new FileReader("stubs/server/data.json")).getAsJsonObject();
-        NewColumn column = null;
-        for (JsonElement c : data.getAsJsonArray("columns")) {
-            if ("问政".equals(c.getAsJsonObject().get("columnStyle").getAsString())) {
-                column = new Gson().fromJson(c.toString().replace("{origin}", server.origin()), NewColumn.class);
-            }
-        }
+        NewColumn column = AppStart.column("问政");
         // As ActivityUtils opens a "问政" column: MyPoliticalListActivity hosts AskPoliticalParentFragment.
         Intent intent = new Intent(app, MyPoliticalListActivity.class);
         intent.putExtra("columnName", column.columnName);

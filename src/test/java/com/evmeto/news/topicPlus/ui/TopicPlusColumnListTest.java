@@ -68,12 +68,7 @@ public class TopicPlusColumnListTest {
     public void listShowsTheTopicsAndATapOpensOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         JsonObject data = JsonParser.parseReader(new FileReader("stubs/server/data.json")).getAsJsonObject();
-        NewColumn column = null;
-        for (JsonElement c : data.getAsJsonArray("columns")) {
-            if ("话题+".equals(c.getAsJsonObject().get("columnStyle").getAsString())) {
-                column = new Gson().fromJson(c.toString().replace("{origin}", server.origin()), NewColumn.class);
-            }
-        }
+        NewColumn column = AppStart.column("话题+");
         // As ActivityUtils opens a "话题+" column.
         Intent intent = new Intent(app, TopicPlusColumnListActivity.class);
         intent.putExtra("isAddTopImage", true);
