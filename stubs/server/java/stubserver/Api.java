@@ -979,8 +979,8 @@ final class Api {
             } else if (c.get("password") != null && c.get("mobile") != null && c.get("verifyCode") == null) {
                 u.addProperty("password", unhide(c.get("password")));
             }
-            if (c.get("newMobile") != null) {
-                u.addProperty("mobile", unhide(c.get("newMobile")));
+            if (c.get("otherPhone") != null) {
+                u.addProperty("mobile", unhide(c.get("otherPhone")));
             }
             return loginReply(c, u, "修改成功");
         });

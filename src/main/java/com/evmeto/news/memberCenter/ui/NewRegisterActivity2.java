@@ -1410,7 +1410,9 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
         }
         modifyBingInfo.put("sid", "zwbd");
         modifyBingInfo.put("uid", String.valueOf(account.getUid()));
-        modifyBingInfo.put("password", thirdUserId);
+        if (thirdUserId != null) {
+            modifyBingInfo.put("password", thirdUserId);
+        }
         modifyBingInfo.put("encryptMode", "1");
         modifyBingInfo.put("otherPhone", phoneCountryCode);
         Loger.e("getModifyInfo ", "modifyBingInfo : " + modifyBingInfo.keySet());
