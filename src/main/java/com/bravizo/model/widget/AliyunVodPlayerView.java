@@ -457,9 +457,9 @@ public class AliyunVodPlayerView extends RelativeLayout implements ViewAction {
         player().setAutoPlay(autoPlay);
     }
 
+    /** Plays a prepared source; the state follows the player's own report (a source not yet prepared stays as it is). */
     public void start() {
         player().start();
-        mPlayerState = STATE_STARTED;
         mControlView.setPlayState(ControlView.PlayState.Playing);
         if (mPlayListener != null) mPlayListener.start();
     }

@@ -8,8 +8,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import java.util.HashMap;
+
 import com.evmeto.news.R;
 import com.evmeto.news.base.BaseActivity;
+import com.evmeto.news.common.TokenUtils;
+import com.evmeto.news.core.network.service.BaseService;
+import com.evmeto.news.digital.model.CallBackListener;
 import com.evmeto.news.util.NetworkUtils;
 import com.evmeto.news.util.StatusBarUtil;
 import com.evmeto.news.welcome.beans.ColumnClassifyResponse;
@@ -72,6 +77,31 @@ public class TvCastDetailsActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        if (extras == null || extras.containsKey("column")) {
+            showPage();
+            return;
+        }
+        // a link names the channel by its id: the page needs its column first
+        HashMap<String, String> headers = TokenUtils.getRequestHeadersAndParams();
+        int id = extras.getInt("id");
+        BaseService.getInstance().simpleGetRequestWithToken("/api/getColumnDy", TokenUtils.getColumnInfoUrl(headers.get("sid"), id, headers.get("uid")), id + "", new CallBackListener<String>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(String data) {
+                extras.putSerializable("column", ColumnClassifyResponse.ColumnBean.objectFromData(data));
+                showPage();
+            }
+
+            @Override
+            public void onFail(String msg) {
+            }
+        });
+    }
+
+    private void showPage() {
         Fragment fragment = isLive ? new TvCastDetailsFragment() : new TvCastVideoDetailsFragment();
         fragment.setArguments(extras != null ? new Bundle(extras) : new Bundle());
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitAllowingStateLoss();
