@@ -2148,6 +2148,8 @@ final class Api {
             item.remove("columnID");
             item.addProperty("linkId", dayId);
             item.addProperty("createTime", date + " " + s(p, "startTime") + ":00");
+            // the menu compares full date-times (DateUtils.timeCompare)
+            item.addProperty("startTime", s(item, "createTime"));
             items.add(item);
         }
         items.sort((x, y) -> s(x, "startTime").compareTo(s(y, "startTime")));

@@ -783,8 +783,8 @@ public class TvCastBannerFragment extends BaseFragment implements GetSubListView
 
     /**
      * This subscriber has no thread mode, so EventBus calls it on the posting thread. Because it
-     * sets TextViews, it must be posted from the main thread. It only records the programme;
-     * playback switches the next time scrollToCenter or bindItemView runs.
+     * sets TextViews, it must be posted from the main thread. It records the programme and rebuilds
+     * the player (startPlayer: scrollToCenter or bindItemView) with its address.
      */
     @Subscribe
     public void listenerTvChannelUpdate(MessageEvent.ChangeTvCastPlayAddressMessageEvent event) {
@@ -800,6 +800,7 @@ public class TvCastBannerFragment extends BaseFragment implements GetSubListView
             playing_list_name.setText(event.bean.getTitle());
             audio_playing_list_name.setText(event.bean.getTitle());
             right_sav_list = event.right_sav_list;
+            startPlayer();
         }
     }
 

@@ -1,0 +1,142 @@
+package com.evmeto.news.tvcast.ui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.evmeto.news.AppStart;
+import com.evmeto.news.Fresh;
+import com.evmeto.news.R;
+import com.evmeto.news.common.DataAnalysisService;
+import com.evmeto.news.core.network.service.BaseService;
+import com.evmeto.news.home.model.ApiNewsList;
+import com.evmeto.news.home.model.NewsListService;
+import com.evmeto.news.newsdetail.model.UserBehaviorService;
+import com.evmeto.news.welcome.model.WelcomeService;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.NewsServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The TV banner (直播 → 电视直播): a programme of yesterday picked in its menu (回看) plays on the banner once the menu closes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class TvMenuPickTest {
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    @After
+    public void freshServices() {
+        Fresh.singletons(BaseService.class, WelcomeService.class, NewsListService.class, ApiNewsList.class,
+                DataAnalysisService.class, UserBehaviorService.class);
+    }
+
+    @Test
+    public void aProgrammePickedInTheMenuPlays() throws Exception {
+        String live = server.origin() + "/media/tv2.m3u8";
+        String replay = server.origin() + "/media/p4.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(live), new ShadowMediaPlayer.MediaInfo(600000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(replay), new ShadowMediaPlayer.MediaInfo(600000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        Application app = RuntimeEnvironment.getApplication();
+        Activity home = AppStart.startHome();
+        withText(home.findViewById(R.id.rl_home_bottom_navigation_bottom), "直播").performClick();
+        View menu = AppStart.waitFor(() -> shown(home.getWindow().getDecorView(), R.id.right_menu_tv));
+        assertNotNull(menu);
+        // on a mobile network the player asks first: 继续播放
+        AppStart.waitFor(() -> withText(home.getWindow().getDecorView(), "继续播放")).performClick();
+        shadowOf(app).clearNextStartedActivities();
+        AppStart.nextTap();
+        menu.performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(TvMeunDialogActivity.class.getName(), open.getComponent().getClassName());
+        // the menu's height as the banner measures it is issue 23's (its layout gives 100 px): a screen's height here
+        open.putExtra("dialogHeight", 1000);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        Activity dialog = AppStart.start(open);
+        RecyclerView days = dialog.findViewById(R.id.left_date_recyclerview);
+        // the third day: yesterday
+        days.scrollToPosition(2);
+        AppStart.waitFor(() -> days.findViewHolderForAdapterPosition(2)).itemView.performClick();
+        View replayButton = AppStart.waitFor(() -> withText(dialog.findViewById(R.id.right_menu_recyclerview), "回看"));
+        AppStart.nextTap();
+        replayButton.performClick();
+        assertTrue(dialog.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        // the banner's player shows the programme ready, with its play button
+        AppStart.waitFor(() -> shown(home.getWindow().getDecorView(), R.id.center_play_icon)).performClick();
+        MediaPlayer playing = AppStart.waitFor(() -> {
+            for (MediaPlayer p : players) {
+                if (DataSource.toDataSource(replay).equals(shadowOf(p).getDataSource()) && p.isPlaying()) {
+                    return p;
+                }
+            }
+            return null;
+        });
+        assertNotNull(players.toString(), playing);
+    }
+
+    /** The view with this id under the given one that is shown (other tabs hold views of the same id). */
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
