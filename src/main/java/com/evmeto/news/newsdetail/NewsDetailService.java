@@ -2567,7 +2567,6 @@ public class NewsDetailService extends Service {
 				// 语音直读的页面不上传积分
 				commitJifenUserBehavior(newsID);
 			}
-			markReadStatus(newsID);
 			// 这里是埋点
 			if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
 				String userId = "";
@@ -2598,6 +2597,7 @@ public class NewsDetailService extends Service {
 				//这里是点击次数统计
 				UserBehaviorService.getInstance().postUserBehavior("" + newsID, type, "0", "0", null);
 			}
+			markReadStatus(newsID);
 			loadData();
 		}
 
