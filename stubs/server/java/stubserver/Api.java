@@ -2401,8 +2401,8 @@ final class Api {
             JsonObject order = new JsonObject();
             order.addProperty("orderID", orderId);
             order.addProperty("uid", c.uid());
-            order.addProperty("aid", c.get("aid", ""));
-            order.addProperty("amount", c.get("amount", c.get("money", "0")));
+            order.addProperty("aid", c.get("aid", c.get("otherOrderNo", "")));
+            order.addProperty("amount", c.get("amount", c.get("money", c.get("total_fee", "0"))));
             order.addProperty("createTime", now());
             store.add("orders", order);
             // The app takes a reply with success and msg as "not paid" and shows the msg.

@@ -2167,11 +2167,14 @@ public class NewsDetailService extends Service {
                 ImageView amountIv = (ImageView) view.findViewById(R.id.pay_view_iv);
                 final EditText amountEt2 = (EditText) view.findViewById(R.id.pay_view_amount_tv2);
                 final EditText amountEt = (EditText) view.findViewById(R.id.pay_view_amount_tv);
-                Double amountDouble = Double.parseDouble(amount);
-                // The double is rounded half-up to two places. For example, 1.005 is stored as
-                // 1.00499..., so it shows 1.00, while 0.66 shows 0.66.
-                BigDecimal bignum = new BigDecimal(amountDouble);
-                amountEt.setText(""+bignum.setScale(2, BigDecimal.ROUND_HALF_UP));
+                // An article without praiseAmount leaves the field empty for the reader's own amount.
+                if (!StringUtils.isBlank(amount)) {
+                    Double amountDouble = Double.parseDouble(amount);
+                    // The double is rounded half-up to two places. For example, 1.005 is stored as
+                    // 1.00499..., so it shows 1.00, while 0.66 shows 0.66.
+                    BigDecimal bignum = new BigDecimal(amountDouble);
+                    amountEt.setText(""+bignum.setScale(2, BigDecimal.ROUND_HALF_UP));
+                }
                 amountEt.setFilters(new InputFilter[]{new InputFilter() {
                     @Override
                     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -2324,6 +2327,10 @@ public class NewsDetailService extends Service {
                                     loginBundle.putBoolean("isdetail", true);
                                     loginBundle.putBoolean("isRedirectLogin", true);
                                     new OneKeyLoginCommon(NewsDetailActivity.this, mContext, loginBundle);
+                                } else {
+                                    // the tip for this article, in fen
+                                    new PayUtils(NewsDetailActivity.this, findViewById(R.id.newsdetail_rl), NewsDetailActivity.this)
+                                            .gotoWxPay(newsTitle, (int) Math.round(tempAmo * 100), "wxpay", String.valueOf(newsID), "", "");
                                 }
                             }
                         } else {

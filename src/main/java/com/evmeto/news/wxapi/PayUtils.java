@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.evmeto.news.R;
 import com.evmeto.news.ReaderApplication;
+import com.evmeto.news.common.MapUtils;
 import com.evmeto.news.common.TokenUtils;
 import com.evmeto.news.core.cache.ACache;
 import com.evmeto.news.core.network.service.BaseService;
@@ -254,7 +255,17 @@ public class PayUtils {
 
 
 
+    /** An H5 page's payment link (goappreciate://...?text=&total_fee=&pay_type=&otherOrderNo=&callBackUrl=&pay_key=), handed on to its payment. */
     public void goToPay(String orderNumber){
+        HashMap<String, String> link = StringUtils.getUrlParamsMap(orderNumber);
+        String payType = MapUtils.getString(link, "pay_type");
+        if ("alipay".equalsIgnoreCase(payType)) {
+            gotoAliPay(MapUtils.getString(link, "text"), MapUtils.getInteger(link, "total_fee"), payType, MapUtils.getString(link, "otherOrderNo"),
+                    MapUtils.getString(link, "callBackUrl"), MapUtils.getString(link, "pay_key"));
+        } else {
+            gotoWxPay(MapUtils.getString(link, "text"), MapUtils.getInteger(link, "total_fee"), payType, MapUtils.getString(link, "otherOrderNo"),
+                    MapUtils.getString(link, "callBackUrl"), MapUtils.getString(link, "pay_key"));
+        }
     }
 
     public static String SHA1(String decript) {
