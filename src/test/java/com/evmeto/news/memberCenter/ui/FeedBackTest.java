@@ -59,6 +59,7 @@ public class FeedBackTest {
         // as the settings screen starts it: an empty bundle
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class).putExtras(new Bundle());
         FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class, intent).setup().visible().get();
+        assertEquals("意见反馈", ((TextView) activity.findViewById(R.id.tv_home_title)).getText().toString());
         ((EditText) activity.findViewById(R.id.edt_feedback_content)).setText("夜间模式下字太小了");
         assertEquals("9", ((TextView) activity.findViewById(R.id.tv_feedback_wordnum)).getText().toString());
         // a second passes before the tap (ButterKnife takes one click a frame)
