@@ -170,6 +170,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener, 
 				if(isGray) ColorFilterUtils.setImageView2Gray(iv);
 				views.add(iv);
 		}
+		mCount = pics.size();
 	}
 
 	/**
