@@ -1096,6 +1096,8 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
                         text.setMaxLines(lineCount - 2);
                     }
                 }
+                // once: the cap does not change the line count, so setting it again each frame relaid the list without end
+                text.getViewTreeObserver().removeOnPreDrawListener(this);
                 return true;
             }
         });

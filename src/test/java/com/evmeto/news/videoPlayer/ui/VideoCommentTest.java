@@ -1,11 +1,13 @@
 package com.evmeto.news.videoPlayer.ui;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.evmeto.news.AppStart;
 import com.evmeto.news.Fresh;
@@ -29,17 +31,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.NewsServer;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The video screen (isUseNewOriginalVideDetails): a comment posted there shows in its comment list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoCommentTest {
 
     private static NewsServer server;
@@ -62,12 +63,6 @@ public class VideoCommentTest {
         Fresh.set(ViewUtil.class, "lastClickTime", 0L);
     }
 
-    static android.widget.ListView findList(android.view.View v) {
-        if (v instanceof android.widget.ListView) return (android.widget.ListView) v;
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) { android.widget.ListView l = findList(((android.view.ViewGroup) v).getChildAt(i)); if (l != null) return l; }
-        return null;
-    }
-
     @Test
     public void aPostedCommentShowsOnTheVideoScreen() throws Exception {
         Activity home = AppStart.startHome();
@@ -88,16 +83,26 @@ public class VideoCommentTest {
         ((EditText) sheet.findViewById(R.id.comment_init_edit)).setText("河道清了，点赞");
         AppStart.nextTap();
         sheet.findViewById(R.id.comment_btn_right).performClick();
-        boolean shown = AppStart.waitFor(() -> AppStart.texts(video.getWindow().getDecorView()).contains("河道清了，点赞"));
-        AppStart.screenshot(video, "video_comment");
-        System.out.println("TEXTS " + AppStart.texts(video.getWindow().getDecorView()));
-        System.out.println("TOAST " + AppStart.latestToast());
-        System.out.println("FRAG " + ((VideoDetailsActivity) video).commentListFragment + " " + (((VideoDetailsActivity) video).commentListFragment != null && org.greenrobot.eventbus.EventBus.getDefault().isRegistered(((VideoDetailsActivity) video).commentListFragment)));
-        String all = server.records("comments"); System.out.println("COMMENTS " + all.contains("河道清了") + " " + all.length());
-        System.out.println("CONTAINER " + video.findViewById(R.id.comment_fragment_container).getVisibility());
-        android.widget.ListView lv = findList(video.findViewById(R.id.comment_fragment_container));
-        System.out.println("LIST " + lv + " " + (lv == null ? -1 : lv.getAdapter().getCount()));
-        if (lv != null) { for (int i = 0; i < lv.getAdapter().getCount(); i++) System.out.println("ITEM " + lv.getAdapter().getItem(i)); lv.setSelection(lv.getAdapter().getCount() - 1); AppStart.waitFor(() -> true); System.out.println("TEXTS2 " + AppStart.texts(video.getWindow().getDecorView())); AppStart.screenshot(video, "video_comment2"); }
-        assertTrue(AppStart.texts(video.getWindow().getDecorView()).toString(), shown);
+        // the screen turns to its comment list; the reader scrolls down to the newest
+        ListView comments = AppStart.waitFor(() -> list(video.findViewById(R.id.comment_fragment_container)));
+        assertNotNull(comments);
+        AppStart.waitFor(() -> {
+            comments.setSelection(comments.getCount() - 1);
+            return AppStart.texts(comments).contains("河道清了，点赞");
+        });
+        assertTrue(AppStart.texts(comments).toString(), AppStart.texts(comments).contains("河道清了，点赞"));
+    }
+
+    private static ListView list(View view) {
+        if (view instanceof ListView && view.isShown()) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
