@@ -276,7 +276,8 @@ final class Api {
     Object page(NewsServer.Call c) {
         String path = c.path;
         if (path.startsWith("/img/")) {
-            return image(path);
+            // the image service's info query (?x-oss-process=image/info): the size of image()
+            return "image/info".equals(c.get("x-oss-process")) ? "{\"ImageWidth\":{\"value\":\"64\"},\"ImageHeight\":{\"value\":\"48\"}}" : image(path);
         }
         if (path.endsWith(".zip")) {
             return template();
@@ -386,7 +387,7 @@ final class Api {
         });
         signed("getArticleStatDy", c -> stat(c.any("aid", "articleID", "id")));
         signed("getColumnAllAdv", c -> advs(c, "1"));
-        signed("getColumnWindowAdv", c -> advs(c, "2"));
+        signed("getColumnWindowAdv", c -> advs(c, "10|11"));
         maybe("appIPLBSAddress", c -> {
             JsonObject o = ok();
             o.addProperty("ip", "127.0.0.1");
@@ -455,11 +456,11 @@ final class Api {
         return o;
     }
 
-    /** Adverts of a column; type "1" in-column, "2" pop-up window. */
-    private JsonObject advs(NewsServer.Call c, String type) {
+    /** Adverts of a column of the types (a pattern): "1" in-column, "10" pop-up window, "11" floating. */
+    private JsonObject advs(NewsServer.Call c, String types) {
         String cid = c.any("cid", "columnId", "columnID");
         JsonObject o = ok();
-        o.add("list", array(where("advs", a -> eq(a, "type", type) && (eq(a, "columnID", cid) || eq(a, "columnID", "0")))));
+        o.add("list", array(where("advs", a -> s(a, "type").matches(types) && (eq(a, "columnID", cid) || eq(a, "columnID", "0")))));
         return o;
     }
 

@@ -101,13 +101,14 @@ public final class AppStart {
 
     /** The home screen the launcher chain reaches, with the server's replies taken in. */
     public static Activity startHome() {
-        // a start is a new process: no singleton of an earlier test's application
-        Fresh.singletons(BaseService.class, WelcomeService.class, NewsListService.class, ApiNewsList.class,
-                DataAnalysisService.class, UserBehaviorService.class);
         Application app = RuntimeEnvironment.getApplication();
-        bindServices(app, AudioService.class, MediaService.class);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity splash = start(launch);
+        return startHome(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** The home screen that the chain from this first intent (the launcher's, or a tapped push's) reaches. */
+    public static Activity startHome(Intent first) {
+        Application app = RuntimeEnvironment.getApplication();
+        startApp(first);
         waitFor(() -> ShadowDialog.getLatestDialog() != null || shadowOf(app).peekNextStartedActivity() != null);
         Dialog privacy = ShadowDialog.getLatestDialog();
         if (privacy != null && privacy.isShowing()) {
@@ -121,6 +122,15 @@ public final class AppStart {
         Activity home = start(next);
         waitFor(() -> tabs(home).isEmpty() || titles(home).isEmpty() ? null : true);
         return home;
+    }
+
+    /** The app's first screen, started from this intent as a new process starts it. */
+    public static Activity startApp(Intent first) {
+        // a start is a new process: no singleton of an earlier test's application
+        Fresh.singletons(BaseService.class, WelcomeService.class, NewsListService.class, ApiNewsList.class,
+                DataAnalysisService.class, UserBehaviorService.class);
+        bindServices(RuntimeEnvironment.getApplication(), AudioService.class, MediaService.class);
+        return start(first);
     }
 
     /** Robolectric binds no service by itself: the app's bound services answer with their own binders, as on Android. */

@@ -20,9 +20,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.Glide;
 import com.evmeto.news.R;
+import com.evmeto.news.adv.bean.ColumenAdvBean;
+import com.evmeto.news.audio.manager.AudioPlayerManager;
 import com.evmeto.news.base.BaseActivity;
 import com.evmeto.news.bean.NewColumn;
+import com.evmeto.news.common.ActivityUtils;
 import com.evmeto.news.common.AppDateCommon;
+import com.evmeto.news.common.MessageEvent;
 import com.evmeto.news.digital.model.CallBackListener;
 import com.evmeto.news.home.model.SplashBean;
 import com.evmeto.news.home.ui.adapter.CustomAboveColumnAdapter;
@@ -34,6 +38,7 @@ import com.evmeto.news.view.CustomGridView;
 import com.evmeto.news.view.DragGridView;
 import com.evmeto.news.welcome.beans.ColumnClassifyResponse;
 import com.evmeto.news.welcome.beans.ColumnsResponse;
+import com.evmeto.news.welcome.beans.ConfigResponse;
 import com.evmeto.news.welcome.model.WelcomeService;
 import com.evmeto.news.widget.CustomRoundView;
 import com.evmeto.news.widget.LinearGradientView;
@@ -41,8 +46,15 @@ import com.evmeto.news.widget.ScrollWebViewX5;
 import com.evmeto.news.widget.tabSlideLayout.TabSlideLayout;
 import com.evnenia.foethedog.Rota3DSwithView;
 import com.galvovex.common.util.Loger;
+import com.google.gson.Gson;
 import com.tencent.smtt.sdk.WebView;
 import com.wang.avi.AVLoadingIndicatorView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -190,6 +202,10 @@ public class HomeActivityNew extends BaseActivity implements NavigationDrawerFra
     @Override
     protected void initView() {
         readApp.homeActivityNew = this;
+        readApp.isExistsHome = true;
+        EventBus.getDefault().register(this);
+        // the player that the audio tab's lists play through, set up as AudioListActivity sets it up
+        AudioPlayerManager.get().setActivity(this);
         firstInitSDKMethod();
         if (readApp.configBean != null && readApp.configBean.TopNewSetting != null) {
             leftOrTab = String.valueOf(readApp.configBean.TopNewSetting.UserOrTab);
@@ -256,6 +272,29 @@ public class HomeActivityNew extends BaseActivity implements NavigationDrawerFra
         SplashBean splashBean = homeExtras != null ? (SplashBean) homeExtras.getSerializable("splashBean") : null;
         if (splashBean != null && !StringUtils.isEmpty(splashBean.getTy())) {
             initappLinkIntent(new Bundle(), splashBean);
+        } else if (homeExtras != null && homeExtras.getBoolean("isFromGeTui")) {
+            openPush(homeExtras.getString("getuiData"));
+        } else if (homeExtras != null && homeExtras.getBoolean("isHasAdArticalContent")) {
+            // the splash advert that was tapped opens as the home's other adverts do
+            ConfigResponse.AdvEntity adv = (ConfigResponse.AdvEntity) homeExtras.getSerializable("AdArticalContent");
+            ActivityUtils.FloatingHomeMsgClick(this, new Gson().fromJson(new Gson().toJson(adv), ColumenAdvBean.ListBean.class));
+        }
+    }
+
+    /** A push tapped while the home is open (ReceiveGeTuiData). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTuiSongMessage(MessageEvent.TuiSongMessageEvent event) {
+        openPush(event.getuiData);
+    }
+
+    /** Opens what a push carries (its JSON: ty, id, aid, ti, link ...) through the app's link router. */
+    private void openPush(String getuiData) {
+        try {
+            JSONObject push = new JSONObject(getuiData);
+            initLinkIntent(new Bundle(), push.optString("id"), push.optString("aid"), push.optString("ty"), push.optString("ti"),
+                    null, push.optString("link"), null, push.optString("inviteCode"), push.optString("topicDetailType"));
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
@@ -604,7 +643,9 @@ public class HomeActivityNew extends BaseActivity implements NavigationDrawerFra
     public void onDestroy() {
         if (readApp.homeActivityNew == this) {
             readApp.homeActivityNew = null;
+            readApp.isExistsHome = false;
         }
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

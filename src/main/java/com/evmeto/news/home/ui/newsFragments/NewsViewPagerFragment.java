@@ -659,6 +659,7 @@ public class NewsViewPagerFragment extends BaseFragment implements NewsViewPageV
         // Runs after the pager is set up, so the restriction overlay sits above freshly built
         // pages.
         checkColumnRestrict();
+        setFirstVsAdv();
     }
 
     private void checkColumnRestrict() {
