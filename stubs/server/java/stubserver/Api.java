@@ -2305,9 +2305,27 @@ final class Api {
         maybe("getUserContributeArticleList", c -> {
             String draft = c.get("isDarft", c.get("isDraft", ""));
             String uid = c.get("to_uid", c.uid());
-            return listReply(where("contributions", x -> eq(x, "uid", uid) && (draft.isEmpty() || eq(x, "isDarft", draft))), c, "aid");
+            String status = c.get("status", "");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject x : where("contributions", x -> eq(x, "uid", uid) && (draft.isEmpty() || eq(x, "isDarft", draft)) && listedUnder(x, status))) {
+                JsonObject row = copy(x);
+                // the app tells rows apart by fileID, and shows a draft by its status 10
+                row.addProperty("fileID", n(x, "aid"));
+                if (n(x, "isDarft") == 1) {
+                    row.addProperty("status", 10);
+                }
+                rows.add(row);
+            }
+            return listReply(rows, c, "aid");
         });
-        maybe("deleteUserContribute", c -> store.remove("contributions", "aid", c.any("aid", "id")) ? ok("删除成功") : fail("无此稿件"));
+        maybe("deleteUserContribute", c -> {
+            boolean removed = false;
+            // the draft box sends all it deletes at once: "12, 15"
+            for (String aid : String.valueOf(c.any("aid", "id")).split(",")) {
+                removed |= store.remove("contributions", "aid", aid.trim());
+            }
+            return removed ? ok("删除成功") : fail("无此稿件");
+        });
         maybe("submitContributeArticle", c -> {
             JsonObject u = user(c);
             if (u == null) {
@@ -2340,6 +2358,21 @@ final class Api {
             o.addProperty("aid", n(x, "aid"));
             return o;
         });
+    }
+
+    /** The list a contribution shows in: status -1 all sent, 0 the drafts, 1 published, 2 in review (kept as 0), 3 not passed (5). */
+    private static boolean listedUnder(JsonObject x, String status) {
+        boolean draft = n(x, "isDarft") == 1;
+        switch (status) {
+            case "":
+                return true;
+            case "0":
+                return draft;
+            case "-1":
+                return !draft;
+            default:
+                return !draft && n(x, "status") == ("1".equals(status) ? 1 : "2".equals(status) ? 0 : 5);
+        }
     }
 
     private JsonObject contribution(NewsServer.Call c) {

@@ -1,0 +1,180 @@
+package com.evmeto.news.home.ui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.evmeto.news.AppStart;
+import com.evmeto.news.Fresh;
+import com.evmeto.news.R;
+import com.evmeto.news.ReaderApplication;
+import com.evmeto.news.core.network.service.BaseService;
+import com.evmeto.news.digital.utils.ViewUtil;
+import com.evmeto.news.memberCenter.model.MemberCenterService;
+import com.evmeto.news.socialHub.PublishDynamicSocialActivity;
+import com.evmeto.news.socialHub.SocialUserActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import richeditor.RichEditor3;
+import stubserver.NewsServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The user centre's other style (TopNewSetting.bottom_user_center_style 1, HomeUserCenterFragmentKNew), signed in:
+ * its top tabs open the user's screens, a draft deleted in the creation centre is gone, and the user's own post,
+ * listed under the profile's 动态, can be deleted there.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class UserCenterNewStyleTest {
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    @After
+    public void fresh() {
+        Fresh.singletons(BaseService.class, MemberCenterService.class);
+        Fresh.set(ViewUtil.class, "lastClickTime", 0L);
+    }
+
+    @Test
+    public void topTabsOpenTheUsersScreens() throws Exception {
+        Activity home = userCentre();
+        String[][] tabs = {
+                {"推送", "com.evmeto.news.push.PushHistoryListActivity", "市区新增三条公交线路"},
+                // 我创建的: the circle the user owns (data.json)
+                {"圈子", "com.evmeto.news.socialHub.MySocialActivity", "摄影圈"},
+                {"下载", "com.evmeto.news.audio.download.DownloadActivity", "我的下载"},
+                {"话题", "com.evmeto.news.topicPlus.ui.MyTopicPlusHomeActivity", "暂无内容"},
+                {"创作中心", "com.evmeto.news.creation.views.CreationUserActivity", "还没有创作"}};
+        for (String[] tab : tabs) {
+            Activity screen = openTab(home, tab[0]);
+            assertEquals(tab[1], screen.getClass().getName());
+            View decor = screen.getWindow().getDecorView();
+            assertNotNull(tab[0] + " " + AppStart.texts(decor), AppStart.waitFor(() -> AppStart.textView(decor, tab[2])));
+        }
+    }
+
+    @Test
+    public void aDraftDeletedInTheCreationCentreIsGone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity centre = openTab(userCentre(), "创作中心");
+        centre.findViewById(R.id.button_create).performClick();
+        Activity form = AppStart.start(shadowOf(app).getNextStartedActivity());
+        ((EditText) form.findViewById(R.id.edt_article_title)).setText("河边早市");
+        AppStart.nextTap();
+        form.findViewById(R.id.article_content_hint).performClick();
+        Activity editor = AppStart.start(shadowOf(app).getNextStartedActivity());
+        ((RichEditor3) editor.findViewById(R.id.editor)).setHtml("<p>天刚亮，河边就摆满了菜摊。</p>");
+        AppStart.nextTap();
+        editor.findViewById(R.id.baoliao_save).performClick();
+        AppStart.nextTap();
+        form.findViewById(R.id.button_save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_artical_publish_ok).performClick();
+        assertTrue(AppStart.waitFor(form::isFinishing));
+
+        // the draft box lists it; 编辑, its box, 删除
+        centre.findViewById(R.id.draft).performClick();
+        Activity drafts = AppStart.start(shadowOf(app).getNextStartedActivity());
+        View decor = drafts.getWindow().getDecorView();
+        View row = AppStart.waitFor(() -> AppStart.rowShowing(decor, "河边早市"));
+        assertNotNull(AppStart.texts(decor).toString(), row);
+        AppStart.nextTap();
+        drafts.findViewById(R.id.draft).performClick();
+        AppStart.nextTap();
+        row.findViewById(R.id.draft_button).performClick();
+        AppStart.nextTap();
+        AppStart.textView(decor, "删除").performClick();
+        assertTrue(AppStart.waitFor(() -> AppStart.rowShowing(decor, "河边早市") == null));
+        assertFalse(server.records("contributions").contains("河边早市"));
+    }
+
+    @Test
+    public void ownPostIsListedUnderTheProfileAndDeleted() throws Exception {
+        AppStart.logIn("13800000001", "123456");
+        // a post in circle 90001, as its page's publish button opens the form
+        Activity form = AppStart.start(new Intent(RuntimeEnvironment.getApplication(), PublishDynamicSocialActivity.class).putExtra("aid", "90001"));
+        ((EditText) form.findViewById(R.id.discuss_change_content_et)).setText("周末去爬山。");
+        ((CheckBox) form.findViewById(R.id.checkbox)).setChecked(true);
+        AppStart.nextTap();
+        form.findViewById(R.id.baoliao_save).performClick();
+        assertTrue(AppStart.waitFor(form::isFinishing));
+
+        Activity home = userCentre();
+        AppStart.textView(home.getWindow().getDecorView(), "个人主页 >").performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SocialUserActivity.class.getName(), next.getComponent().getClassName());
+        Activity profile = AppStart.start(next);
+        View decor = profile.getWindow().getDecorView();
+        AppStart.waitFor(() -> AppStart.textView(decor, "1动态"));
+        profile.findViewById(R.id.dynamic_layout).performClick();
+        View row = AppStart.waitFor(() -> AppStart.rowShowing(decor, "#跑步爱好者  周末去爬山。"));
+        assertNotNull(AppStart.texts(decor).toString(), row);
+
+        AppStart.nextTap();
+        row.findViewById(R.id.right_more_img).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        assertTrue(AppStart.waitFor(() -> AppStart.rowShowing(decor, "#跑步爱好者  周末去爬山。") == null));
+        assertFalse(server.records("posts").contains("周末去爬山"));
+    }
+
+    /** Signed in, with the other style switched on, the home screen's "我的" tab. */
+    private static Activity userCentre() throws InterruptedException {
+        ReaderApplication.getInstace().configBean.TopNewSetting.bottom_user_center_style = 1;
+        if (!ReaderApplication.getInstace().isLogins) {
+            AppStart.logIn("13800000001", "123456");
+        }
+        Activity home = AppStart.startHome();
+        AppStart.textView(home.findViewById(R.id.rl_home_bottom_navigation_bottom), "我的").performClick();
+        assertNotNull(AppStart.waitFor(() -> home.findViewById(R.id.user_center_mlv) == null ? null : AppStart.textView(home.findViewById(R.id.user_center_mlv), "创作中心")));
+        return home;
+    }
+
+    /** Taps a top tab of the user centre (on the tab grid's page that holds it) and starts what it opens. */
+    private static Activity openTab(Activity home, String name) throws InterruptedException {
+        View item = AppStart.textView(home.findViewById(R.id.user_center_mlv), name);
+        while (!(item.getParent() instanceof GridView)) {
+            item = (View) item.getParent();
+        }
+        GridView grid = (GridView) item.getParent();
+        ViewPager pages = (ViewPager) grid.getParent();
+        pages.setCurrentItem(pages.indexOfChild(grid), false);
+        AppStart.nextTap();
+        int position = grid.getPositionForView(item);
+        grid.performItemClick(item, position, grid.getItemIdAtPosition(position));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(name, next);
+        return AppStart.start(next);
+    }
+}
