@@ -1,33 +1,30 @@
-/* Stand-in for the iFlytek MSC dictation engine (com.iflytek.cloud, not on Maven Central; the cloud engine is not rebuilt): every dictation ends at once with an "unavailable" error. */
+/* Stand-in for the iFlytek MSC dictation engine (com.iflytek.cloud, not on Maven Central; its cloud engine is not rebuilt): hands dictation on to the platform's android.speech.SpeechRecognizer, in the language the "language" parameter names (zh_cn unless set), and reports the recognised text as one plain, last result. */
 package com.iflytek.cloud;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+import android.content.Intent;
+import android.os.Bundle;
+import android.speech.RecognitionListener;
+import android.speech.RecognizerIntent;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class SpeechRecognizer {
 
-    /** The code this stand-in reports: no dictation engine in this build. */
-    public static final int ERROR_ENGINE_UNAVAILABLE = 21001;
-
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final android.speech.SpeechRecognizer platform;
     private final Map<String, String> parameters = new HashMap<>();
 
-    private SpeechRecognizer() {
+    private SpeechRecognizer(Context context) {
+        platform = android.speech.SpeechRecognizer.createSpeechRecognizer(context);
     }
 
-    public static SpeechRecognizer createRecognizer(Context context, final InitListener listener) {
-        SpeechRecognizer recognizer = new SpeechRecognizer();
+    public static SpeechRecognizer createRecognizer(Context context, InitListener listener) {
+        SpeechRecognizer recognizer = new SpeechRecognizer(context);
         if (listener != null) {
-            recognizer.handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onInit(ERROR_ENGINE_UNAVAILABLE);
-                }
-            });
+            listener.onInit(0);
         }
         return recognizer;
     }
@@ -42,23 +39,65 @@ public class SpeechRecognizer {
     }
 
     public int startListening(final RecognizerListener listener) {
-        if (listener != null) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onError(new SpeechError(ERROR_ENGINE_UNAVAILABLE, "语音听写不可用"));
-                }
-            });
-        }
-        return ERROR_ENGINE_UNAVAILABLE;
+        // "zh_cn" -> "zh-CN", "en_us" -> "en-US"
+        String[] language = parameters.containsKey("language") ? parameters.get("language").split("_") : new String[]{"zh", "cn"};
+        Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, language[0] + (language.length > 1 ? "-" + language[1].toUpperCase(Locale.ROOT) : ""));
+        platform.setRecognitionListener(new RecognitionListener() {
+            @Override
+            public void onReadyForSpeech(Bundle params) {
+            }
+
+            @Override
+            public void onBeginningOfSpeech() {
+                listener.onBeginOfSpeech();
+            }
+
+            @Override
+            public void onRmsChanged(float rmsdB) {
+                listener.onVolumeChanged((int) rmsdB, null);
+            }
+
+            @Override
+            public void onBufferReceived(byte[] buffer) {
+            }
+
+            @Override
+            public void onEndOfSpeech() {
+                listener.onEndOfSpeech();
+            }
+
+            @Override
+            public void onError(int error) {
+                listener.onError(new SpeechError(error, "语音听写出错"));
+            }
+
+            @Override
+            public void onResults(Bundle results) {
+                ArrayList<String> texts = results.getStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION);
+                listener.onResult(new RecognizerResult(texts == null || texts.isEmpty() ? "" : texts.get(0)), true);
+            }
+
+            @Override
+            public void onPartialResults(Bundle partialResults) {
+            }
+
+            @Override
+            public void onEvent(int eventType, Bundle params) {
+                listener.onEvent(eventType, 0, 0, params);
+            }
+        });
+        platform.startListening(intent);
+        return 0;
     }
 
     public void stopListening() {
-        handler.removeCallbacksAndMessages(null);
+        platform.stopListening();
     }
 
     public boolean destroy() {
-        handler.removeCallbacksAndMessages(null);
+        platform.destroy();
         return true;
     }
 }
