@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -84,6 +86,16 @@ public class UserCenterNewStyleTest {
             View decor = screen.getWindow().getDecorView();
             assertNotNull(tab[0] + " " + AppStart.texts(decor), AppStart.waitFor(() -> AppStart.textView(decor, tab[2])));
         }
+
+        // the rest of its menu, e.g. its last row, 举报
+        ListView menu = home.findViewById(R.id.user_center_mlv);
+        menu.setSelection(menu.getCount() - 1);
+        View row = AppStart.waitFor(() -> AppStart.rowShowing(menu, "举报"));
+        AppStart.nextTap();
+        int position = menu.getPositionForView(row);
+        menu.performItemClick(row, position, menu.getItemIdAtPosition(position));
+        Activity report = AppStart.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("举报内容", ((TextView) report.findViewById(R.id.tv_home_title)).getText().toString());
     }
 
     @Test
