@@ -14,7 +14,7 @@ import java.util.Map;
 
 public class SpeechSynthesizer {
 
-    /** Returned by startSpeaking when the platform engine is not ready or refuses the text. */
+    /** Returned by startSpeaking when the platform engine refuses the text, and reported when it fails to start. */
     public static final int ERROR_ENGINE_BUSY = 21003;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -27,6 +27,8 @@ public class SpeechSynthesizer {
     private int spokenTo;
     private int utterance;
     private boolean paused;
+    /** A text taken before the platform engine had started: spoken once it has. */
+    private boolean waiting;
 
     private SpeechSynthesizer() {
     }
@@ -40,6 +42,7 @@ public class SpeechSynthesizer {
                 if (initListener != null) {
                     initListener.onInit(synthesizer.ready ? 0 : ERROR_ENGINE_BUSY);
                 }
+                synthesizer.speakWaiting();
             }
         });
         synthesizer.tts.setOnUtteranceProgressListener(synthesizer.new Progress());
@@ -72,12 +75,28 @@ public class SpeechSynthesizer {
         return speakFrom(0);
     }
 
+    private void speakWaiting() {
+        if (!waiting) {
+            return;
+        }
+        waiting = false;
+        if (ready) {
+            speakFrom(offset);
+        } else if (listener != null) {
+            listener.onCompleted(new SpeechError(ERROR_ENGINE_BUSY, "语音引擎未能启动"));
+        }
+    }
+
     private int speakFrom(int from) {
-        if (tts == null || !ready) {
+        if (tts == null) {
             return ERROR_ENGINE_BUSY;
         }
         offset = from;
         spokenTo = from;
+        waiting = !ready;
+        if (waiting) {
+            return 0;
+        }
         tts.setSpeechRate(Math.max(0.1f, percentParameter("speed")));
         tts.setPitch(Math.max(0.1f, percentParameter("pitch")));
         Bundle params = new Bundle();
@@ -94,6 +113,7 @@ public class SpeechSynthesizer {
 
     public void stopSpeaking() {
         paused = false;
+        waiting = false;
         utterance++;
         if (tts != null) {
             tts.stop();
@@ -105,6 +125,7 @@ public class SpeechSynthesizer {
             return;
         }
         paused = true;
+        waiting = false;
         utterance++;
         tts.stop();
         if (listener != null) {
