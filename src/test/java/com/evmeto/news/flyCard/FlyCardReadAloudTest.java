@@ -1,0 +1,68 @@
+package com.evmeto.news.flyCard;
+
+import android.app.Activity;
+import android.app.Application;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evmeto.news.AppStart;
+import com.evmeto.news.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.util.Arrays;
+
+import stubserver.NewsServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The fly-card screen reads its top card's article aloud, sentence after sentence. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FlyCardReadAloudTest {
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theTopCardIsReadAloud() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity home = AppStart.startHome();
+        shadowOf(app).clearNextStartedActivities();
+        // as the home screen opens a fly-card column: its sub-columns' news as cards (column 40 in data.json)
+        FlyCardDataCommon.gotoFlyHomeActivity(home, "40");
+        Activity fly = AppStart.start(shadowOf(app).getNextStartedActivity());
+        View read = fly.findViewById(R.id.audio_layout);
+        AppStart.waitFor(() -> read.getVisibility() == View.VISIBLE);
+        AppStart.nextTap();
+        read.performClick();
+        TextToSpeech tts = AppStart.waitFor(ShadowTextToSpeech::getLastTextToSpeechInstance);
+        // the device's speech engine starts a moment later
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        AppStart.waitFor(() -> shadowOf(tts).getSpokenTextList().size() >= 2);
+        // the top card's article (data.json 10031), sentence after sentence, each shown in the reading panel as it is read
+        assertEquals(Arrays.asList("今冬供暖提前五天开始", "本文为本地新闻服务的示例稿件，内容由演示数据提供"), shadowOf(tts).getSpokenTextList());
+        assertEquals("本文为本地新闻服务的示例稿件，内容由演示数据提供", ((TextView) fly.findViewById(R.id.fly_audio_title)).getText().toString());
+        AppStart.screenshot(fly, "fly-card-read-aloud");
+    }
+}
