@@ -41,6 +41,8 @@ class MediaPlayerBridge implements AliPlayer, AliListPlayer {
     private float volume = 1f;
     private float speed = 1f;
     private ScaleMode scaleMode = ScaleMode.SCALE_ASPECT_FIT;
+    /** onRenderingStart told for the media now prepared (first video frame, or playback start of audio). */
+    private boolean renderingStarted;
 
     private OnPreparedListener onPreparedListener;
     private OnCompletionListener onCompletionListener;
@@ -119,6 +121,7 @@ class MediaPlayerBridge implements AliPlayer, AliListPlayer {
         }
         final MediaPlayer mp = new MediaPlayer();
         player = mp;
+        renderingStarted = false;
         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer m) {
@@ -175,8 +178,8 @@ class MediaPlayerBridge implements AliPlayer, AliListPlayer {
                 if (m != player) {
                     return false;
                 }
-                if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START && onRenderingStartListener != null) {
-                    onRenderingStartListener.onRenderingStart();
+                if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+                    renderingStart(m);
                 } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START && onLoadingStatusListener != null) {
                     onLoadingStatusListener.onLoadingBegin();
                 } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END && onLoadingStatusListener != null) {
@@ -217,6 +220,25 @@ class MediaPlayerBridge implements AliPlayer, AliListPlayer {
         if (playable()) {
             player.start();
             setState(started);
+            // audio has no frame to render: the player tells its start once playback has begun
+            final MediaPlayer playing = player;
+            if (playing.getVideoWidth() == 0) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        renderingStart(playing);
+                    }
+                });
+            }
+        }
+    }
+
+    private void renderingStart(MediaPlayer m) {
+        if (m != null && m == player && !renderingStarted) {
+            renderingStarted = true;
+            if (onRenderingStartListener != null) {
+                onRenderingStartListener.onRenderingStart();
+            }
         }
     }
 

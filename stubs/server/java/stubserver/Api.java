@@ -2094,8 +2094,13 @@ final class Api {
             o.add("column", column == null ? new JsonObject() : column);
             return o;
         });
+        // a play of an album's (cid) episode (aid)
         maybe("audio/columnStatEvent", c -> {
-            store.mark("audioPlay", c.uid().isEmpty() ? c.get("deviceID", "") : c.uid(), c.any("id", "cid", "aid"), true);
+            JsonObject play = new JsonObject();
+            play.addProperty("cid", c.get("cid", ""));
+            play.addProperty("aid", c.get("aid", ""));
+            play.addProperty("user", c.uid().isEmpty() ? c.get("deviceID", "") : c.uid());
+            store.add("audioPlays", play);
             return ok();
         });
         // A channel is a sub-column of the TV column (liveAddress); its programmes repeat daily.

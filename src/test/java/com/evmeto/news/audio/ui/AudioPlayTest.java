@@ -8,9 +8,11 @@ import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evmeto.news.AppStart;
 import com.evmeto.news.Fresh;
+import com.evmeto.news.R;
 import com.evmeto.news.common.ActivityUtils;
 import com.evmeto.news.common.DataAnalysisService;
 import com.evmeto.news.core.network.service.BaseService;
@@ -46,7 +48,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Playing audio: an album's episode, tapped, opens the player screen with its title and plays that episode's file. */
+/**
+ * Playing audio: an album's episode, tapped, opens the player screen with its title and plays that episode's file;
+ * previous and next play the episode beside it, showing its title and duration, and the server keeps each play.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AudioPlayTest {
@@ -76,8 +81,10 @@ public class AudioPlayTest {
         JsonObject data = JsonParser.parseReader(new FileReader("stubs/server/data.json")).getAsJsonObject();
         JsonObject album = data.getAsJsonArray("audioAlbums").get(0).getAsJsonObject();
         JsonObject episode = null;
+        JsonObject before = null;
         for (JsonElement audio : data.getAsJsonArray("audios")) {
             if (audio.getAsJsonObject().get("columnID").getAsString().equals(album.get("columnID").getAsString())) {
+                before = episode;
                 episode = audio.getAsJsonObject();
             }
         }
@@ -85,6 +92,8 @@ public class AudioPlayTest {
         String url = episode.get("audioUrl").getAsString().replace("{origin}", server.origin());
         // the platform player knows the episode's file (Robolectric plays no media by itself)
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        String beforeUrl = before.get("audioUrl").getAsString().replace("{origin}", server.origin());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(beforeUrl), new ShadowMediaPlayer.MediaInfo(90000, 0));
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 
@@ -121,5 +130,21 @@ public class AudioPlayTest {
             return null;
         });
         assertNotNull(players.toString(), playing);
+        TextView total = player.findViewById(R.id.total_time);
+        assertTrue(total.getText().toString(), AppStart.waitFor(() -> "01:00".equals(total.getText().toString())));
+
+        // previous: the episode listed before it; next: back to this one
+        String beforeTitle = before.get("title").getAsString();
+        AppStart.nextTap();
+        player.findViewById(R.id.last_check_btn).performClick();
+        assertTrue(AppStart.texts(player.getWindow().getDecorView()).toString(), AppStart.waitFor(() ->
+                AppStart.texts(player.getWindow().getDecorView()).contains(beforeTitle) && "01:30".equals(total.getText().toString())));
+        AppStart.nextTap();
+        player.findViewById(R.id.next_check_btn).performClick();
+        assertTrue(AppStart.texts(player.getWindow().getDecorView()).toString(), AppStart.waitFor(() ->
+                AppStart.texts(player.getWindow().getDecorView()).contains(title) && "01:00".equals(total.getText().toString())));
+        String plays = server.records("audioPlays");
+        assertTrue(plays, plays.contains("\"aid\":\"" + before.get("fileID").getAsString() + "\"")
+                && plays.contains("\"aid\":\"" + episode.get("fileID").getAsString() + "\""));
     }
 }
