@@ -5,6 +5,9 @@ import android.content.Context;
 
 public class FlutterEngineGroup {
 
+    public FlutterEngineGroup(Context context) {
+    }
+
     public FlutterEngine createAndRunDefaultEngine(Context context) {
         return new FlutterEngine();
     }

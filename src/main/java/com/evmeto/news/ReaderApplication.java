@@ -340,6 +340,8 @@ public class ReaderApplication extends MobApplication {
 		}
 
 		initCaptureCarsh();
+		// 政情栏目（FlutterPoliticalFragment）的 Flutter 引擎由此创建
+		flutterEngineGroup = new FlutterEngineGroup(this);
 		PushManager.getInstance().setDebugLogger(applicationContext, new IUserLoggerInterface() {
 			@Override
 			public void log(String s) {
