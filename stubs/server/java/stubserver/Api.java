@@ -53,6 +53,8 @@ final class Api {
     private final Store store;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Random random = new Random();
+    /** Objects put to the OSS stand-in, by path. */
+    private final Map<String, NewsServer.Raw> objects = new java.util.concurrent.ConcurrentHashMap<>();
 
     Api(NewsServer server) {
         this.server = server;
@@ -275,8 +277,14 @@ final class Api {
     /** Pages (H5), images and files that are not API endpoints. */
     Object page(NewsServer.Call c) {
         String path = c.path;
-        if (path.startsWith("/img/")) {
-            return image(path);
+        // OSS (the upload settings' endpoint): an object put is kept under its key and served back
+        if ("PUT".equals(c.method)) {
+            objects.put(path, new NewsServer.Raw(c.header("Content-Type") == null ? "application/octet-stream" : c.header("Content-Type"), c.bytes));
+            return new NewsServer.Raw("text/plain", new byte[0]);
+        }
+        NewsServer.Raw file = objects.containsKey(path) ? objects.get(path) : path.startsWith("/img/") ? image(path) : null;
+        if (file != null) {
+            return "image/info".equals(c.get("x-oss-process")) ? imageInfo(file) : file;
         }
         if (path.endsWith(".zip")) {
             return template();
@@ -286,7 +294,7 @@ final class Api {
         // a published tip (tipOff_detail/<id>_zwbd.html): its text and the newsroom's reply
         JsonObject tip = path.contains("tipOff_detail") ? store.find("tipOffs", "id", id) : null;
         if (tip != null) {
-            return page(s(tip, "topic"), "<p>" + esc(s(tip, "content")) + "</p><p>" + esc(s(tip, "reply")) + "</p>");
+            return page(s(tip, "topic"), "<p>" + esc(s(tip, "content")) + "</p>" + pictures(s(tip, "attachment")) + "<p>" + esc(s(tip, "reply")) + "</p>");
         }
         JsonObject article = store.find("articles", "fileID", c.any("newsid", "aid", "id", "fileID") != null
                 ? c.any("newsid", "aid", "id", "fileID").replaceAll("_.*$", "") : id);
@@ -299,7 +307,8 @@ final class Api {
         }
         JsonObject question = path.contains("politicsDetail") ? store.find("politics", "fileID", id) : null;
         if (question != null) {
-            return page(s(question, "title"), "<p>" + esc(s(question, "content")) + "</p><p>" + esc(s(question, "answerContent")) + "</p>");
+            return page(s(question, "title"), "<p>" + esc(s(question, "content")) + "</p>" + pictures(s(question, "attachment"))
+                    + "<p>" + esc(s(question, "answerContent")) + "</p>");
         }
         if (path.endsWith(".html") || path.endsWith(".htm") || !last.contains(".")) {
             String title = last.isEmpty() ? s(store.obj("site"), "name") : last.replaceAll("\\.html?$", "");
@@ -308,8 +317,42 @@ final class Api {
         return new NewsServer.Raw("text/plain", null);
     }
 
+    /** The pictures of an attachment (a tip's {"pics": [url...]}, a question's [{url, type}...]) as the page shows them. */
+    private static String pictures(String attachment) {
+        StringBuilder html = new StringBuilder();
+        try {
+            JsonElement a = JsonParser.parseString(attachment);
+            for (JsonElement p : a.isJsonObject() ? a.getAsJsonObject().getAsJsonArray("pics") : a.getAsJsonArray()) {
+                if (!p.isJsonObject() || "jpg".equals(s(p.getAsJsonObject(), "type"))) {
+                    html.append("<img src=\"").append(esc((p.isJsonObject() ? p.getAsJsonObject().get("url") : p).getAsString())).append("\">");
+                }
+            }
+        } catch (RuntimeException noPictures) {
+            // no attachment, or none of pictures
+        }
+        return html.toString();
+    }
+
+    /** OSS's image/info of a picture: its size and format, each as {"value": text}. */
+    private static Object imageInfo(NewsServer.Raw file) {
+        try {
+            java.awt.image.BufferedImage img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(file.bytes));
+            JsonObject info = new JsonObject();
+            String[][] values = {{"FileSize", String.valueOf(file.bytes.length)}, {"Format", file.type.replaceAll("^.*/", "")},
+                    {"ImageHeight", String.valueOf(img.getHeight())}, {"ImageWidth", String.valueOf(img.getWidth())}};
+            for (String[] v : values) {
+                JsonObject value = new JsonObject();
+                value.addProperty("value", v[1]);
+                info.add(v[0], value);
+            }
+            return new NewsServer.Raw("application/json", NewsServer.GSON.toJson(info).getBytes(StandardCharsets.UTF_8));
+        } catch (IOException | RuntimeException notAPicture) {
+            return new NewsServer.Raw("application/json", null);
+        }
+    }
+
     /** A small solid PNG, its colour taken from the name. */
-    private static Object image(String path) {
+    private static NewsServer.Raw image(String path) {
         try {
             java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
             int rgb = 0x406080 + (path.hashCode() & 0x3f3f3f);
@@ -1143,16 +1186,20 @@ final class Api {
         });
         maybe("ossApi/getOssAccessTokenInfoDy", c -> {
             JsonObject info = new JsonObject();
-            info.addProperty("endpoint", "{origin}/oss/");
+            // by host name: with an address the OSS SDK sends no Host; with a name it puts the object's key in the path
+            info.addProperty("endpoint", "http://localhost:" + server.port());
             info.addProperty("region", "local");
             info.addProperty("bucket", "news");
             info.addProperty("accessKeyId", "local");
             info.addProperty("accessKeySecret", "local");
             info.addProperty("stsToken", "local");
             info.addProperty("uploadDir", "upload/" + NewsServer.SITE + "/");
-            info.addProperty("webUrl", "{origin}/oss/");
-            info.addProperty("webRoot", "{origin}/oss/");
-            info.addProperty("picRoot", "{origin}/oss/");
+            // the name this upload's files start with, new each time so that no upload overwrites another
+            info.addProperty("uploadFile", "u" + store.newId());
+            // the app adds "/" and the object's key
+            info.addProperty("webUrl", "{origin}");
+            info.addProperty("webRoot", "{origin}");
+            info.addProperty("picRoot", "{origin}");
             info.addProperty("siteID", 1);
             info.addProperty("code", NewsServer.SITE);
             // the upload presenters take the reply only when it has both success and msg

@@ -113,6 +113,7 @@ public final class NewsServer {
         final Map<String, String> headers = new LinkedHashMap<>();
         JsonObject json;
         String body = "";
+        byte[] bytes = new byte[0];
 
         String get(String name) {
             String v = params.get(name);
@@ -204,6 +205,7 @@ public final class NewsServer {
         try (InputStream in = ex.getRequestBody()) {
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
             in.transferTo(buf);
+            c.bytes = buf.toByteArray();
             c.body = buf.toString(StandardCharsets.UTF_8);
         }
         String type = c.header("Content-Type") == null ? "" : c.header("Content-Type");

@@ -34,10 +34,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.evmeto.news.core.network.httpclient.OkHttpClientFactory;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +54,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
+import javax.imageio.ImageIO;
+
+import okhttp3.Request;
+import okhttp3.Response;
 import stubserver.NewsServer;
 
 import static org.junit.Assert.assertNotNull;
@@ -275,5 +283,42 @@ public final class AppStart {
             }
         }
         return null;
+    }
+
+    /** The picker the activity has just opened answers with photos, written as PNG files under these names. */
+    public static void pickPhotos(Activity activity, String... names) throws IOException {
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull(picker);
+        ArrayList<LocalMedia> photos = new ArrayList<>();
+        for (String name : names) {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(320, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = image.createGraphics();
+            g.setColor(new java.awt.Color(name.hashCode() & 0xffffff));
+            g.fillRect(0, 0, 320, 240);
+            g.dispose();
+            File file = new File(activity.getExternalCacheDir(), name);
+            ImageIO.write(image, "png", file);
+            LocalMedia photo = LocalMedia.create();
+            photo.setPath(file.getAbsolutePath());
+            photo.setRealPath(file.getAbsolutePath());
+            photo.setSandboxPath(file.getAbsolutePath());
+            photo.setMimeType("image/png");
+            photos.add(photo);
+        }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(photos));
+    }
+
+    /** The text a URL serves, fetched as the app's network reaches the server. */
+    public static String fetch(String url) throws IOException {
+        try (Response reply = OkHttpClientFactory.getClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return reply.body().string();
+        }
+    }
+
+    /** Whether the URL serves a picture. */
+    public static boolean isImage(String url) throws IOException {
+        try (Response reply = OkHttpClientFactory.getClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return ImageIO.read(reply.body().byteStream()) != null;
+        }
     }
 }
