@@ -1,10 +1,12 @@
 package com.evmeto.news.topicPlus.ui;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +20,9 @@ import com.evmeto.news.core.network.service.BaseService;
 import com.evmeto.news.digital.utils.ViewUtil;
 import com.evmeto.news.memberCenter.model.MemberCenterService;
 import com.evmeto.news.memberCenter.ui.NewLoginActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -42,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** A logged-in reader joins a topic ("我要参与") with a text post; the server keeps it and the topic lists it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TopicPublishTest {
 
     private static final String POST = "小区门口的公交站换了新站牌。";
@@ -87,6 +94,47 @@ public class TopicPublishTest {
         RecyclerView discussions = openTopic().findViewById(R.id.swipe_target);
         AppStart.waitFor(() -> AppStart.texts(discussions).contains(POST));
         assertTrue(AppStart.texts(discussions).toString(), AppStart.texts(discussions).containsAll(java.util.Arrays.asList(POST, "读者小王")));
+    }
+
+    @Test
+    public void aPostWithTwoPhotosShowsThemOnItsPage() throws Exception {
+        String post = "雪后的街心公园。";
+        AppStart.logIn("13800000001", "123456");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity topic = openTopic();
+        shadowOf(app).clearNextStartedActivities();
+        topic.findViewById(R.id.tv_topic_detail_i_take).performClick();
+        Activity form = Robolectric.buildActivity(TopicPublishActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        ((EditText) form.findViewById(R.id.discuss_change_content_et)).setText(post);
+        // the add-photo tile opens the picker; the reader picks two photos
+        RecyclerView grid = form.findViewById(R.id.discuss_change_url_rv);
+        grid.getChildAt(0).findViewById(R.id.img_topic_dicuss_image).performClick();
+        AppStart.pickPhotos(form, "park.png", "snow.png");
+        AppStart.waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        AppStart.nextTap();
+        form.findViewById(R.id.img_right_galley).performClick();
+        assertTrue(AppStart.waitFor(form::isFinishing));
+
+        // the post's page, opened from the topic, shows its two uploaded photos
+        RecyclerView discussions = openTopic().findViewById(R.id.swipe_target);
+        View row = AppStart.waitFor(() -> AppStart.rowShowing(discussions, post));
+        assertNotNull(AppStart.texts(discussions).toString(), row);
+        shadowOf(app).clearNextStartedActivities();
+        row.performClick();
+        Activity page = AppStart.start(shadowOf(app).getNextStartedActivity());
+        RecyclerView photos = page.findViewById(R.id.rv_topic_discuss_image);
+        assertTrue(server.records("discussions"), AppStart.waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 2));
+        AppStart.screenshot(page, "topic-post-photos");
+        for (JsonElement d : JsonParser.parseString(server.records("discussions")).getAsJsonArray()) {
+            if (post.equals(d.getAsJsonObject().get("content").getAsString())) {
+                JsonArray pics = JsonParser.parseString(d.getAsJsonObject().get("attUrls").getAsString()).getAsJsonObject().getAsJsonArray("pics");
+                assertEquals(2, pics.size());
+                for (JsonElement pic : pics) {
+                    assertTrue(pic.toString(), AppStart.isImage(pic.getAsJsonObject().get("url").getAsString()));
+                }
+            }
+        }
     }
 
     /** As the topic list opens topic 80001 (data.json). */
