@@ -1,12 +1,16 @@
 package com.evmeto.news.home.ui;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmeto.news.AppStart;
 import com.evmeto.news.Fresh;
@@ -19,6 +23,9 @@ import com.evmeto.news.core.network.service.BaseService;
 import com.evmeto.news.digital.utils.ViewUtil;
 import com.evmeto.news.memberCenter.model.MemberCenterService;
 import com.evmeto.news.memberCenter.ui.NewLoginActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -30,18 +37,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.NewsServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A logged-in reader sends a text tip (报料) from the tip form; the server keeps it and "my tips" lists it as awaiting reply. */
+/**
+ * A logged-in reader sends a text tip (报料) from the tip form; the server keeps it and "my tips" lists it as awaiting reply.
+ * A tip with two photos: they are uploaded, the server keeps the tip with their addresses, and its page shows them.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeBaoliaoTest {
 
     private static NewsServer server;
@@ -90,6 +105,50 @@ public class HomeBaoliaoTest {
         assertNotNull(AppStart.texts(rows).toString(), row);
         // Not yet reviewed by the newsroom.
         assertTrue(AppStart.texts(row).toString(), AppStart.texts(row).contains("待审核"));
+    }
+
+    @Test
+    public void aTipWithTwoPhotosIsKeptWithTheirUploadedAddresses() throws Exception {
+        AppStart.logIn("13800000001", "123456");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(app, BaoLiaoActivity.class).putExtra("isHomeLeft", true);
+        Activity form = Robolectric.buildActivity(BaoLiaoActivity.class, intent).setup().visible().get();
+        AppStart.waitFor(() -> form.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        ((EditText) form.findViewById(R.id.et_baoliao_title)).setText("路面塌陷");
+        ((EditText) form.findViewById(R.id.et_baoliao_content)).setText("建设路口路面塌陷，已拍下两张照片。");
+        ((EditText) form.findViewById(R.id.et_baoliao_name)).setText("王先生");
+        ((EditText) form.findViewById(R.id.et_baoliao_phone)).setText("13800000001");
+        form.findViewById(R.id.cb_agreement_layout).performClick();
+
+        // the add-photo tile opens the picker; the reader picks two photos
+        RecyclerView grid = form.findViewById(R.id.grid_recycler);
+        grid.getChildAt(0).findViewById(R.id.img_topic_dicuss_image).performClick();
+        AppStart.pickPhotos(form, "crack.png", "road.png");
+        AppStart.waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        AppStart.screenshot(form, "tip-photos");
+        AppStart.nextTap();
+        form.findViewById(R.id.btn_commit_bl).performClick();
+        assertTrue(AppStart.waitFor(form::isFinishing));
+
+        JsonObject tip = null;
+        for (JsonElement t : JsonParser.parseString(server.records("tipOffs")).getAsJsonArray()) {
+            if ("路面塌陷".equals(t.getAsJsonObject().get("topic").getAsString())) {
+                tip = t.getAsJsonObject();
+            }
+        }
+        assertNotNull(server.records("tipOffs"), tip);
+        List<String> pics = new ArrayList<>();
+        for (JsonElement pic : JsonParser.parseString(tip.get("attachment").getAsString()).getAsJsonObject().getAsJsonArray("pics")) {
+            pics.add(pic.getAsString());
+        }
+        assertEquals(tip.toString(), 2, pics.size());
+        // the tip's page shows both photos, and each address serves its photo
+        String page = AppStart.fetch(server.origin() + "/tipOff_detail/" + tip.get("id").getAsString() + "_zwbd.html");
+        for (String pic : pics) {
+            assertTrue(page, page.contains("<img src=\"" + pic + "\""));
+            assertTrue(pic, AppStart.isImage(pic));
+        }
     }
 
     private static View rowShowing(ListView rows, String text) {

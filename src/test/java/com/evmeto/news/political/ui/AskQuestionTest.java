@@ -1,6 +1,8 @@
 package com.evmeto.news.political.ui;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,7 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +31,7 @@ import com.evmeto.news.core.network.service.BaseService;
 import com.evmeto.news.digital.utils.ViewUtil;
 import com.evmeto.news.memberCenter.model.MemberCenterService;
 import com.evmeto.news.memberCenter.ui.NewLoginActivity;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -38,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -49,9 +55,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A logged-in reader asks the government a question (text only); the server keeps it and "my questions" lists it. */
+/** A logged-in reader asks the government a question (text only, or with a photo); the server keeps it and "my questions" lists it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AskQuestionTest {
 
     private static NewsServer server;
@@ -75,6 +82,43 @@ public class AskQuestionTest {
 
     @Test
     public void anAskedQuestionIsListedAmongMyQuestions() throws Exception {
+        Activity form = filledForm("公园路灯不亮");
+        form.findViewById(R.id.img_right_galley).performClick();
+        // The form closes once the server took the question.
+        assertTrue(AppStart.waitFor(form::isFinishing));
+        assertNotNull(myQuestion("公园路灯不亮"));
+    }
+
+    @Test
+    public void aQuestionWithAPhotoShowsItOnItsPage() throws Exception {
+        Activity form = filledForm("路口积水");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the add-picture tile offers the album; the reader picks a photo
+        GridView pictures = form.findViewById(R.id.grideview_images_bl);
+        pictures.performItemClick(pictures.getChildAt(0), 0, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.see_select_images_popupwindow_btn_1).performClick();
+        AppStart.pickPhotos(form, "water.png");
+        AppStart.waitFor(() -> pictures.getCount() == 2);
+        AppStart.nextTap();
+        form.findViewById(R.id.img_right_galley).performClick();
+        assertTrue(AppStart.waitFor(form::isFinishing));
+
+        // its page, opened from "my questions", shows the uploaded photo
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        myQuestion("路口积水").performClick();
+        Activity page = AppStart.start(shadowOf(app).getNextStartedActivity());
+        WebView web = AppStart.webView(page.getWindow().getDecorView());
+        String html = AppStart.fetch(AppStart.waitFor(() -> shadowOf(web).getLastLoadedUrl()));
+        String photo = JsonParser.parseString(server.records("politics")).getAsJsonArray().get(0).getAsJsonObject().get("attachment").getAsString();
+        String url = JsonParser.parseString(photo).getAsJsonArray().get(0).getAsJsonObject().get("url").getAsString();
+        assertTrue(html, html.contains("<img src=\"" + url + "\""));
+        assertTrue(url, AppStart.isImage(url));
+    }
+
+    /** The question form, as the political column's "我要提问" opens it, filled in by a logged-in reader. */
+    private static Activity filledForm(String title) throws InterruptedException {
         AppStart.logIn("13800000001", "123456");
         // As the political column's "我要提问" opens the form (the column allows anonymous questions, no secrecy choice).
         Bundle extras = new Bundle();
@@ -85,7 +129,7 @@ public class AskQuestionTest {
         Activity form = Robolectric.buildActivity(MyPoliticalListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyPoliticalListActivity.class).putExtras(extras)).setup().visible().get();
         AppStart.waitFor(() -> form.findViewById(R.id.political_title_edit));
-        ((EditText) form.findViewById(R.id.political_title_edit)).setText("公园路灯不亮");
+        ((EditText) form.findViewById(R.id.political_title_edit)).setText(title);
         ((EditText) form.findViewById(R.id.political_content_edit)).setText("滨河公园晚上路灯不亮，散步很不安全。");
 
         // Question type and department: each picker wheel settles on its first row.
@@ -103,10 +147,11 @@ public class AskQuestionTest {
 
         ((CheckBox) form.findViewById(R.id.political_privacy_check)).setChecked(true);
         AppStart.nextTap();
-        form.findViewById(R.id.img_right_galley).performClick();
-        // The form closes once the server took the question.
-        assertTrue(AppStart.waitFor(form::isFinishing));
+        return form;
+    }
 
+    /** The row of "my questions" that shows the question. */
+    private static View myQuestion(String title) {
         // As the user centre's "我的问政" opens the list.
         NewColumn mine = new NewColumn();
         mine.columnName = "我的问政";
@@ -117,8 +162,9 @@ public class AskQuestionTest {
         listExtras.putSerializable("column", mine);
         Activity host = Robolectric.buildActivity(MyPoliticalListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyPoliticalListActivity.class).putExtras(listExtras)).setup().visible().get();
-        View row = AppStart.waitFor(() -> AppStart.rowShowing(host.getWindow().getDecorView(), "公园路灯不亮"));
+        View row = AppStart.waitFor(() -> AppStart.rowShowing(host.getWindow().getDecorView(), title));
         assertNotNull(AppStart.texts(host.getWindow().getDecorView()).toString(), row);
+        return row;
     }
 
     /** Taps a picker's label and lets its wheel settle; the label then shows the row picked. */

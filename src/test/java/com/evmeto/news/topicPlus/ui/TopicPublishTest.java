@@ -45,7 +45,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A logged-in reader joins a topic ("我要参与") with a text post; the server keeps it and the topic lists it. */
+/**
+ * A logged-in reader joins a topic ("我要参与") with a text post, or with photos; the server keeps it and the topic lists
+ * it; a post's page shows its pictures.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -135,6 +138,19 @@ public class TopicPublishTest {
                 }
             }
         }
+    }
+
+    @Test
+    public void aOnePicturePostOpensWithItsPicture() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RecyclerView discussions = openTopic().findViewById(R.id.swipe_target);
+        shadowOf(app).clearNextStartedActivities();
+        AppStart.rowShowing(discussions, "家门口新开了社区食堂。").performClick();
+        Activity page = AppStart.start(shadowOf(app).getNextStartedActivity());
+        // the picture's size comes first (OSS image/info), then the picture, sized to it
+        View picture = page.findViewById(R.id.img_topic_discuss_one_pic);
+        assertTrue(AppStart.waitFor(() -> picture.isShown() && picture.getHeight() > 0));
+        AppStart.screenshot(page, "one-picture-post");
     }
 
     /** As the topic list opens topic 80001 (data.json). */
