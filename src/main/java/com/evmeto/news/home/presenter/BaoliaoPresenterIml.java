@@ -288,28 +288,31 @@ public class BaoliaoPresenterIml implements Presenter {
                                 new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                                     @Override
                                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                                        try {
-                                            picNum++;
-                                            if ("picture".equalsIgnoreCase(mediaType)) {
-                                                baoliaoPostBean.attachmentBean.pics.add(picRoot + "/" + uploadPath);
-                                            } else {
-                                                // For non-picture submissions, only a local ".jpg"
-                                                // file counts as a video cover; any other extension,
-                                                // ".png" included, goes to videos. Remote entries
-                                                // below also accept ".png" as a cover.
-                                                if (".jpg".equalsIgnoreCase(dis)) {
-                                                    baoliaoPostBean.attachmentBean.videoPics.add(picRoot + "/" + uploadPath);
+                                        // the uploads end side by side on the OSS SDK's worker threads: one count at a time
+                                        synchronized (baoliaoPostBean) {
+                                            try {
+                                                picNum++;
+                                                if ("picture".equalsIgnoreCase(mediaType)) {
+                                                    baoliaoPostBean.attachmentBean.pics.add(picRoot + "/" + uploadPath);
                                                 } else {
-                                                    baoliaoPostBean.attachmentBean.videos.add(picRoot + "/" + uploadPath);
+                                                    // For non-picture submissions, only a local ".jpg"
+                                                    // file counts as a video cover; any other extension,
+                                                    // ".png" included, goes to videos. Remote entries
+                                                    // below also accept ".png" as a cover.
+                                                    if (".jpg".equalsIgnoreCase(dis)) {
+                                                        baoliaoPostBean.attachmentBean.videoPics.add(picRoot + "/" + uploadPath);
+                                                    } else {
+                                                        baoliaoPostBean.attachmentBean.videos.add(picRoot + "/" + uploadPath);
+                                                    }
                                                 }
+                                            } catch (Exception e) {
+                                                e.printStackTrace();
                                             }
-                                        } catch (Exception e) {
-                                            e.printStackTrace();
-                                        }
-                                        // The commit runs once the last attachment is counted,
-                                        // whichever callback that happens to be.
-                                        if (picNum == baoliaoImageFileMap.size()) {
-                                            commitBaoliaoInfo(baoliaoPostBean);
+                                            // The commit runs once the last attachment is counted,
+                                            // whichever callback that happens to be.
+                                            if (picNum == baoliaoImageFileMap.size()) {
+                                                commitBaoliaoInfo(baoliaoPostBean);
+                                            }
                                         }
                                     }
 
