@@ -365,6 +365,8 @@ final class Api {
             for (String f : new String[]{"ucUrl", "configUrl", "webUrl", "mallUrl", "duibaMallUrl", "youZanMallUrl", "founderNewBDUrl"}) {
                 o.addProperty(f, "{origin}/api/");
             }
+            // an auto-login URL with its own query: CreditActivity appends &uid=...
+            o.addProperty("duibaMallUrl", "{origin}/api/duibaLogin?sid=" + NewsServer.SITE);
             // Callers append "/protocol.html", "/news_detail?..." to these two.
             o.addProperty("configUrl", "{origin}");
             o.addProperty("webUrl", "{origin}");
@@ -516,7 +518,7 @@ final class Api {
             for (String t : store.targets("tag", uid)) {
                 store.mark("tag", uid, t, false);
             }
-            for (String id : c.get("columnID", c.get("tagIDs", "")).split(",")) {
+            for (String id : c.get("channelId", "").split(",")) {
                 if (!id.trim().isEmpty()) {
                     store.mark("tag", uid, id.trim(), true);
                 }
@@ -558,7 +560,8 @@ final class Api {
             return o;
         });
         signed("getMyArticlesStat", c -> {
-            List<String> read = store.targets("history".equals(c.get("historyType")) ? "read" : c.get("reqType", "").equals("1") ? "collect" : "read", c.uid());
+            // reqType 2: the favourites (MyCollectFragment); else the read history
+            List<String> read = store.targets("2".equals(c.get("reqType")) ? "collect" : "read", c.uid());
             List<JsonObject> items = new ArrayList<>();
             for (int i = read.size() - 1; i >= 0; i--) {
                 JsonObject a = store.find("articles", "fileID", read.get(i));
@@ -566,7 +569,11 @@ final class Api {
                     items.add(listItem(a));
                 }
             }
-            return listReply(items, c, "fileID");
+            // ReadListService takes a reply with both success and msg as an error
+            JsonObject o = listReply(items, c, "fileID");
+            o.remove("success");
+            o.remove("msg");
+            return o;
         });
         open("checkQRCodeDy", c -> ok());
         open("wxSubMsg/getWXMsgList", c -> {
@@ -587,6 +594,15 @@ final class Api {
         o.remove("images");
         if (!o.has("contentUrl")) {
             o.addProperty("contentUrl", "{origin}/api/getOSSArticle?sid=zwbd&aid=" + s(a, "fileID"));
+        }
+        // a live the data file places around now: liveHours "from,to", in hours from this hour
+        if (o.has("liveHours")) {
+            String[] hours = s(a, "liveHours").split(",");
+            long hour = System.currentTimeMillis() / 3600000L * 3600000L;
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+            o.addProperty("直播开始时间", format.format(new Date(hour + Long.parseLong(hours[0].trim()) * 3600000L)));
+            o.addProperty("直播结束时间", format.format(new Date(hour + Long.parseLong(hours[1].trim()) * 3600000L)));
+            o.remove("liveHours");
         }
         return o;
     }
@@ -756,7 +772,7 @@ final class Api {
         return related;
     }
 
-    /** eventPro/event: read, praise, share, collect marks on an article (eventType 0 read, 1 share, 2 praise, 3 collect). */
+    /** eventPro/event: read, praise, share, collect marks on an article (eventType 0 read, 2 praise, 3 share, 6 collect, 7 uncollect). */
     private JsonObject behaviour(NewsServer.Call c) {
         String id = c.any("id", "aid", "fileID");
         String who = c.uid().isEmpty() ? "device-" + c.get("deviceID", "") : c.uid();
@@ -768,12 +784,8 @@ final class Api {
             o.add("stat", stat(id));
             return o;
         }
-        String kind = "1".equals(type) ? "share" : "2".equals(type) ? "praise" : "3".equals(type) ? "collect" : "read";
-        if ("collect".equals(kind) && store.marked(kind, who, id)) {
-            store.mark(kind, who, id, false);
-        } else {
-            store.mark(kind, who, id, true);
-        }
+        String kind = "3".equals(type) ? "share" : "2".equals(type) ? "praise" : "6".equals(type) || "7".equals(type) ? "collect" : "read";
+        store.mark(kind, who, id, !"7".equals(type));
         JsonObject o = ok();
         o.add("stat", stat(id));
         return o;
@@ -920,6 +932,10 @@ final class Api {
             }
             JsonObject u = newUser(mobile, unhide(c.get("password", "")), c.get("nickName", ""), c);
             u.addProperty("isFirstRegister", true);
+            // the person the real-name check found (UserInfoVerifyActivity)
+            if (c.get("otherID") != null) {
+                u.addProperty("otherID", c.get("otherID"));
+            }
             return loginReply(c, u, "注册成功");
         });
         signed("forgetPasswordDy", c -> {
@@ -1009,7 +1025,21 @@ final class Api {
             return ok("激活成功");
         });
         open("invitecode", c -> ok());
-        open("verifyBaseUserInfo", c -> ok("验证通过"));
+        // real-name check against the verified persons of the data file: their otherID, and
+        // whether an account was already registered with it
+        open("verifyBaseUserInfo", c -> {
+            JsonObject person = null;
+            for (JsonObject x : where("verifiedPersons", x -> eq(x, "name", c.get("name")) && eq(x, "pwd", c.get("pwd")))) {
+                person = x;
+            }
+            if (person == null) {
+                return fail("姓名或身份验证码不正确");
+            }
+            JsonObject o = ok("验证通过");
+            o.addProperty("otherID", s(person, "otherID"));
+            o.addProperty("isRegister", store.find("users", "otherID", s(person, "otherID")) != null);
+            return o;
+        });
         open("feedBack", c -> {
             JsonObject f = new JsonObject();
             f.addProperty("id", store.newId());
@@ -1208,7 +1238,8 @@ final class Api {
             String uid = c.get("userID", c.get("uid", ""));
             // type 2 is the user's own list (TokenUtils.getMyPoliticalUrl), type 1 the column's
             boolean mine = "1".equals(c.get("isMy")) || c.path.contains("My") || c.get("type", "").equals("my") || "2".equals(c.get("type"));
-            String catalog = c.get("catalogID", "");
+            // a catalog tab sends its catalog as columnID ("0" on the 全部 tab)
+            String catalog = c.get("columnID", "");
             List<JsonObject> items = where("politics", p -> (mine ? eq(p, "userID", uid) : n(p, "status") >= 1)
                     && (catalog.isEmpty() || "0".equals(catalog) || eq(p, "catalogID", catalog)));
             JsonObject o = listReply(items, c, "fileID");
@@ -1364,7 +1395,8 @@ final class Api {
             String qid = c.any("qid", "id");
             store.mark("askPraise", c.uid().isEmpty() ? c.get("deviceID", "") : c.uid(), qid, true);
             JsonObject o = ok();
-            o.addProperty("countPraise", store.count("askPraise", qid));
+            o.addProperty("praiseCount", store.count("askPraise", qid));
+            o.addProperty("qid", qid);
             return o;
         });
         open("getMyAskPlusQuestionList", c -> listReply(questions(where("askQuestions", q -> eq(q, "uid", c.uid()))), c, "qid"));
@@ -1466,6 +1498,7 @@ final class Api {
                 d.addProperty("nickName", s(u, "nickName"));
                 d.addProperty("faceUrl", s(u, "faceUrl"));
                 d.addProperty("createTime", now());
+                d.addProperty("ipLocation", "本地");
             }
             for (String f : new String[]{"content", "pics", "videos", "videoPics", "attUrls"}) {
                 if (c.get(f) != null) {
@@ -1538,8 +1571,8 @@ final class Api {
         // the topic's title and picture, which the discussion screens show above it
         o.addProperty("title", t == null ? "" : s(t, "title"));
         o.addProperty("imgUrl", t == null ? "" : s(t, "imgUrl"));
-        // 1 passed, 0 under review
-        o.addProperty("discussStatus", n(d, "publishStatus") == 1 ? 1 : 0);
+        // 1 passed, 2 rejected (with its reason), 0 under review
+        o.addProperty("discussStatus", n(d, "publishStatus") == 1 || n(d, "publishStatus") == 2 ? n(d, "publishStatus") : 0);
         // attUrls as the app reads it: {"pics":[{"url":..}], "videos":[..], "videoPics":[..]}; the app
         // sends it as that JSON text, the data file holds the plain pics/videos/videoPics lists
         JsonObject att = new JsonObject();
@@ -1664,8 +1697,9 @@ final class Api {
             if (x == null) {
                 return fail("无此公告");
             }
-            JsonObject o = copy(x);
-            o.addProperty("success", true);
+            // SocialConfigPresenterIml reads the notice under "info"
+            JsonObject o = ok();
+            o.add("info", x);
             return o;
         });
         maybe("socialCircle/operateSocialCircleNotice", c -> {
@@ -1684,8 +1718,9 @@ final class Api {
                 x.addProperty("createTime", now());
                 x.addProperty("creatTime", now());
             }
-            x.addProperty("title", c.get("title", s(x, "title")));
-            x.addProperty("content", c.get("content", s(x, "content")));
+            // the app sends both URL-encoded (StringUtils.getEncodeStr)
+            x.addProperty("title", urlDecoded(c.get("title", s(x, "title"))));
+            x.addProperty("content", urlDecoded(c.get("content", s(x, "content"))));
             if (fresh) {
                 store.add("circleNotices", x);
             }
@@ -1840,7 +1875,19 @@ final class Api {
             return o;
         };
         open("subscribe/getRecSubColumns", recommended);
-        maybe("subscribe/getRecSubColumnsType", recommended);
+        // A special column's recommended specials (subRecType 9), as RecSubColumnsTypeBean reads
+        // them: one recSubList block whose recSubs are the other 专题 and 专栏 columns.
+        maybe("subscribe/getRecSubColumnsType", c -> {
+            String cid = c.get("cid", "");
+            JsonObject block = new JsonObject();
+            block.addProperty("recName", "推荐专题");
+            block.add("recSubs", array(where("columns", x -> ("专题".equals(s(x, "columnStyle")) || "专栏".equals(s(x, "columnStyle"))) && !eq(x, "columnID", cid))));
+            JsonArray recSubList = new JsonArray();
+            recSubList.add(block);
+            JsonObject o = ok("");
+            o.add("recSubList", recSubList);
+            return o;
+        });
         // MoreSubscribeBean and SearchSubscribeBean read the columns as subCols.
         maybe("subscribe/getSubColumns", c -> {
             String type = c.get("typeID", c.get("cid", ""));
@@ -1871,7 +1918,7 @@ final class Api {
             return o;
         }));
         maybe("subscribe/searchSubColumns", c -> {
-            String kw = c.get("keyword", "").trim();
+            String kw = c.get("searchColName", "").trim();
             JsonObject o = listReply(subColumns(x -> !kw.isEmpty() && s(x, "columnName").contains(kw), c), c, "columnID");
             o.add("subCols", o.get("list"));
             return o;
@@ -2040,7 +2087,6 @@ final class Api {
     private JsonObject activity(JsonObject x, NewsServer.Call c) {
         JsonObject o = copy(x);
         String id = s(x, "fileID");
-        o.addProperty("activeIsEnter", store.marked("activeJoin", c.uid(), id) ? 1 : 0);
         o.addProperty("takepartStatus", store.marked("activeJoin", c.uid(), id) ? 1 : 0);
         o.addProperty("countSign", store.count("activeJoin", id));
         o.addProperty("contentUrl", "{origin}/activeInfo/" + id + "_zwbd.html");
@@ -2148,6 +2194,8 @@ final class Api {
             item.remove("columnID");
             item.addProperty("linkId", dayId);
             item.addProperty("createTime", date + " " + s(p, "startTime") + ":00");
+            // the menu compares full date-times (DateUtils.timeCompare)
+            item.addProperty("startTime", s(item, "createTime"));
             items.add(item);
         }
         items.sort((x, y) -> s(x, "startTime").compareTo(s(y, "startTime")));
@@ -2301,11 +2349,13 @@ final class Api {
             return o;
         });
         maybe("getContributeArticleInfo", c -> contribution(c));
-        maybe("getContributeArticle", c -> contribution(c));
+        // the 投稿 column's list (page_type 2): the published contributions
+        maybe("getContributeArticle", c -> listReply(contributions(x -> n(x, "isDarft") == 0 && n(x, "status") == 1, c), c, "fileID"));
+        // status 0: the drafts (草稿箱); -1: all the others
         maybe("getUserContributeArticleList", c -> {
-            String draft = c.get("isDarft", c.get("isDraft", ""));
+            boolean drafts = "0".equals(c.get("status"));
             String uid = c.get("to_uid", c.uid());
-            return listReply(where("contributions", x -> eq(x, "uid", uid) && (draft.isEmpty() || eq(x, "isDarft", draft))), c, "aid");
+            return listReply(contributions(x -> eq(x, "uid", uid) && (n(x, "isDarft") == 1) == drafts, c), c, "fileID");
         });
         maybe("deleteUserContribute", c -> store.remove("contributions", "aid", c.any("aid", "id")) ? ok("删除成功") : fail("无此稿件"));
         maybe("submitContributeArticle", c -> {
@@ -2340,6 +2390,25 @@ final class Api {
             o.addProperty("aid", n(x, "aid"));
             return o;
         });
+    }
+
+    /** Contributions as the list rows read them (AudioArticleBean): fileID, status (10 a draft), publishTime, userInfo. */
+    private List<JsonObject> contributions(Predicate<JsonObject> p, NewsServer.Call c) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject x : where("contributions", p)) {
+            JsonObject o = copy(x);
+            o.addProperty("fileID", n(x, "aid"));
+            o.addProperty("status", n(x, "isDarft") == 1 ? 10 : n(x, "status"));
+            o.addProperty("publishTime", s(x, "createTime"));
+            JsonObject userInfo = new JsonObject();
+            userInfo.addProperty("uid", s(x, "uid"));
+            userInfo.addProperty("nickName", userName(s(x, "uid")));
+            userInfo.addProperty("avatar", face(s(x, "uid")));
+            userInfo.addProperty("isFollow", store.marked("followUser", c.uid(), s(x, "uid")) ? "1" : "0");
+            o.add("userInfo", userInfo);
+            out.add(o);
+        }
+        return out;
     }
 
     private JsonObject contribution(NewsServer.Call c) {

@@ -261,6 +261,22 @@ public final class AppStart {
         return null;
     }
 
+    /** The text view under a view that shows the text (a home tab, a button). */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The web view under a view. */
     public static WebView webView(View view) {
         if (view instanceof WebView) {

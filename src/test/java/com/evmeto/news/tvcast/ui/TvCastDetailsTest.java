@@ -102,4 +102,18 @@ public class TvCastDetailsTest {
         assertNotNull(AppStart.texts(page.getWindow().getDecorView()).toString(), shown);
         assertEquals(channel.get("columnName").getAsString(), ((TextView) page.findViewById(R.id.title)).getText().toString());
     }
+
+    @Test
+    public void theMenuOffersYesterdaysProgrammesForReplay() {
+        // as the banner TV page's menu button opens it for channel 131
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TvMeunDialogActivity.class).putExtra("columnID", 131);
+        Activity menu = AppStart.start(intent);
+        androidx.recyclerview.widget.RecyclerView days = menu.findViewById(R.id.left_date_recyclerview);
+        AppStart.waitFor(() -> days.getChildCount() > 3);
+        // the days run from three days back to three ahead: yesterday is the third
+        days.getChildAt(2).performClick();
+        android.view.View programmes = menu.findViewById(R.id.right_menu_recyclerview);
+        assertNotNull(AppStart.texts(programmes).toString(), AppStart.waitFor(() -> AppStart.rowShowing(programmes, "晚间新闻")));
+        assertTrue(AppStart.texts(AppStart.rowShowing(programmes, "晚间新闻")).toString(), AppStart.texts(AppStart.rowShowing(programmes, "晚间新闻")).contains("回看"));
+    }
 }

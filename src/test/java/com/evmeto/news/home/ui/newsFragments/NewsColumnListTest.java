@@ -23,8 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import stubserver.NewsServer;
@@ -104,5 +107,28 @@ public class NewsColumnListTest {
         }
         inList.retainAll(titles);
         assertEquals(titles.subList(topCount, titles.size()), new ArrayList<>(inList));
+    }
+
+    /** The 新闻 column's live rows, as their times place them around now. */
+    @Test
+    public void liveRowsShowTheirState() throws Exception {
+        ListView list = ColumnScreen.list(ColumnScreen.open(server, "2"));
+        Map<String, List<String>> rows = new HashMap<>();
+        for (int position = 0; position < list.getCount(); position++) {
+            list.setSelection(position);
+            AppStart.waitFor(() -> true);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                List<String> texts = AppStart.texts(list.getChildAt(i));
+                for (String title : new String[]{"直播：市民议事会", "直播：跨年音乐会", "竖屏直播：新春灯会"}) {
+                    if (texts.contains(title)) {
+                        rows.put(title, texts);
+                    }
+                }
+            }
+        }
+        // one running (time to its end), one upcoming (time to its start), one ended (no time)
+        assertTrue(rows.toString(), rows.get("直播：市民议事会").get(0).matches("(\\d+小时)?(\\d+分钟)?后结束"));
+        assertTrue(rows.toString(), rows.get("直播：跨年音乐会").get(0).matches("1天(\\d+小时)?(\\d+分钟)?后开始"));
+        assertEquals(Collections.singletonList("竖屏直播：新春灯会"), rows.get("竖屏直播：新春灯会"));
     }
 }
