@@ -772,7 +772,7 @@ final class Api {
         return related;
     }
 
-    /** eventPro/event: read, praise, share, collect marks on an article (eventType 0 read, 2 praise, 3 share, 6 collect, 7 uncollect). */
+    /** eventPro/event: read, praise, share, collect marks on an article (eventType 0 read, 2 praise, 3 share (11 by a poster), 6 collect, 7 uncollect). */
     private JsonObject behaviour(NewsServer.Call c) {
         String id = c.any("id", "aid", "fileID");
         String who = c.uid().isEmpty() ? "device-" + c.get("deviceID", "") : c.uid();
@@ -784,7 +784,7 @@ final class Api {
             o.add("stat", stat(id));
             return o;
         }
-        String kind = "3".equals(type) ? "share" : "2".equals(type) ? "praise" : "6".equals(type) || "7".equals(type) ? "collect" : "read";
+        String kind = "3".equals(type) || "11".equals(type) ? "share" : "2".equals(type) ? "praise" : "6".equals(type) || "7".equals(type) ? "collect" : "read";
         store.mark(kind, who, id, !"7".equals(type));
         JsonObject o = ok();
         o.add("stat", stat(id));

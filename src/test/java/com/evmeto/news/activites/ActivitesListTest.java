@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -99,4 +100,14 @@ public class ActivitesListTest {
         assertEquals(View.VISIBLE, bar.getVisibility());
     }
 
+
+    @Test
+    public void anEventThatTakesSignUpsOffersThem() {
+        // its page, as a row of the list opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitesDetailsActivity.class).putExtra("activites_fileid", "93001");
+        Activity page = AppStart.start(intent);
+        TextView signUp = page.findViewById(R.id.tv_sign_up);
+        AppStart.waitFor(signUp::isShown);
+        assertEquals("我要报名", signUp.getText().toString());
+    }
 }

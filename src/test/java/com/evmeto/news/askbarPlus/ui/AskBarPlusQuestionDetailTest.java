@@ -13,9 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evmeto.news.AppStart;
 import com.evmeto.news.Fresh;
 import com.evmeto.news.R;
+import com.evmeto.news.common.MessageEvent;
 import com.evmeto.news.core.network.service.BaseService;
 import com.evmeto.news.digital.utils.ViewUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -89,6 +92,33 @@ public class AskBarPlusQuestionDetailTest {
         assertEquals("请拨打供暖服务热线报修。", answer.getText().toString());
         assertEquals("读者小王", ((TextView) page.findViewById(R.id.tv_askbar_plus_ask_name)).getText().toString());
         assertEquals("供暖公司", ((TextView) page.findViewById(R.id.tv_askbar_plus_answer_name)).getText().toString());
+    }
+
+    @Test
+    public void aLikeOnTheQuestionHandsOnTheServersCount() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle bundle = new Bundle();
+        bundle.putString("news_title", "冬季供暖问答");
+        bundle.putInt("isAskPlus", 1);
+        bundle.putInt("news_id", 70001);
+        bundle.putString("article_type", "102");
+        bundle.putString("columnFullName", "问答");
+        ActivityController<AskBarPlusDetailActivity> room = Robolectric.buildActivity(AskBarPlusDetailActivity.class, new Intent(app, AskBarPlusDetailActivity.class).putExtras(bundle)).setup().visible();
+        RecyclerView questions = room.get().findViewById(R.id.lv_askbar_plus_question_list);
+        View row = AppStart.waitFor(() -> row(questions, "暖气不热找谁？"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(app).clearNextStartedActivities();
+        row.performClick();
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        // the room goes, so that the count stays posted for the screens that open next
+        room.pause().stop().destroy();
+        Activity page = Robolectric.buildActivity(AskBarPlusQuestionDetailActivity.class, detail).setup().visible().get();
+        View like = AppStart.waitFor(() -> page.findViewById(R.id.ll_askbar_plus_answer_great));
+        AppStart.nextTap();
+        like.performClick();
+        MessageEvent.TopicPraiseME posted = AppStart.waitFor(() -> EventBus.getDefault().getStickyEvent(MessageEvent.TopicPraiseME.class));
+        assertNotNull(posted);
+        assertEquals(1, posted.praiseCount);
     }
 
     /** The row of the room's list that shows the text. */

@@ -9,9 +9,11 @@ import android.webkit.WebView;
 import android.widget.AbsListView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.evmeto.news.AppStart;
 import com.evmeto.news.Fresh;
+import com.evmeto.news.R;
 import com.evmeto.news.bean.NewColumn;
 import com.evmeto.news.core.network.service.BaseService;
 import com.evmeto.news.digital.utils.ViewUtil;
@@ -37,6 +39,7 @@ import stubserver.NewsServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,4 +98,29 @@ public class AskPoliticalListTest {
         assertTrue(url, url != null && url.contains("politicsDetail/60001_zwbd.html"));
     }
 
+
+    @Test
+    public void aTypeTabListsOnlyItsQuestions() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NewColumn column = AppStart.column("问政");
+        Intent intent = new Intent(app, MyPoliticalListActivity.class);
+        intent.putExtra("columnName", column.columnName);
+        intent.putExtra("isMyPolitical", false);
+        intent.putExtra("column", column);
+        View decor = Robolectric.buildActivity(MyPoliticalListActivity.class, intent).setup().visible().get().getWindow().getDecorView();
+        AppStart.waitFor(() -> AppStart.withText(decor, "交通出行"));
+        AppStart.withText(decor, "交通出行").performClick();
+        ViewPager pages = decor.findViewById(R.id.vp_news);
+        // the tab's page (全部 comes first): the 交通出行 questions only
+        View shown = AppStart.waitFor(() -> {
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                if (pages.getCurrentItem() == 3 && pages.getChildAt(i).getLeft() == 3 * pages.getWidth()) {
+                    return AppStart.rowShowing(pages.getChildAt(i), "学校周边能否增设斑马线") != null ? pages.getChildAt(i) : null;
+                }
+            }
+            return null;
+        });
+        assertNotNull(AppStart.texts(decor).toString(), shown);
+        assertNull(AppStart.texts(shown).toString(), AppStart.rowShowing(shown, "小区门口道路何时修复"));
+    }
 }

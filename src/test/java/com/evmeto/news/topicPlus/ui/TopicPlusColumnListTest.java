@@ -91,6 +91,8 @@ public class TopicPlusColumnListTest {
         RecyclerView discussions = page.findViewById(R.id.swipe_target);
         AppStart.waitFor(() -> AppStart.texts(discussions).contains("市民小张"));
         assertTrue(AppStart.texts(discussions).toString(), AppStart.texts(discussions).contains("市民小张"));
+        // its time with the place it was posted from
+        assertTrue(AppStart.texts(discussions).toString(), AppStart.texts(discussions).stream().anyMatch(t -> t.endsWith("12:00本地")));
         assertTrue(AppStart.texts(decor).toString(), AppStart.texts(decor).contains("家门口新开了社区食堂。"));
     }
 

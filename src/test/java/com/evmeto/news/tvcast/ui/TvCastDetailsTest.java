@@ -113,7 +113,10 @@ public class TvCastDetailsTest {
         // the days run from three days back to three ahead: yesterday is the third
         days.getChildAt(2).performClick();
         android.view.View programmes = menu.findViewById(R.id.right_menu_recyclerview);
-        assertNotNull(AppStart.texts(programmes).toString(), AppStart.waitFor(() -> AppStart.rowShowing(programmes, "晚间新闻")));
-        assertTrue(AppStart.texts(AppStart.rowShowing(programmes, "晚间新闻")).toString(), AppStart.texts(AppStart.rowShowing(programmes, "晚间新闻")).contains("回看"));
+        android.view.View evening = AppStart.waitFor(() -> {
+            android.view.View row = AppStart.rowShowing(programmes, "晚间新闻");
+            return row != null && AppStart.texts(row).contains("回看") ? row : null;
+        });
+        assertNotNull(AppStart.texts(programmes).toString(), evening);
     }
 }
