@@ -34,10 +34,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.evmeto.news.core.network.httpclient.OkHttpClientFactory;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +54,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
+import javax.imageio.ImageIO;
+
+import okhttp3.Request;
+import okhttp3.Response;
 import stubserver.NewsServer;
 
 import static org.junit.Assert.assertNotNull;
@@ -101,13 +109,14 @@ public final class AppStart {
 
     /** The home screen the launcher chain reaches, with the server's replies taken in. */
     public static Activity startHome() {
-        // a start is a new process: no singleton of an earlier test's application
-        Fresh.singletons(BaseService.class, WelcomeService.class, NewsListService.class, ApiNewsList.class,
-                DataAnalysisService.class, UserBehaviorService.class);
         Application app = RuntimeEnvironment.getApplication();
-        bindServices(app, AudioService.class, MediaService.class);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity splash = start(launch);
+        return startHome(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** The home screen that the chain from this first intent (the launcher's, or a tapped push's) reaches. */
+    public static Activity startHome(Intent first) {
+        Application app = RuntimeEnvironment.getApplication();
+        startApp(first);
         waitFor(() -> ShadowDialog.getLatestDialog() != null || shadowOf(app).peekNextStartedActivity() != null);
         Dialog privacy = ShadowDialog.getLatestDialog();
         if (privacy != null && privacy.isShowing()) {
@@ -121,6 +130,15 @@ public final class AppStart {
         Activity home = start(next);
         waitFor(() -> tabs(home).isEmpty() || titles(home).isEmpty() ? null : true);
         return home;
+    }
+
+    /** The app's first screen, started from this intent as a new process starts it. */
+    public static Activity startApp(Intent first) {
+        // a start is a new process: no singleton of an earlier test's application
+        Fresh.singletons(BaseService.class, WelcomeService.class, NewsListService.class, ApiNewsList.class,
+                DataAnalysisService.class, UserBehaviorService.class);
+        bindServices(RuntimeEnvironment.getApplication(), AudioService.class, MediaService.class);
+        return start(first);
     }
 
     /** Robolectric binds no service by itself: the app's bound services answer with their own binders, as on Android. */
@@ -261,6 +279,22 @@ public final class AppStart {
         return null;
     }
 
+    /** The text view under a view that shows the text (a home tab, a button). */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The web view under a view. */
     public static WebView webView(View view) {
         if (view instanceof WebView) {
@@ -275,5 +309,61 @@ public final class AppStart {
             }
         }
         return null;
+    }
+
+    /** The first shown text view under a view that shows exactly this text. */
+    public static TextView textView(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The picker the activity has just opened answers with photos, written as PNG files under these names. */
+    public static void pickPhotos(Activity activity, String... names) throws IOException {
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull(picker);
+        ArrayList<LocalMedia> photos = new ArrayList<>();
+        for (String name : names) {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(320, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = image.createGraphics();
+            g.setColor(new java.awt.Color(name.hashCode() & 0xffffff));
+            g.fillRect(0, 0, 320, 240);
+            g.dispose();
+            File file = new File(activity.getExternalCacheDir(), name);
+            ImageIO.write(image, "png", file);
+            LocalMedia photo = LocalMedia.create();
+            photo.setPath(file.getAbsolutePath());
+            photo.setRealPath(file.getAbsolutePath());
+            photo.setSandboxPath(file.getAbsolutePath());
+            photo.setMimeType("image/png");
+            photos.add(photo);
+        }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(photos));
+    }
+
+    /** The text a URL serves, fetched as the app's network reaches the server. */
+    public static String fetch(String url) throws IOException {
+        try (Response reply = OkHttpClientFactory.getClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return reply.body().string();
+        }
+    }
+
+    /** Whether the URL serves a picture. */
+    public static boolean isImage(String url) throws IOException {
+        try (Response reply = OkHttpClientFactory.getClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return ImageIO.read(reply.body().byteStream()) != null;
+        }
     }
 }
