@@ -60,7 +60,7 @@ public class ArticleClickCountTest {
     /** Opens the article from its column's list, as a tap does, and returns the counts the article screen got. */
     private static ArticalStatCountBean open() throws Exception {
         Activity column = ColumnScreen.open(server, "2");
-        Intent intent = ColumnScreen.tap(column, "老旧小区加装电梯进展顺利");
+        Intent intent = AppStart.waitFor(() -> ColumnScreen.tap(column, "老旧小区加装电梯进展顺利"));
         Activity article = AppStart.start(intent);
         Field stat = article.getClass().getDeclaredField("articalStatCountBean");
         stat.setAccessible(true);

@@ -60,7 +60,8 @@ public class ArticleShareTest {
     @Test
     public void theSharePanelListsTheChannels() throws Exception {
         AppStart.startHome();
-        Activity article = AppStart.start(ColumnScreen.tap(ColumnScreen.open(server, "2"), "老旧小区加装电梯进展顺利"));
+        Activity column = ColumnScreen.open(server, "2");
+        Activity article = AppStart.start(AppStart.waitFor(() -> ColumnScreen.tap(column, "老旧小区加装电梯进展顺利")));
         AppStart.nextTap();
         article.findViewById(R.id.img_btn_detail_share).performClick();
         View panel = AppStart.waitFor(ShadowDialog::getLatestDialog).getWindow().getDecorView();

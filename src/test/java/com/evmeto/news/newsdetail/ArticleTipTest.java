@@ -59,7 +59,8 @@ public class ArticleTipTest {
     public void aTipAndAPaymentLinkAreOrderedAndReportedUnpaid() throws Exception {
         AppStart.startHome();
         AppStart.logIn("13800000001", "123456");
-        Activity article = AppStart.start(ColumnScreen.tap(ColumnScreen.open(server, "2"), "老旧小区加装电梯进展顺利"));
+        Activity column = ColumnScreen.open(server, "2");
+        Activity article = AppStart.start(AppStart.waitFor(() -> ColumnScreen.tap(column, "老旧小区加装电梯进展顺利")));
         WebView page = AppStart.waitFor(() -> AppStart.webView(article.getWindow().getDecorView()));
         AppStart.waitFor(() -> shadowOf(page).getLastLoadedUrl());
         // the page's tip button (apppayment://): the dialog, an amount of the reader's own, 确定
