@@ -79,7 +79,7 @@ public class UserCenterNewStyleTest {
                 {"圈子", "com.evmeto.news.socialHub.MySocialActivity", "摄影圈"},
                 {"下载", "com.evmeto.news.audio.download.DownloadActivity", "我的下载"},
                 {"话题", "com.evmeto.news.topicPlus.ui.MyTopicPlusHomeActivity", "暂无内容"},
-                {"创作中心", "com.evmeto.news.creation.views.CreationUserActivity", "还没有创作"}};
+                {"创作中心", "com.evmeto.news.creation.views.CreationUserActivity", "小区的新路灯"}};
         for (String[] tab : tabs) {
             Activity screen = openTab(home, tab[0]);
             assertEquals(tab[1], screen.getClass().getName());
