@@ -1871,7 +1871,7 @@ final class Api {
             return o;
         }));
         maybe("subscribe/searchSubColumns", c -> {
-            String kw = c.get("keyword", "").trim();
+            String kw = c.get("searchColName", "").trim();
             JsonObject o = listReply(subColumns(x -> !kw.isEmpty() && s(x, "columnName").contains(kw), c), c, "columnID");
             o.add("subCols", o.get("list"));
             return o;
