@@ -124,7 +124,11 @@ def view_class(tag):
 SRC = sorted(f for f in glob.glob('src/main/java/**/*', recursive=True) + glob.glob('stubs/**/*', recursive=True)
              if f.endswith(('.java', '.kt')) and not f.startswith('stubs/server/'))
 FILES = {re.sub(r'\.(java|kt)$', '', f.split('/java/', 1)[-1].split('stubs/', 1)[-1]).replace('/', '.'): f for f in SRC}
-TEXT = {f: open(f, encoding='utf8', errors='replace').read() for f in SRC}
+# numeric ids in the code (2131296509) are the ids that res/values/public.xml pins
+PINNED = {str(int(i, 16)): 'R.id.' + n for n, i in re.findall(r'type="id" name="(\w+)" id="(0x\w+)"',
+                                                            open('src/main/res/values/public.xml').read())}
+TEXT = {f: re.sub(r'\b\d{10}\b', lambda m: PINNED.get(m.group(), m.group()), open(f, encoding='utf8', errors='replace').read())
+        for f in SRC}
 
 LOOKUP = re.compile(r'(?:findViewById|getView)\s*(?:<\s*([\w.]+)\s*>)?\s*\(\s*R\.id\.(\w+)\s*\)'
                     r'|Utils\.(findRequiredView|findRequiredViewAsType|castView)\(\s*\w+,\s*R\.id\.(\w+),\s*"[^"]*"(?:,\s*([\w.]+)\.class)?')
