@@ -2040,7 +2040,6 @@ final class Api {
     private JsonObject activity(JsonObject x, NewsServer.Call c) {
         JsonObject o = copy(x);
         String id = s(x, "fileID");
-        o.addProperty("activeIsEnter", store.marked("activeJoin", c.uid(), id) ? 1 : 0);
         o.addProperty("takepartStatus", store.marked("activeJoin", c.uid(), id) ? 1 : 0);
         o.addProperty("countSign", store.count("activeJoin", id));
         o.addProperty("contentUrl", "{origin}/activeInfo/" + id + "_zwbd.html");
