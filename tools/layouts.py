@@ -10,7 +10,8 @@ and nothing when there is none. Lookups are findViewById (Java, Kotlin) and the 
 Which layout a lookup is made in: a view inflated in the same method (v = inflate(R.layout.x); v.findViewById);
 a view holder's, the layout it is made with (new Holder(view) after inflate(R.layout.x)), of several the one whose
 ids it has most of; an activity's, fragment's, dialog's or view's own, the layouts its file inflates; a base class's
-(BaseActivity), each subclass's, where the subclass dereferences the field it stores the view in. A view handed over
+(BaseActivity), each subclass's, where the subclass dereferences the field it stores the view in (and declares
+no such name of its own). A view handed over
 by another class (x = other.getTabs()) is not checked.
 """
 import functools, glob, os, re, struct, subprocess, sys, zipfile
@@ -265,6 +266,18 @@ def nested_class(f, pos):
     return '.'.join(reversed(names)) if len(names) > 1 else None
 
 
+def branch_of(f, pos):
+    """the start of the innermost if (...) { or else { block around pos inside a method, else None"""
+    for a, b in blocks(f):
+        if a < pos < b:
+            before = TEXT[f][max(0, a - 300):a]
+            if re.search(r'\bclass\s+\w+[^{};]*$', before):
+                return None
+            if re.search(r'(\bif\s*\(.*\)|\belse)\s*$', before.split(';')[-1].split('}')[-1], re.S):
+                return a
+    return None
+
+
 def is_content(fqn):
     return any(k in supers(fqn) for k in CONTENT)
 
@@ -285,7 +298,11 @@ for f in SRC:
         elif '$' in f and not is_content(c) or nested and not is_content(nested):
             s, per_layout = made_layouts(nested or c), True
         elif t in SUBCLASSED and is_content(c):
-            for sub in (g for g in SRC if t in BASES[g] and LAYOUTS[g]):
+            # not where the subclass turns off the base's if (M()) around the lookup (M() { return false; })
+            guards = [m.group(1) for a, b in blocks(f) if a < look[5] < b
+                      for m in [re.search(r'\bif\s*\(\s*(\w+)\(\)\s*\)\s*$', TEXT[f][max(0, a - 100):a])] if m]
+            for sub in (g for g in SRC if t in BASES[g] and LAYOUTS[g] and not any(
+                    re.search(r'\b' + m + r'\(\)\s*\{\s*return\s+false\s*;', TEXT[g]) for m in guards)):
                 CHECKS.setdefault((frozenset(LAYOUTS[sub]), False), []).append((f, look, sub))
             continue
         else:
@@ -304,7 +321,7 @@ def check(variant, looks):
     for g, (vid, typ, fld, required, receiver, pos), sub in looks:
         at = '%s:%d' % (os.path.basename(g), TEXT[g].count('\n', 0, pos) + 1)
         if vid not in views and (required if sub is None else fld and re.search(r'\b' + fld + r'\s*[.!]', TEXT[sub])
-                                 and not re.search(r'\b' + fld + r'\s*!=\s*null', TEXT[sub])):
+                                 and not re.search(r'\b' + fld + r'\s*!=\s*null|\b[A-Z][\w.<>]*\s+' + fld + r'\s*[;=]', TEXT[sub])):
             faults.append('%s: lacks %s (%s)' % (', '.join(variant), vid, at))
         cast = resolve(typ, g)
         tags = [(n, tag) for n, tag in views.get(vid, ()) if exists(view_class(tag))]
@@ -326,6 +343,9 @@ for (layouts, per_layout), looks in CHECKS.items():
             share = {g: sum(look[0] in ids for g, look, sub in mine) / len(mine) for g, mine in holders.items()}
             for g, mine in holders.items():
                 if share[g] == max(share.values()) and (share[g] or not ids):
-                    check([n], mine)
+                    # a lookup under an if (or else) of its own counts where the layout has any id looked up there
+                    branch = {x[1][5]: branch_of(x[0], x[1][5]) for x in mine}
+                    check([n], [x for x in mine if branch[x[1][5]] is None or any(
+                        y[1][0] in ids for y in mine if branch[y[1][5]] == branch[x[1][5]])])
 for line in sorted(set(faults)):
     print(line)
