@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
@@ -45,6 +46,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -99,8 +102,32 @@ public final class AppStart {
         return null;
     }
 
+    /** The stand-in server with a switch of the app's configuration (getConfigDy's theme) set, as a test may set it. */
+    public static NewsServer startServer(String themeSwitch, String value) throws IOException {
+        JsonObject data;
+        try (FileReader in = new FileReader("stubs/server/data.json")) {
+            data = JsonParser.parseReader(in).getAsJsonObject();
+        }
+        data.getAsJsonObject("config").getAsJsonObject("theme").addProperty(themeSwitch, value);
+        File file = new File("target/data-" + themeSwitch + ".json");
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("news.server.data", file.getPath());
+        try {
+            return startServer();
+        } finally {
+            System.clearProperty("news.server.data");
+        }
+    }
+
     /** The home screen the launcher chain reaches, with the server's replies taken in. */
     public static Activity startHome() {
+        Activity home = launchTo("HomeActivityNew");
+        waitFor(() -> tabs(home).isEmpty() || titles(home).isEmpty() ? null : true);
+        return home;
+    }
+
+    /** Starts the app from its launcher, agrees to the privacy notice and follows the screens it opens to the named one. */
+    public static Activity launchTo(String screen) {
         // a start is a new process: no singleton of an earlier test's application
         Fresh.singletons(BaseService.class, WelcomeService.class, NewsListService.class, ApiNewsList.class,
                 DataAnalysisService.class, UserBehaviorService.class);
@@ -114,13 +141,11 @@ public final class AppStart {
             privacy.findViewById(R.id.tv_privacy_ok).performClick();
         }
         Intent next = waitFor(() -> shadowOf(app).getNextStartedActivity());
-        while (!next.getComponent().getClassName().endsWith("HomeActivityNew")) {
+        while (!next.getComponent().getClassName().endsWith(screen)) {
             start(next);
             next = waitFor(() -> shadowOf(app).getNextStartedActivity());
         }
-        Activity home = start(next);
-        waitFor(() -> tabs(home).isEmpty() || titles(home).isEmpty() ? null : true);
-        return home;
+        return start(next);
     }
 
     /** Robolectric binds no service by itself: the app's bound services answer with their own binders, as on Android. */
@@ -271,6 +296,39 @@ public final class AppStart {
                 WebView web = webView(((ViewGroup) view).getChildAt(i));
                 if (web != null) {
                     return web;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps what shows the text under a view (the text, or the nearest ancestor that takes taps), as a user would; the screen it starts, if any. */
+    public static Intent tap(View root, String text) {
+        View view = waitFor(() -> shown(root, text));
+        assertNotNull(texts(root).toString(), view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        Fresh.set(com.evmeto.news.digital.utils.ViewUtil.class, "lastClickTime", 0L);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        view.performClick();
+        waitFor(() -> true);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static View shown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }

@@ -1,0 +1,77 @@
+package com.evmeto.news.home.ui.service;
+
+import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.evmeto.news.AppStart;
+import com.evmeto.news.R;
+import com.evmeto.news.home.ui.XiaoETongWebViewActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.NewsServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The 服务 tab's service grid: a service page opens in the service web screen, a column with sub-columns in the
+ * service pager (its news, and its 书架 tab's books), the XiaoE shop link in the shop screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ServiceScreensTest {
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theServiceGridOpensItsPagesColumnsBookcaseAndShop() throws Exception {
+        Activity home = AppStart.startHome();
+        AppStart.tap(home.findViewById(R.id.rl_home_bottom_navigation_bottom), "服务");
+        View decor = home.getWindow().getDecorView();
+
+        Activity page = AppStart.start(AppStart.tap(decor, "办事大厅"));
+        assertEquals(HomeServiceWebViewActivity.class, page.getClass());
+        assertEquals("办事大厅", ((TextView) page.findViewById(R.id.tv_home_title)).getText().toString());
+        assertLoads(page, "/service/guide.html");
+
+        Activity column = AppStart.start(AppStart.tap(decor, "政务公开"));
+        assertEquals(HomeServiceViewPagerNewsListActivity.class, column.getClass());
+        View columnDecor = column.getWindow().getDecorView();
+        assertNotNull(AppStart.texts(columnDecor).toString(), AppStart.waitFor(() -> AppStart.rowShowing(columnDecor, "政务大厅延长办理时间")));
+        AppStart.tap(column.findViewById(R.id.mainSlideLayout), "书架");
+        assertNotNull(AppStart.texts(columnDecor).toString(), AppStart.waitFor(() -> AppStart.rowShowing(columnDecor, "城市年鉴")));
+
+        Activity shop = AppStart.start(AppStart.tap(decor, "微店"));
+        assertEquals(XiaoETongWebViewActivity.class, shop.getClass());
+        assertLoads(shop, "shop.xiaoe.example");
+    }
+
+    /** The screen's web view loads the page, in a place that fills most of the screen. */
+    private static void assertLoads(Activity screen, String url) {
+        WebView web = AppStart.waitFor(() -> AppStart.webView(screen.getWindow().getDecorView()));
+        assertNotNull(web);
+        String loaded = AppStart.waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains(url) ? shadowOf(web).getLastLoadedUrl() : null);
+        assertNotNull(shadowOf(web).getLastLoadedUrl(), loaded);
+        assertTrue(((View) web.getParent()).getHeight() > screen.getWindow().getDecorView().getHeight() / 2);
+    }
+}

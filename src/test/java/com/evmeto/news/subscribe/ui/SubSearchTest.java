@@ -1,0 +1,68 @@
+package com.evmeto.news.subscribe.ui;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.evmeto.news.AppStart;
+import com.evmeto.news.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.NewsServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The 订阅 tab's search finds an account by its name; subscribed there, it is listed under 我的订阅. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SubSearchTest {
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aSearchedAccountSubscribedIsListedInMySubscriptions() throws Exception {
+        AppStart.logIn("13800000001", "123456");
+        Activity home = AppStart.startHome();
+        AppStart.tap(home.findViewById(R.id.rl_home_bottom_navigation_bottom), "订阅");
+        AppStart.waitFor(() -> home.findViewById(R.id.sub_main_title_lay3) != null && home.findViewById(R.id.sub_main_title_lay3).isShown());
+
+        Activity search = open(home, R.id.sub_main_title_lay3);
+        assertEquals(SubSearchNewsActivity.class, search.getClass());
+        ((EditText) search.findViewById(R.id.et_search_keyword)).setText("文化");
+        search.findViewById(R.id.sub_bt_search_searchbt).performClick();
+        assertNotNull(AppStart.texts(search.getWindow().getDecorView()).toString(),
+                AppStart.waitFor(() -> AppStart.rowShowing(search.getWindow().getDecorView(), "文化周末")));
+        AppStart.nextTap();
+        AppStart.tap(AppStart.rowShowing(search.getWindow().getDecorView(), "文化周末"), "订阅");
+        AppStart.waitFor(() -> AppStart.texts(search.getWindow().getDecorView()).contains("已订阅"));
+
+        Activity mine = open(home, R.id.sub_main_title_lay1);
+        assertEquals(MySubActivityK.class, mine.getClass());
+        assertNotNull(AppStart.texts(mine.getWindow().getDecorView()).toString(),
+                AppStart.waitFor(() -> AppStart.rowShowing(mine.getWindow().getDecorView(), "文化周末")));
+    }
+
+    /** Taps the subscription tab's header entry and opens the screen it starts. */
+    private static Activity open(Activity home, int entry) {
+        shadowOf(home.getApplication()).clearNextStartedActivities();
+        home.findViewById(entry).performClick();
+        return AppStart.start(shadowOf(home.getApplication()).getNextStartedActivity());
+    }
+}
