@@ -6,13 +6,15 @@
 For each layout a class inflates, with its _older twin where the class inflates that too (elder mode), it prints
   layout: lacks ID (File.java:LINE)                      the code looks up or binds ID, the layout has no such view
   layout: ID is a TYPE, File.java:LINE casts it to CLASS  the declared view is not of the class the code casts it to
+  layout: ID is a View of wrap_content height: it fills   a plain View in a vertical LinearLayout that takes all the
+                                                         height left, pushing the views after it off the screen
 and nothing when there is none. Lookups are findViewById (Java, Kotlin) and the ButterKnife *_ViewBinding files.
 Which layout a lookup is made in: a view inflated in the same method (v = inflate(R.layout.x); v.findViewById);
 a view holder's, the layout it is made with (new Holder(view) after inflate(R.layout.x)), of several the one whose
 ids it has most of; an activity's, fragment's, dialog's or view's own, the layouts its file inflates; a base class's
 (BaseActivity), each subclass's, where the subclass dereferences the field it stores the view in (and declares
-no such name of its own). A view handed over
-by another class (x = other.getTabs()) is not checked.
+no such name of its own, nor turns the base's if (M()) around it off). A view handed over by another class
+(x = other.getTabs()) is not checked; a lookup under an if of its own counts where the layout has any of its ids.
 """
 import functools, glob, os, re, struct, subprocess, sys, zipfile
 import xml.etree.ElementTree as ET
@@ -347,5 +349,13 @@ for (layouts, per_layout), looks in CHECKS.items():
                     branch = {x[1][5]: branch_of(x[0], x[1][5]) for x in mine}
                     check([n], [x for x in mine if branch[x[1][5]] is None or any(
                         y[1][0] in ids for y in mine if branch[y[1][5]] == branch[x[1][5]])])
+# a plain View of wrap_content height in a vertical LinearLayout takes all the height left, pushing the views after it off
+for name in sorted({n for layouts, per in CHECKS for n in layouts}):
+    if os.path.exists(RES + name + '.xml'):
+        root = ET.parse(RES + name + '.xml').getroot()
+        for parent in root.iter('LinearLayout'):
+            for v in parent.iter('View') if parent.get(A + 'orientation') == 'vertical' else ():
+                if v in list(parent) and v.get(A + 'layout_height') == 'wrap_content' and not v.get(A + 'layout_weight'):
+                    faults.append('%s: %s is a View of wrap_content height: it fills the layout' % (name, v.get(A + 'id', 'a View')))
 for line in sorted(set(faults)):
     print(line)
