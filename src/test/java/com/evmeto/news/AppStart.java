@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.evmeto.news.core.network.httpclient.OkHttpClientFactory;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -49,6 +50,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -107,14 +110,43 @@ public final class AppStart {
         return null;
     }
 
+    /** The stand-in server with a switch of the app's configuration (getConfigDy's theme) set, as a test may set it. */
+    public static NewsServer startServer(String themeSwitch, String value) throws IOException {
+        JsonObject data;
+        try (FileReader in = new FileReader("stubs/server/data.json")) {
+            data = JsonParser.parseReader(in).getAsJsonObject();
+        }
+        data.getAsJsonObject("config").getAsJsonObject("theme").addProperty(themeSwitch, value);
+        File file = new File("target/data-" + themeSwitch + ".json");
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("news.server.data", file.getPath());
+        try {
+            return startServer();
+        } finally {
+            System.clearProperty("news.server.data");
+        }
+    }
+
     /** The home screen the launcher chain reaches, with the server's replies taken in. */
     public static Activity startHome() {
-        Application app = RuntimeEnvironment.getApplication();
-        return startHome(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return startHome(launcher());
     }
 
     /** The home screen that the chain from this first intent (the launcher's, or a tapped push's) reaches. */
     public static Activity startHome(Intent first) {
+        Activity home = launchTo(first, "HomeActivityNew");
+        waitFor(() -> tabs(home).isEmpty() || titles(home).isEmpty() ? null : true);
+        return home;
+    }
+
+    /** The launcher's intent for the app. */
+    public static Intent launcher() {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    /** Starts the app from this first intent, agrees to the privacy notice and follows the screens it opens to the named one. */
+    public static Activity launchTo(Intent first, String screen) {
         Application app = RuntimeEnvironment.getApplication();
         startApp(first);
         waitFor(() -> ShadowDialog.getLatestDialog() != null || shadowOf(app).peekNextStartedActivity() != null);
@@ -123,13 +155,11 @@ public final class AppStart {
             privacy.findViewById(R.id.tv_privacy_ok).performClick();
         }
         Intent next = waitFor(() -> shadowOf(app).getNextStartedActivity());
-        while (!next.getComponent().getClassName().endsWith("HomeActivityNew")) {
+        while (!next.getComponent().getClassName().endsWith(screen)) {
             start(next);
             next = waitFor(() -> shadowOf(app).getNextStartedActivity());
         }
-        Activity home = start(next);
-        waitFor(() -> tabs(home).isEmpty() || titles(home).isEmpty() ? null : true);
-        return home;
+        return start(next);
     }
 
     /** The app's first screen, started from this intent as a new process starts it. */
@@ -279,22 +309,6 @@ public final class AppStart {
         return null;
     }
 
-    /** The text view under a view that shows the text (a home tab, a button). */
-    public static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The web view under a view. */
     public static WebView webView(View view) {
         if (view instanceof WebView) {
@@ -309,6 +323,21 @@ public final class AppStart {
             }
         }
         return null;
+    }
+
+    /** Taps what shows the text under a view (the text, or the nearest ancestor that takes taps), as a user would; the screen it starts, if any. */
+    public static Intent tap(View root, String text) {
+        View view = waitFor(() -> textView(root, text));
+        assertNotNull(texts(root).toString(), view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        Fresh.set(com.evmeto.news.digital.utils.ViewUtil.class, "lastClickTime", 0L);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        view.performClick();
+        waitFor(() -> true);
+        return shadowOf(app).getNextStartedActivity();
     }
 
     /** The first shown text view under a view that shows exactly this text. */

@@ -69,24 +69,11 @@ public class ArticleShareTest {
         assertTrue(AppStart.texts(panel).toString(), AppStart.waitFor(() -> AppStart.texts(panel).containsAll(channels)));
         // the ShareSDK stand-in has no WeChat client
         ShadowToast.reset();
-        View wechat = withText(panel, "微信好友");
+        View wechat = AppStart.textView(panel, "微信好友");
         while (!wechat.isClickable()) {
             wechat = (View) wechat.getParent();
         }
         wechat.performClick();
         assertEquals("尚未安装微信，请安装微信", AppStart.waitFor(() -> ShadowToast.shownToastCount() > 0 ? AppStart.latestToast() : null));
-    }
-
-    private static View withText(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -84,7 +84,7 @@ public class LivingVideoTest {
         assertEquals(VideoBraviZoViewActivity.class.getName(), open.getComponent().getClassName());
         Activity full = AppStart.start(open);
         // on a mobile network the player asks first: 继续播放
-        AppStart.waitFor(() -> withText(full.getWindow().getDecorView(), "继续播放")).performClick();
+        AppStart.waitFor(() -> AppStart.textView(full.getWindow().getDecorView(), "继续播放")).performClick();
         MediaPlayer playing = AppStart.waitFor(() -> {
             for (MediaPlayer p : players) {
                 if (DataSource.toDataSource(video).equals(shadowOf(p).getDataSource()) && p.isPlaying()) {
@@ -102,19 +102,6 @@ public class LivingVideoTest {
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = shown(((ViewGroup) view).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View withText(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
             if (found != null) {
                 return found;
             }

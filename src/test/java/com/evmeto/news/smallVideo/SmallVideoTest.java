@@ -72,11 +72,11 @@ public class SmallVideoTest {
 
         Application app = RuntimeEnvironment.getApplication();
         Activity home = AppStart.startHome();
-        View tab = withText(home.findViewById(R.id.rl_home_bottom_navigation_bottom), "小视频");
+        View tab = AppStart.textView(home.findViewById(R.id.rl_home_bottom_navigation_bottom), "小视频");
         assertNotNull(AppStart.tabs(home).toString(), tab);
         clickable(tab).performClick();
         View first = AppStart.waitFor(() -> AppStart.texts(home.getWindow().getDecorView()).containsAll(titles)
-                ? withText(home.getWindow().getDecorView(), titles.get(0)) : null);
+                ? AppStart.textView(home.getWindow().getDecorView(), titles.get(0)) : null);
         assertNotNull(AppStart.texts(home.getWindow().getDecorView()).toString(), first);
 
         shadowOf(app).clearNextStartedActivities();
@@ -104,23 +104,5 @@ public class SmallVideoTest {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    private static View withText(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

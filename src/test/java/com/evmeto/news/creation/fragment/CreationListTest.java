@@ -55,7 +55,7 @@ public class CreationListTest {
     @Test
     public void theTabListsThePublishedContributionsWithTheirAuthors() {
         Activity home = AppStart.startHome();
-        AppStart.withText(home.findViewById(R.id.rl_home_bottom_navigation_bottom), "投稿").performClick();
+        AppStart.textView(home.findViewById(R.id.rl_home_bottom_navigation_bottom), "投稿").performClick();
         View decor = home.getWindow().getDecorView();
         View row = AppStart.waitFor(() -> AppStart.rowShowing(decor, "老街新貌"));
         assertNotNull(AppStart.texts(decor).toString(), row);

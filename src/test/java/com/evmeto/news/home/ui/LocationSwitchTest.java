@@ -68,14 +68,14 @@ public class LocationSwitchTest {
     public void pickingAnotherAreaShowsItsNews() {
         Application app = RuntimeEnvironment.getApplication();
         Activity home = AppStart.startHome();
-        textView(home.findViewById(R.id.rl_home_bottom_navigation_bottom), "本地").performClick();
+        AppStart.textView(home.findViewById(R.id.rl_home_bottom_navigation_bottom), "本地").performClick();
         // The first area's news comes first.
         View decor = home.getWindow().getDecorView();
         assertTrue(AppStart.texts(decor).toString(), AppStart.waitFor(() -> AppStart.titles(home).contains(CITY_NEWS)));
         assertFalse(AppStart.titles(home).contains(SUBURB_NEWS));
 
         shadowOf(app).clearNextStartedActivities();
-        textView(decor, "切换城市").performClick();
+        AppStart.textView(decor, "切换城市").performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull(intent);
         Activity picker = AppStart.start(intent);
@@ -85,29 +85,11 @@ public class LocationSwitchTest {
         });
         assertNotNull(areas);
         assertEquals("[城区, 郊区]", AppStart.texts(areas).toString());
-        View suburb = textView(areas, "郊区");
+        View suburb = AppStart.textView(areas, "郊区");
         areas.performItemClick(suburb, areas.indexOfChild(suburb), 0);
         assertTrue(picker.isFinishing());
 
         assertTrue(AppStart.texts(decor).toString(), AppStart.waitFor(() -> AppStart.titles(home).contains(SUBURB_NEWS)));
         assertFalse(AppStart.titles(home).contains(CITY_NEWS));
-    }
-
-    private static View textView(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = textView(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

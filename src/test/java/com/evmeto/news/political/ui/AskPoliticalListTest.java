@@ -108,8 +108,8 @@ public class AskPoliticalListTest {
         intent.putExtra("isMyPolitical", false);
         intent.putExtra("column", column);
         View decor = Robolectric.buildActivity(MyPoliticalListActivity.class, intent).setup().visible().get().getWindow().getDecorView();
-        AppStart.waitFor(() -> AppStart.withText(decor, "交通出行"));
-        AppStart.withText(decor, "交通出行").performClick();
+        AppStart.waitFor(() -> AppStart.textView(decor, "交通出行"));
+        AppStart.textView(decor, "交通出行").performClick();
         ViewPager pages = decor.findViewById(R.id.vp_news);
         // the tab's page (全部 comes first): the 交通出行 questions only
         View shown = AppStart.waitFor(() -> {

@@ -102,7 +102,7 @@ public class TvCastTabTest {
         });
 
         Activity home = AppStart.startHome();
-        View tab = textView(home.findViewById(R.id.rl_home_bottom_navigation_bottom), "电视");
+        View tab = AppStart.textView(home.findViewById(R.id.rl_home_bottom_navigation_bottom), "电视");
         assertNotNull(AppStart.tabs(home).toString(), tab);
         tab.performClick();
 
@@ -151,20 +151,5 @@ public class TvCastTabTest {
             }
         }
         return out;
-    }
-
-    private static View textView(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = textView(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

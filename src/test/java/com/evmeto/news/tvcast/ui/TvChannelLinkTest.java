@@ -75,19 +75,6 @@ public class TvChannelLinkTest {
         opensAndPlays(app, players, "50", 132, "交通广播", "fm1", false);
     }
 
-    private static View withText(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static void opensAndPlays(Application app, List<MediaPlayer> players, String ty, int id, String name, String stream, boolean firstPlay) throws Exception {
         String live = server.origin() + "/media/" + stream + ".m3u8";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(live), new ShadowMediaPlayer.MediaInfo(600000, 0));
@@ -105,7 +92,7 @@ public class TvChannelLinkTest {
         Activity page = AppStart.start(open);
         if (firstPlay) {
             // on a mobile network the player asks once: 继续播放
-            AppStart.waitFor(() -> withText(page.getWindow().getDecorView(), "继续播放")).performClick();
+            AppStart.waitFor(() -> AppStart.textView(page.getWindow().getDecorView(), "继续播放")).performClick();
         }
         MediaPlayer playing = AppStart.waitFor(() -> {
             for (MediaPlayer p : players) {

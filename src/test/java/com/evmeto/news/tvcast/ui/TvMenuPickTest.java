@@ -77,11 +77,11 @@ public class TvMenuPickTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         Application app = RuntimeEnvironment.getApplication();
         Activity home = AppStart.startHome();
-        withText(home.findViewById(R.id.rl_home_bottom_navigation_bottom), "直播").performClick();
+        AppStart.textView(home.findViewById(R.id.rl_home_bottom_navigation_bottom), "直播").performClick();
         View menu = AppStart.waitFor(() -> shown(home.getWindow().getDecorView(), R.id.right_menu_tv));
         assertNotNull(menu);
         // on a mobile network the player asks first: 继续播放
-        AppStart.waitFor(() -> withText(home.getWindow().getDecorView(), "继续播放")).performClick();
+        AppStart.waitFor(() -> AppStart.textView(home.getWindow().getDecorView(), "继续播放")).performClick();
         shadowOf(app).clearNextStartedActivities();
         AppStart.nextTap();
         menu.performClick();
@@ -95,7 +95,7 @@ public class TvMenuPickTest {
         // the third day: yesterday
         days.scrollToPosition(2);
         AppStart.waitFor(() -> days.findViewHolderForAdapterPosition(2)).itemView.performClick();
-        View replayButton = AppStart.waitFor(() -> withText(dialog.findViewById(R.id.right_menu_recyclerview), "回看"));
+        View replayButton = AppStart.waitFor(() -> AppStart.textView(dialog.findViewById(R.id.right_menu_recyclerview), "回看"));
         AppStart.nextTap();
         replayButton.performClick();
         assertTrue(dialog.isFinishing());
@@ -120,19 +120,6 @@ public class TvMenuPickTest {
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = shown(((ViewGroup) view).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View withText(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
             if (found != null) {
                 return found;
             }

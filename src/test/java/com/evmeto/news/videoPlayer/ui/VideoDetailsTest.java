@@ -51,7 +51,7 @@ public class VideoDetailsTest {
         Activity home = AppStart.startHome();
         // the video screen the lists open when the app's config chooses it
         ReaderApplication.getInstace().configBean.DetailsSetting.isUseNewOriginalVideDetails = true;
-        View tab = withText(home.findViewById(R.id.rl_home_bottom_navigation_bottom), "新闻");
+        View tab = AppStart.textView(home.findViewById(R.id.rl_home_bottom_navigation_bottom), "新闻");
         assertNotNull(AppStart.tabs(home).toString(), tab);
         clickable(tab).performClick();
         // the user scrolls the news list down to the video
@@ -110,24 +110,6 @@ public class VideoDetailsTest {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    private static View withText(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The row of a visible list that shows the text. */

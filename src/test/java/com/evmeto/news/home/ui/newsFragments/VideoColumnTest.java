@@ -64,7 +64,7 @@ public class VideoColumnTest {
         assertTrue(videos.size() > 1);
 
         Activity home = AppStart.startHome();
-        View tab = withText(home.findViewById(R.id.rl_home_bottom_navigation_bottom), "视频");
+        View tab = AppStart.textView(home.findViewById(R.id.rl_home_bottom_navigation_bottom), "视频");
         assertNotNull(AppStart.tabs(home).toString(), tab);
         tab.performClick();
         List<String> shown = AppStart.waitFor(() -> {
@@ -72,24 +72,6 @@ public class VideoColumnTest {
             return list != null && AppStart.texts(list).containsAll(videos) ? AppStart.texts(list) : null;
         });
         assertNotNull(AppStart.texts(home.getWindow().getDecorView()).toString(), shown);
-    }
-
-    private static View withText(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The visible list that shows the text. */
