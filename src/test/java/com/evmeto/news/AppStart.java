@@ -149,10 +149,9 @@ public final class AppStart {
     public static Activity launchTo(Intent first, String screen) {
         Application app = RuntimeEnvironment.getApplication();
         startApp(first);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null || shadowOf(app).peekNextStartedActivity() != null);
-        Dialog privacy = ShadowDialog.getLatestDialog();
-        if (privacy != null && privacy.isShowing()) {
-            privacy.findViewById(R.id.tv_privacy_ok).performClick();
+        waitFor(() -> privacyOk() != null || shadowOf(app).peekNextStartedActivity() != null);
+        if (privacyOk() != null) {
+            privacyOk().performClick();
         }
         Intent next = waitFor(() -> shadowOf(app).getNextStartedActivity());
         while (!next.getComponent().getClassName().endsWith(screen)) {
@@ -160,6 +159,12 @@ public final class AppStart {
             next = waitFor(() -> shadowOf(app).getNextStartedActivity());
         }
         return start(next);
+    }
+
+    /** The privacy notice's agree button while the notice shows (a log-in's own dialog may be the latest). */
+    private static View privacyOk() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.findViewById(R.id.tv_privacy_ok) : null;
     }
 
     /** The app's first screen, started from this intent as a new process starts it. */

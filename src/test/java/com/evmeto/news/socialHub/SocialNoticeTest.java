@@ -80,7 +80,7 @@ public class SocialNoticeTest {
         Application app = RuntimeEnvironment.getApplication();
         // the owner's button on the page of the circle (a waterfall one) writes a notice
         Activity circle = openCircle("90002");
-        AppStart.waitFor(() -> circle.findViewById(R.id.social_main_flag).isShown());
+        AppStart.waitFor(() -> "发公告".contentEquals(((TextView) circle.findViewById(R.id.style2_follow_tv)).getText()));
         shadowOf(app).clearNextStartedActivities();
         circle.findViewById(R.id.style2_follow_layout).performClick();
         Intent write = shadowOf(app).getNextStartedActivity();
