@@ -289,6 +289,9 @@ final class Api {
         if (path.endsWith(".zip")) {
             return template();
         }
+        if (path.endsWith(".mp3")) {
+            return audio(path);
+        }
         String last = path.substring(path.lastIndexOf('/') + 1);
         String id = last.replaceAll("\\.html?$", "").replaceAll("_.*$", "");
         // a published tip (tipOff_detail/<id>_zwbd.html): its text and the newsroom's reply
@@ -367,6 +370,23 @@ final class Api {
         } catch (IOException e) {
             return new NewsServer.Raw("image/png", null);
         }
+    }
+
+    /** An audio file that the data names (an episode's audioUrl...): five seconds of silent MP3 (MPEG-1 Layer III, 32 kbit/s, 44.1 kHz, mono). */
+    private NewsServer.Raw audio(String path) {
+        boolean named;
+        synchronized (store) {
+            named = store.data.toString().contains("\"{origin}" + path + "\"");
+        }
+        int frame = 104;
+        byte[] bytes = new byte[named ? frame * 192 : 0];
+        for (int i = 0; i < bytes.length; i += frame) {
+            bytes[i] = (byte) 0xFF;
+            bytes[i + 1] = (byte) 0xFB;
+            bytes[i + 2] = 0x10;
+            bytes[i + 3] = (byte) 0xC0;
+        }
+        return new NewsServer.Raw("audio/mpeg", named ? bytes : null);
     }
 
     /** The article template zip (config templateUrl): news_detail.html shows gArticleJson from article.js. */

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.media.MediaPlayer;
 import android.net.NetworkInfo;
 import android.view.View;
 
 import com.evmeto.news.AppStart;
 import com.evmeto.news.ColumnScreen;
 import com.evmeto.news.R;
+import com.evmeto.news.common.FileUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -19,7 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.NewsServer;
 
@@ -28,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** An album's download button lists its episodes; one queued for download shows under 我的下载's 下载中 tab. */
+/** An album's download button lists its episodes; one queued for download is fetched, shows under 我的下载 and plays from the stored file. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DownloadTest {
@@ -46,7 +54,7 @@ public class DownloadTest {
     }
 
     @Test
-    public void aQueuedEpisodeIsListedInMyDownloads() throws Exception {
+    public void aQueuedEpisodeDownloadsAndPlaysFromMyDownloads() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -66,9 +74,23 @@ public class DownloadTest {
 
         Activity downloads = AppStart.start(AppStart.tap(queue.getWindow().getDecorView(), "管理"));
         assertEquals(DownloadActivity.class, downloads.getClass());
-        AppStart.tap(downloads.getWindow().getDecorView(), "下载中");
         View decor = downloads.getWindow().getDecorView();
-        assertNotNull(AppStart.texts(decor).toString(), AppStart.waitFor(() -> AppStart.rowShowing(decor, "早间新闻 12月10日")));
+        // the server's file, stored whole: the episode shows under 我的下载 with its size
+        View done = AppStart.waitFor(() -> {
+            View listed = AppStart.rowShowing(decor, "早间新闻 12月10日");
+            return listed != null && AppStart.texts(listed).contains("19.5KB") ? listed : null;
+        });
+        assertNotNull(AppStart.texts(decor).toString(), done);
         assertTrue(downloads.findViewById(R.id.viewpager).getHeight() > decor.getHeight() / 2);
+
+        // and plays from the stored file
+        String file = FileUtils.media_downloads + "/早间新闻 12月10日.mp3";
+        assertEquals(19968, new File(file).length());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        AppStart.start(AppStart.tap(done, "早间新闻 12月10日"));
+        assertNotNull(players.toString(), AppStart.waitFor(() -> players.stream()
+                .filter(p -> DataSource.toDataSource(file).equals(shadowOf(p).getDataSource())).findFirst().orElse(null)));
     }
 }
