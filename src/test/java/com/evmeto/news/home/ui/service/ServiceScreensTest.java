@@ -1,6 +1,7 @@
 package com.evmeto.news.home.ui.service;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -19,13 +20,15 @@ import org.robolectric.annotation.Config;
 import stubserver.NewsServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The 服务 tab's service grid: a service page opens in the service web screen, a column with sub-columns in the
- * service pager (its news, and its 书架 tab's books), the XiaoE shop link in the shop screen.
+ * The 服务 tab's service grid: a service page opens in the service web screen (its title readable on its toolbar), a
+ * column with sub-columns in the service pager (its news, and its 书架 tab's books), the XiaoE shop link in the shop
+ * screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -51,7 +54,9 @@ public class ServiceScreensTest {
 
         Activity page = AppStart.start(AppStart.tap(decor, "办事大厅"));
         assertEquals(HomeServiceWebViewActivity.class, page.getClass());
-        assertEquals("办事大厅", ((TextView) page.findViewById(R.id.tv_home_title)).getText().toString());
+        TextView title = page.findViewById(R.id.tv_home_title);
+        assertEquals("办事大厅", title.getText().toString());
+        assertNotEquals(((ColorDrawable) page.findViewById(R.id.toolbar).getBackground()).getColor(), title.getCurrentTextColor());
         assertLoads(page, "/service/guide.html");
 
         Activity column = AppStart.start(AppStart.tap(decor, "政务公开"));
