@@ -26,9 +26,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The 服务 tab's service grid: a service page opens in the service web screen (its title readable on its toolbar), a
- * column with sub-columns in the service pager (its news, and its 书架 tab's books), the XiaoE shop link in the shop
- * screen.
+ * The 服务 tab's service grid (each label inside the screen, under its icon): a service page opens in the service web
+ * screen (its title readable on its toolbar, only its own spinner shown), a column with sub-columns in the service pager
+ * (its news, and its 书架 tab's books), the XiaoE shop link in the shop screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -51,6 +51,10 @@ public class ServiceScreensTest {
         Activity home = AppStart.startHome();
         AppStart.tap(home.findViewById(R.id.rl_home_bottom_navigation_bottom), "服务");
         View decor = home.getWindow().getDecorView();
+        TextView label = AppStart.waitFor(() -> AppStart.textView(decor, "办事大厅"));
+        int[] at = new int[2];
+        label.getLocationOnScreen(at);
+        assertTrue(at[0] > 0 && ((View) label.getParent()).findViewById(R.id.home_service_griditem_image).getBottom() <= label.getTop());
 
         Activity page = AppStart.start(AppStart.tap(decor, "办事大厅"));
         assertEquals(HomeServiceWebViewActivity.class, page.getClass());
@@ -58,6 +62,7 @@ public class ServiceScreensTest {
         assertEquals("办事大厅", title.getText().toString());
         assertNotEquals(((ColorDrawable) page.findViewById(R.id.toolbar).getBackground()).getColor(), title.getCurrentTextColor());
         assertLoads(page, "/service/guide.html");
+        assertEquals(View.GONE, page.findViewById(R.id.pro_newslist).getVisibility());
 
         Activity column = AppStart.start(AppStart.tap(decor, "政务公开"));
         assertEquals(HomeServiceViewPagerNewsListActivity.class, column.getClass());
