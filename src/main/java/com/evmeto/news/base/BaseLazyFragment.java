@@ -3,6 +3,8 @@ package com.evmeto.news.base;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +20,9 @@ import butterknife.Unbinder;
 /**
  * Fragment base that loads lazily: onFirstUserVisible runs once, when the fragment is first both
  * shown to the user and has its views (a ViewPager page when it becomes the current page; a
- * fragment outside a pager as soon as its views exist). Later visibility changes call
- * onUserVisible / onUserInvisible. The layout of getContentViewLayoutID is inflated and bound with
+ * fragment outside a pager as soon as its views exist). A pager's page then hears onUserVisible /
+ * onUserInvisible each time it is shown or left, its first showing included when its views were
+ * made before (pages load there once they are the parent's current page). The layout of getContentViewLayoutID is inflated and bound with
  * ButterKnife before initViewsAndEvents; the arguments go to getBundleExtras first.
  */
 public abstract class BaseLazyFragment extends Fragment {
@@ -97,20 +100,32 @@ public abstract class BaseLazyFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
-            if (isFirstVisible) {
-                if (isPrepared) {
-                    isFirstVisible = false;
-                    onFirstUserVisible();
-                }
-            } else {
-                onUserVisible();
-            }
-        } else if (isFirstInvisible) {
-            isFirstInvisible = false;
-        } else if (isPrepared) {
-            onUserInvisible();
+        if (isVisibleToUser && isFirstVisible && !isPrepared) {
+            return; // onActivityCreated runs onFirstUserVisible once the views exist
         }
+        if (!isVisibleToUser && isFirstInvisible) {
+            isFirstInvisible = false;
+            return;
+        }
+        // A pager tells its new page before its listeners (the parent's onPageSelected records the
+        // current position that the page checks before it loads): the page hears after them.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!isAdded() || getUserVisibleHint() != isVisibleToUser) {
+                return;
+            }
+            if (!isVisibleToUser) {
+                if (isPrepared) {
+                    onUserInvisible();
+                }
+                return;
+            }
+            if (isFirstVisible) {
+                isFirstVisible = false;
+                onFirstUserVisible();
+            }
+            // a page made before it was shown loads in onUserVisible
+            onUserVisible();
+        });
     }
 
     @Override

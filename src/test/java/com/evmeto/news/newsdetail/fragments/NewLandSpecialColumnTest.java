@@ -1,16 +1,13 @@
 package com.evmeto.news.newsdetail.fragments;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
 import com.evmeto.news.AppStart;
 import com.evmeto.news.Fresh;
-import com.evmeto.news.common.ActivityUtils;
+import com.evmeto.news.R;
 import com.evmeto.news.core.network.service.BaseService;
-import com.evmeto.news.digital.utils.ViewUtil;
-import com.evmeto.news.newsdetail.NewSpecialColumnActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -19,19 +16,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.util.Arrays;
-import java.util.List;
 
 import stubserver.NewsServer;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** A special column (专栏, switchStyle 1): the recommended specials on top, its sub-columns as tabs with their news. */
+/** A special column (专栏, switchStyle 1) as a home sub-tab, tapped the first time: the recommended specials on top, its sub-columns as tabs with their news. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewLandSpecialColumnTest {
@@ -52,22 +43,18 @@ public class NewLandSpecialColumnTest {
     @After
     public void freshServices() {
         Fresh.singletons(BaseService.class);
-        Fresh.set(ViewUtil.class, "lastClickTime", 0L);
     }
 
     @Test
-    public void theSpecialColumnShowsTheRecommendedSpecialsAndItsSubColumns() throws Exception {
+    public void theSpecialColumnSubTabShowsTheRecommendedSpecialsAndItsSubColumns() throws Exception {
         Activity home = AppStart.startHome();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).clearNextStartedActivities();
-        // the 专栏 column, opened as a column grid opens a column
-        ActivityUtils.LifeItemClick(home, home, AppStart.column("专栏"));
-        Intent open = shadowOf(app).getNextStartedActivity();
-        assertEquals(NewSpecialColumnActivity.class.getName(), open.getComponent().getClassName());
-        Activity page = AppStart.start(open);
-        View decor = page.getWindow().getDecorView();
-        List<String> wanted = Arrays.asList("冬季供暖保障", "教育", "医疗", "中小学午餐供应全面升级");
-        AppStart.waitFor(() -> AppStart.texts(decor).containsAll(wanted));
-        assertTrue(AppStart.texts(decor).toString(), AppStart.texts(decor).containsAll(wanted));
+        AppStart.tap(home.findViewById(R.id.rl_home_bottom_navigation_bottom), "政情");
+        View decor = home.getWindow().getDecorView();
+        // the column's third sub-tab, not loaded before it is shown
+        AppStart.tap(decor, "民生专栏");
+        for (String text : new String[] {"冬季供暖保障", "教育", "医疗", "中小学午餐供应全面升级"}) {
+            View shown = AppStart.waitFor(() -> AppStart.textView(decor, text));
+            assertTrue(text + " in " + AppStart.texts(decor), shown != null && shown.getGlobalVisibleRect(new Rect()));
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.evmeto.news.tvcast.ui;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,8 +88,8 @@ public class TvMenuPickTest {
         menu.performClick();
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(TvMeunDialogActivity.class.getName(), open.getComponent().getClassName());
-        // the menu's height as the banner measures it is issue 23's (its layout gives 100 px): a screen's height here
-        open.putExtra("dialogHeight", 1000);
+        // the menu opens from its button down to the screen's bottom: most of the screen
+        assertTrue(open.getIntExtra("dialogHeight", 0) > home.getWindow().getDecorView().getHeight() / 2);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
         Activity dialog = AppStart.start(open);
         RecyclerView days = dialog.findViewById(R.id.left_date_recyclerview);
@@ -96,6 +97,8 @@ public class TvMenuPickTest {
         days.scrollToPosition(2);
         AppStart.waitFor(() -> days.findViewHolderForAdapterPosition(2)).itemView.performClick();
         View replayButton = AppStart.waitFor(() -> AppStart.textView(dialog.findViewById(R.id.right_menu_recyclerview), "回看"));
+        // the day's programmes show beside the days
+        assertTrue(replayButton.getGlobalVisibleRect(new Rect()));
         AppStart.nextTap();
         replayButton.performClick();
         assertTrue(dialog.isFinishing());
