@@ -1,6 +1,8 @@
 package com.evmeto.news.newsdetail.fragments;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -53,8 +55,13 @@ public class NewLandSpecialColumnTest {
         // the column's third sub-tab, not loaded before it is shown
         AppStart.tap(decor, "民生专栏");
         for (String text : new String[] {"冬季供暖保障", "教育", "医疗", "中小学午餐供应全面升级"}) {
-            View shown = AppStart.waitFor(() -> AppStart.textView(decor, text));
-            assertTrue(text + " in " + AppStart.texts(decor), shown != null && shown.getGlobalVisibleRect(new Rect()));
+            // shown on the screen, not only laid out beside the pager's current page
+            assertTrue(text + " in " + AppStart.texts(decor), AppStart.waitFor(() -> {
+                // the pager scrolls to the tapped page as the screen is drawn
+                decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+                View shown = AppStart.textView(decor, text);
+                return shown != null && shown.getGlobalVisibleRect(new Rect());
+            }));
         }
     }
 }
