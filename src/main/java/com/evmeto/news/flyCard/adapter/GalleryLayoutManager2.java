@@ -69,9 +69,12 @@ public class GalleryLayoutManager2 extends LinearLayoutManager {
             public void run() {
                 View view = findViewByPosition(selectedPosition);
                 if (view != null) {
+                    // laid out centred, not scrolled there: the listener hears no user scroll
                     int[] distance = snapHelper.calculateDistanceToFinalSnap(GalleryLayoutManager2.this, view);
                     if (distance != null) {
-                        recyclerView.scrollBy(distance[0], distance[1]);
+                        boolean horizontal = getOrientation() == HORIZONTAL;
+                        scrollToPositionWithOffset(selectedPosition, horizontal ? view.getLeft() - getPaddingLeft() - distance[0]
+                                : view.getTop() - getPaddingTop() - distance[1]);
                     }
                 }
                 transformItems();
