@@ -48,7 +48,7 @@ public class SimpleIndicatorView extends View {
         float gap = radius * 4;
         float startX = (getWidth() - gap * (count - 1)) / 2f;
         for (int i = 0; i < count; i++) {
-            paint.setColor(i == position_scroll ? Color.WHITE : Color.GRAY);
+            paint.setColor(i == position_scroll ? Color.DKGRAY : Color.LTGRAY);
             canvas.drawCircle(startX + gap * i, getHeight() / 2f, radius, paint);
         }
     }
