@@ -1,7 +1,7 @@
 package com.evmeto.news.flyCard;
 
 import android.app.Activity;
-import android.app.Application;
+import android.graphics.Rect;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +14,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -24,9 +23,10 @@ import java.util.Arrays;
 import stubserver.NewsServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The fly-card screen reads its top card's article aloud, sentence after sentence. */
+/** From the start, a fly-card column opens the fly-card screen, which shows its cards and reads its top card's article aloud, sentence after sentence. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,12 +46,13 @@ public class FlyCardReadAloudTest {
 
     @Test
     public void theTopCardIsReadAloud() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         Activity home = AppStart.startHome();
-        shadowOf(app).clearNextStartedActivities();
-        // as the home screen opens a fly-card column: its sub-columns' news as cards (column 40 in data.json)
-        FlyCardDataCommon.gotoFlyHomeActivity(home, "40");
-        Activity fly = AppStart.start(shadowOf(app).getNextStartedActivity());
+        AppStart.tap(home.findViewById(R.id.rl_home_bottom_navigation_bottom), "政情");
+        // the fly-card column (data.json 204) opens its own screen: its sub-columns' news as cards
+        Activity fly = AppStart.start(AppStart.tap(home.getWindow().getDecorView(), "政务速览"));
+        // the top card (data.json 10041) shows on the screen
+        TextView card = AppStart.waitFor(() -> AppStart.textView(fly.getWindow().getDecorView(), "市政务服务中心延时办公"));
+        assertTrue(card.getGlobalVisibleRect(new Rect()));
         View read = fly.findViewById(R.id.audio_layout);
         AppStart.waitFor(() -> read.getVisibility() == View.VISIBLE);
         AppStart.nextTap();
@@ -60,8 +61,8 @@ public class FlyCardReadAloudTest {
         // the device's speech engine starts a moment later
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         AppStart.waitFor(() -> shadowOf(tts).getSpokenTextList().size() >= 2);
-        // the top card's article (data.json 10031), sentence after sentence, each shown in the reading panel as it is read
-        assertEquals(Arrays.asList("今冬供暖提前五天开始", "本文为本地新闻服务的示例稿件，内容由演示数据提供"), shadowOf(tts).getSpokenTextList());
+        // the top card's article, sentence after sentence, each shown in the reading panel as it is read
+        assertEquals(Arrays.asList("市政务服务中心延时办公", "本文为本地新闻服务的示例稿件，内容由演示数据提供"), shadowOf(tts).getSpokenTextList());
         assertEquals("本文为本地新闻服务的示例稿件，内容由演示数据提供", ((TextView) fly.findViewById(R.id.fly_audio_title)).getText().toString());
         AppStart.screenshot(fly, "fly-card-read-aloud");
     }
