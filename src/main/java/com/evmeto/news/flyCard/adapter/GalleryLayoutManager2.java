@@ -118,8 +118,9 @@ public class GalleryLayoutManager2 extends LinearLayoutManager {
                 if (onItemSelectedListener != null) {
                     onItemSelectedListener.onItemScroll(rv, center, position, 0, false);
                 }
-                if (position != curSelectedPosition) {
-                    boolean leftOrRight = position < curSelectedPosition;
+                // against the tab the screen last recorded as centred (a tab click records its own)
+                if (position != currentCenterTagPosition) {
+                    boolean leftOrRight = position < currentCenterTagPosition;
                     curSelectedPosition = position;
                     if (onItemSelectedListener != null) {
                         onItemSelectedListener.onItemSelected(rv, center, position, leftOrRight);
