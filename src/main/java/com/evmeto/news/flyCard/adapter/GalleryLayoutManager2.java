@@ -69,9 +69,12 @@ public class GalleryLayoutManager2 extends LinearLayoutManager {
             public void run() {
                 View view = findViewByPosition(selectedPosition);
                 if (view != null) {
+                    // laid out centred, not scrolled there: the listener hears no user scroll
                     int[] distance = snapHelper.calculateDistanceToFinalSnap(GalleryLayoutManager2.this, view);
                     if (distance != null) {
-                        recyclerView.scrollBy(distance[0], distance[1]);
+                        boolean horizontal = getOrientation() == HORIZONTAL;
+                        scrollToPositionWithOffset(selectedPosition, horizontal ? view.getLeft() - getPaddingLeft() - distance[0]
+                                : view.getTop() - getPaddingTop() - distance[1]);
                     }
                 }
                 transformItems();
@@ -115,8 +118,9 @@ public class GalleryLayoutManager2 extends LinearLayoutManager {
                 if (onItemSelectedListener != null) {
                     onItemSelectedListener.onItemScroll(rv, center, position, 0, false);
                 }
-                if (position != curSelectedPosition) {
-                    boolean leftOrRight = position < curSelectedPosition;
+                // against the tab the screen last recorded as centred (a tab click records its own)
+                if (position != currentCenterTagPosition) {
+                    boolean leftOrRight = position < currentCenterTagPosition;
                     curSelectedPosition = position;
                     if (onItemSelectedListener != null) {
                         onItemSelectedListener.onItemSelected(rv, center, position, leftOrRight);
