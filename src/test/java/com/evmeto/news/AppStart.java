@@ -161,6 +161,20 @@ public final class AppStart {
         return start(next);
     }
 
+    /** The shown view with this id under the given one (findViewById gives the first, shown or not). */
+    public static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The privacy notice's agree button while the notice shows (a log-in's own dialog may be the latest). */
     private static View privacyOk() {
         Dialog dialog = ShadowDialog.getLatestDialog();

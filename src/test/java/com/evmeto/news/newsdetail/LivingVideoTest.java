@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evmeto.news.AppStart;
@@ -77,7 +76,7 @@ public class LivingVideoTest {
         Application app = RuntimeEnvironment.getApplication();
         ActivityUtils.dealLive(Robolectric.buildActivity(Activity.class).setup().get(), row, null);
         Activity live = AppStart.start(shadowOf(app).getNextStartedActivity());
-        View tile = AppStart.waitFor(() -> shown(live.getWindow().getDecorView(), R.id.living_list_item_video));
+        View tile = AppStart.waitFor(() -> AppStart.shown(live.getWindow().getDecorView(), R.id.living_list_item_video));
         assertNotNull(tile);
         tile.performClick();
         Intent open = shadowOf(app).getNextStartedActivity();
@@ -94,18 +93,5 @@ public class LivingVideoTest {
             return null;
         });
         assertNotNull(players.toString(), playing);
-    }
-
-    private static View shown(View view, int id) {
-        if (view.getId() == id && view.isShown()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -72,7 +71,7 @@ public class PublishDynamicSocialTest {
         Activity circle = openCircle();
         shadowOf(app).clearNextStartedActivities();
         // The page's own button (the circle list inside has one too, hidden here).
-        shown(circle.getWindow().getDecorView(), R.id.publish_social).performClick();
+        AppStart.shown(circle.getWindow().getDecorView(), R.id.publish_social).performClick();
         Intent publish = shadowOf(app).getNextStartedActivity();
         assertNotNull(publish);
         assertEquals(PublishDynamicSocialActivity.class.getName(), publish.getComponent().getClassName());
@@ -99,24 +98,4 @@ public class PublishDynamicSocialTest {
         assertTrue(AppStart.texts(decor).toString(), AppStart.waitFor(() -> AppStart.texts(decor).contains("今天晨跑十公里。")));
         return circle;
     }
-
-    /** The shown view with this id (findViewById gives the first, shown or not). */
-    private static View shown(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view.getId() == id) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
 }

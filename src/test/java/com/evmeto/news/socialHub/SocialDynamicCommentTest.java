@@ -97,8 +97,8 @@ public class SocialDynamicCommentTest {
         assertTrue(sheet.isShowing());
         ((EditText) sheet.findViewById(R.id.comment_init_edit)).setText(COMMENT);
         AppStart.nextTap();
-        View send = shown(sheet.getWindow().getDecorView(), R.id.comment_btn_right);
-        (send != null ? send : shown(sheet.getWindow().getDecorView(), R.id.right_bottom_submit)).performClick();
+        View send = AppStart.shown(sheet.getWindow().getDecorView(), R.id.comment_btn_right);
+        (send != null ? send : AppStart.shown(sheet.getWindow().getDecorView(), R.id.right_bottom_submit)).performClick();
 
         assertTrue(AppStart.texts(decor).toString(), AppStart.waitFor(() -> AppStart.texts(decor).contains(COMMENT)));
     }
@@ -121,24 +121,4 @@ public class SocialDynamicCommentTest {
         }
         return null;
     }
-
-    /** The shown view with this id. */
-    private static View shown(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view.getId() == id) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.media.MediaPlayer;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,7 +78,7 @@ public class TvMenuPickTest {
         Application app = RuntimeEnvironment.getApplication();
         Activity home = AppStart.startHome();
         AppStart.textView(home.findViewById(R.id.rl_home_bottom_navigation_bottom), "直播").performClick();
-        View menu = AppStart.waitFor(() -> shown(home.getWindow().getDecorView(), R.id.right_menu_tv));
+        View menu = AppStart.waitFor(() -> AppStart.shown(home.getWindow().getDecorView(), R.id.right_menu_tv));
         assertNotNull(menu);
         // on a mobile network the player asks first: 继续播放
         AppStart.waitFor(() -> AppStart.textView(home.getWindow().getDecorView(), "继续播放")).performClick();
@@ -104,7 +103,7 @@ public class TvMenuPickTest {
         assertTrue(dialog.isFinishing());
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
         // the banner's player shows the programme ready, with its play button
-        AppStart.waitFor(() -> shown(home.getWindow().getDecorView(), R.id.center_play_icon)).performClick();
+        AppStart.waitFor(() -> AppStart.shown(home.getWindow().getDecorView(), R.id.center_play_icon)).performClick();
         MediaPlayer playing = AppStart.waitFor(() -> {
             for (MediaPlayer p : players) {
                 if (DataSource.toDataSource(replay).equals(shadowOf(p).getDataSource()) && p.isPlaying()) {
@@ -114,19 +113,5 @@ public class TvMenuPickTest {
             return null;
         });
         assertNotNull(players.toString(), playing);
-    }
-
-    /** The view with this id under the given one that is shown (other tabs hold views of the same id). */
-    private static View shown(View view, int id) {
-        if (view.getId() == id && view.isShown()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
