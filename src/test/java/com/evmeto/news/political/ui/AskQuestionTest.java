@@ -171,7 +171,11 @@ public class AskQuestionTest {
     private static void pick(Activity form, int label, String expected) throws InterruptedException {
         AppStart.nextTap();
         form.findViewById(label).performClick();
-        Dialog dialog = AppStart.waitFor(ShadowDialog::getLatestDialog);
+        // The picker's own dialog, once it shows (the log-in's or the last picker's may still be the latest).
+        Dialog dialog = AppStart.waitFor(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != null && latest.isShowing() && latest.findViewById(R.id.wheelListview) != null ? latest : null;
+        });
         assertNotNull(dialog);
         // The user touches the wheel and lets go where it stands.
         View wheel = dialog.findViewById(R.id.wheelListview);
