@@ -170,11 +170,15 @@ public class AskQuestionTest {
     /** Taps a picker's label and lets its wheel settle; the label then shows the row picked. */
     private static void pick(Activity form, int label, String expected) throws InterruptedException {
         AppStart.nextTap();
-        form.findViewById(label).performClick();
-        // The picker's own dialog, once it shows (the log-in's or the last picker's may still be the latest).
+        // The picker's own dialog (the log-in's or the last picker's may still be the latest). Until the catalog has
+        // loaded a tap opens nothing, and the user taps again.
         Dialog dialog = AppStart.waitFor(() -> {
             Dialog latest = ShadowDialog.getLatestDialog();
-            return latest != null && latest.isShowing() && latest.findViewById(R.id.wheelListview) != null ? latest : null;
+            if (latest != null && latest.isShowing() && latest.findViewById(R.id.wheelListview) != null) {
+                return latest;
+            }
+            form.findViewById(label).performClick();
+            return null;
         });
         assertNotNull(dialog);
         // The user touches the wheel and lets go where it stands.

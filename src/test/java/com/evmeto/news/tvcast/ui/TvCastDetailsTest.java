@@ -110,9 +110,11 @@ public class TvCastDetailsTest {
         Activity menu = AppStart.start(intent);
         androidx.recyclerview.widget.RecyclerView days = menu.findViewById(R.id.left_date_recyclerview);
         AppStart.waitFor(() -> days.getChildCount() > 3);
+        // today's programmes show first (their answer would otherwise land after yesterday's)
+        android.view.View programmes = menu.findViewById(R.id.right_menu_recyclerview);
+        AppStart.waitFor(() -> AppStart.rowShowing(programmes, "晚间新闻"));
         // the days run from three days back to three ahead: yesterday is the third
         days.getChildAt(2).performClick();
-        android.view.View programmes = menu.findViewById(R.id.right_menu_recyclerview);
         android.view.View evening = AppStart.waitFor(() -> {
             android.view.View row = AppStart.rowShowing(programmes, "晚间新闻");
             return row != null && AppStart.texts(row).contains("回看") ? row : null;
