@@ -150,8 +150,9 @@ public final class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         startApp(first);
         waitFor(() -> privacyOk() != null || shadowOf(app).peekNextStartedActivity() != null);
-        if (privacyOk() != null) {
-            privacyOk().performClick();
+        View ok = privacyOk();
+        if (ok != null) {
+            ok.performClick();
         }
         Intent next = waitFor(() -> shadowOf(app).getNextStartedActivity());
         while (!next.getComponent().getClassName().endsWith(screen)) {
