@@ -641,7 +641,7 @@ final class Api {
         open("checkQRCodeDy", c -> ok());
         open("wxSubMsg/getWXMsgList", c -> {
             JsonObject o = ok();
-            o.add("wxList", new JsonArray());
+            o.add("wxList", store.list("wxMsgs"));
             return o;
         });
     }

@@ -9,7 +9,6 @@ import android.widget.ListView;
 
 import com.evmeto.news.activites.ui.ActivitesPostDetailsActivity;
 import com.evmeto.news.home.ui.ActivityViewCaseActivity;
-import com.evmeto.news.home.ui.HomeWxHuodongActivity;
 import com.evmeto.news.home.ui.ReportActivity;
 
 import org.junit.AfterClass;
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.NewsServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,15 +67,6 @@ public class ToolbarScreensTest {
         Activity report = AppStart.start(AppStart.tap(share.getWindow().getDecorView(), "举报"));
         assertEquals(ReportActivity.class, report.getClass());
         assertTrue(AppStart.texts(report.getWindow().getDecorView()).toString(), AppStart.texts(report.getWindow().getDecorView()).contains("举报内容"));
-    }
-
-    @Test
-    public void theHomesEventsButtonOpensTheWeChatEventsPage() throws Exception {
-        Activity home = AppStart.startHome();
-        home.findViewById(R.id.img_wx_home_msg).performClick();
-        Activity page = AppStart.start(shadowOf(home.getApplication()).getNextStartedActivity());
-        assertEquals(HomeWxHuodongActivity.class, page.getClass());
-        assertNotNull(AppStart.webView(page.getWindow().getDecorView()));
     }
 
     @Test

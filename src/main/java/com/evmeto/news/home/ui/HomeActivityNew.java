@@ -28,10 +28,13 @@ import com.evmeto.news.common.ActivityUtils;
 import com.evmeto.news.common.AppDateCommon;
 import com.evmeto.news.common.MessageEvent;
 import com.evmeto.news.digital.model.CallBackListener;
+import com.evmeto.news.home.model.HomeWxResponse;
 import com.evmeto.news.home.model.SplashBean;
+import com.evmeto.news.home.presenter.HomePresenterIml;
 import com.evmeto.news.home.ui.adapter.CustomAboveColumnAdapter;
 import com.evmeto.news.home.ui.adapter.CustomUnderColumnAdapter;
 import com.evmeto.news.home.ui.newsFragments.NewsViewPagerFragment;
+import com.evmeto.news.home.view.HomeView;
 import com.evmeto.news.util.NetworkUtils;
 import com.evmeto.news.util.StringUtils;
 import com.evmeto.news.view.CustomGridView;
@@ -65,7 +68,7 @@ import java.util.HashMap;
  * activity's toolbar (getTabSlideLayout). It also hosts the custom-column editor
  * (ll_column_custmer) and the side drawer.
  */
-public class HomeActivityNew extends BaseActivity implements NavigationDrawerFragment.NavigationDrawerCallbacks {
+public class HomeActivityNew extends BaseActivity implements NavigationDrawerFragment.NavigationDrawerCallbacks, HomeView {
 
     public SwipeRefreshLayout swipeRefreshWebview;
     public TextView shequTitle;
@@ -163,6 +166,8 @@ public class HomeActivityNew extends BaseActivity implements NavigationDrawerFra
     private final HashMap<String, View> tabSlideLayouts = new HashMap<>();
     private TabSlideLayout fixedColumnTabSlide;
     private DrawerLayout drawerLayout;
+    /** The WeChat event that img_wx_home_msg opens (the first of the server's list). */
+    private HomeWxResponse.WxListEntity wxListEntity;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -269,6 +274,7 @@ public class HomeActivityNew extends BaseActivity implements NavigationDrawerFra
     protected void initData() {
         setStatusBar();
         loadParentColumns();
+        new HomePresenterIml(this, this).getWxActivityData();
         SplashBean splashBean = homeExtras != null ? (SplashBean) homeExtras.getSerializable("splashBean") : null;
         if (splashBean != null && !StringUtils.isEmpty(splashBean.getTy())) {
             initappLinkIntent(new Bundle(), splashBean);
@@ -279,6 +285,17 @@ public class HomeActivityNew extends BaseActivity implements NavigationDrawerFra
             ConfigResponse.AdvEntity adv = (ConfigResponse.AdvEntity) homeExtras.getSerializable("AdArticalContent");
             ActivityUtils.FloatingHomeMsgClick(this, new Gson().fromJson(new Gson().toJson(adv), ColumenAdvBean.ListBean.class));
         }
+    }
+
+    /** The WeChat events (HomePresenterIml): the button shows the first, when there is one. */
+    @Override
+    public void getWxActivityData(HomeWxResponse mResponse) {
+        if (isFinishing() || isDestroyed() || mResponse == null || mResponse.getWxList() == null || mResponse.getWxList().isEmpty()) {
+            return;
+        }
+        wxListEntity = mResponse.getWxList().get(0);
+        Glide.with(this).load(wxListEntity.getWxMsgImg()).into(imgWxHomeMsg);
+        imgWxHomeMsg.setVisibility(View.VISIBLE);
     }
 
     /** A push tapped while the home is open (ReceiveGeTuiData). */
@@ -608,7 +625,7 @@ public class HomeActivityNew extends BaseActivity implements NavigationDrawerFra
                 loadParentColumns();
                 break;
             case R.id.img_wx_home_msg:
-                startActivity(new Intent(this, HomeWxHuodongActivity.class));
+                startActivity(new Intent(this, HomeWxHuodongActivity.class).putExtra("wx_activity_key", wxListEntity));
                 break;
             case R.id.left_navagation_menu_layout:
             case R.id.left_navagation_menu_layout2:
