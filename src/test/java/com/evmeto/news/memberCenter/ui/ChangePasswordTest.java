@@ -1,15 +1,10 @@
 package com.evmeto.news.memberCenter.ui;
 
 import android.app.Activity;
-import android.app.Application;
-import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.Toast;
+import android.widget.ListView;
 
 import com.evmeto.news.AppStart;
 import com.evmeto.news.Fresh;
@@ -27,23 +22,24 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
-import java.time.Duration;
 
 import stubserver.NewsServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Change the password while signed in: the account security screen opens the reset for the account's own number; the new password then logs in. */
+/**
+ * Signed in, 我的 → 设置 → 账号与安全 → 修改密码 opens the reset for the account's own number with its code row:
+ * the SMS code and a new password change it; the new password then logs in and the old one is refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChangePasswordTest {
@@ -69,25 +65,33 @@ public class ChangePasswordTest {
     }
 
     @Test
-    public void signedInUserSetsANewPassword() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ACache cache = ACache.get(ReaderApplication.applicationContext);
-        AppStart.submitLogIn(MOBILE, "123456");
-        AppStart.waitFor(() -> cache.getAsString("login"));
-        AppStart.waitFor(() -> ReaderApplication.getInstace().isLogins);
-
-        Activity safety = Robolectric.buildActivity(UserSafetyActivity.class).setup().get();
+    public void signedInUserSetsANewPasswordWithTheSmsCode() throws Exception {
+        AppStart.logIn(MOBILE, "123456");
+        Activity home = AppStart.startHome();
+        AppStart.tap(home.findViewById(R.id.rl_home_bottom_navigation_bottom), "我的");
+        ListView menu = AppStart.waitFor(() -> {
+            ListView list = home.findViewById(R.id.user_center_mlv);
+            return list != null && list.isShown() && list.getChildCount() > 2 ? list : null;
+        });
+        for (int i = 0; i < menu.getCount() && AppStart.rowShowing(menu, "设置") == null; i++) {
+            menu.setSelection(i);
+            AppStart.waitFor(() -> true);
+        }
+        View row = AppStart.rowShowing(menu, "设置");
+        int position = menu.getPositionForView(row);
         AppStart.nextTap();
-        safety.findViewById(R.id.btn_password_layout).performClick();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(NewRegisterActivity2.class.getName(), intent.getComponent().getClassName());
-        Activity change = Robolectric.buildActivity(NewRegisterActivity2.class, intent).setup().visible().get();
-        // the number is the account's own, not asked for
-        assertEquals(MOBILE, ((EditText) change.findViewById(R.id.edit_phone_num)).getText().toString());
+        menu.performItemClick(row, position, menu.getItemIdAtPosition(position));
+        Activity settings = AppStart.start(shadowOf(home.getApplication()).getNextStartedActivity());
+        Activity safety = AppStart.start(AppStart.tap(settings.getWindow().getDecorView(), "账号与安全"));
+        Activity change = AppStart.start(AppStart.tap(safety.getWindow().getDecorView(), "修改密码"));
+        assertEquals(NewRegisterActivity2.class, change.getClass());
+        // the number is the account's own, not asked for; the code row shows
         assertEquals(View.GONE, change.findViewById(R.id.phone_layout).getVisibility());
+        assertEquals(MOBILE, ((EditText) change.findViewById(R.id.edit_phone_num)).getText().toString());
+        EditText codeField = change.findViewById(R.id.edt_regist_code);
+        assertTrue(codeField.isShown());
 
-        AppStart.nextTap();
-        change.findViewById(R.id.layout_get_code).performClick();
+        AppStart.tap(change.getWindow().getDecorView(), "获取验证码");
         WebView page = AppStart.webView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         shadowOf(page).getWebViewClient().onPageStarted(page, shadowOf(page).getLastLoadedUrl(), null);
         Object handlers = shadowOf(page).getJavascriptInterface("messageHandlers");
@@ -97,16 +101,19 @@ public class ChangePasswordTest {
         String code = AppStart.waitFor(() -> server.lastSmsCode(MOBILE));
         assertNotNull(code);
 
-        ((EditText) change.findViewById(R.id.edt_regist_code)).setText(code);
+        codeField.setText(code);
         ((EditText) change.findViewById(R.id.edt_regist_pwd_one)).setText("new24680");
-        AppStart.nextTap();
-        change.findViewById(R.id.btn_regist).performClick();
+        AppStart.tap(change.getWindow().getDecorView(), "确认");
         AppStart.waitFor(change::isFinishing);
         assertEquals("重置密码成功", AppStart.latestToast());
 
+        ACache cache = ACache.get(ReaderApplication.applicationContext);
         cache.remove("login");
-        AppStart.submitLogIn(MOBILE, "new24680");
-        AppStart.waitFor(() -> cache.getAsString("login"));
+        AppStart.submitLogIn(MOBILE, "123456");
+        AppStart.waitFor(() -> "密码错误".equals(AppStart.latestToast()));
+        assertEquals("密码错误", AppStart.latestToast());
+        assertNull(cache.getAsString("login"));
+        AppStart.logIn(MOBILE, "new24680");
         assertEquals(1003, Account.objectFromData(cache.getAsString("login")).getUid());
     }
 }
