@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evmeto.news.AppStart;
 import com.evmeto.news.R;
@@ -25,7 +26,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * With elder mode offered (the configuration's elderMode), 设置 → 长辈模式 turns it on: settings lays itself out
- * again in its elder layout, and the user centre and an article then show in theirs. Settings shows the app's version.
+ * again in its elder layout with larger text, and the user centre, the home's news rows and an article then show in
+ * theirs. Settings shows the app's version.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -35,7 +37,10 @@ public class ElderModeTest {
     public void elderModeFromTheSettings() throws Exception {
         NewsServer server = AppStart.startServer("elderMode", "1");
         try {
+            // list style 1 lists the news with SubAdapter, whose rows have elder layouts (NewsAdapter, the shipped style 0, has none)
+            ReaderApplication.getInstace().configBean.NewsListSetting.news_list_style = 1;
             Activity home = AppStart.startHome();
+            float rowText = AppStart.waitFor(() -> AppStart.textView(home.getWindow().getDecorView(), "推荐：本周天气回暖")).getTextSize();
             AppStart.tap(home.findViewById(R.id.rl_home_bottom_navigation_bottom), "我的");
             ListView menu = AppStart.waitFor(() -> {
                 ListView list = home.findViewById(R.id.user_center_mlv);
@@ -53,6 +58,7 @@ public class ElderModeTest {
             assertTrue(AppStart.texts(settings.getWindow().getDecorView()).toString(),
                     AppStart.texts(settings.getWindow().getDecorView()).contains("V4.7.0"));
 
+            float settingText = AppStart.textView(settings.getWindow().getDecorView(), "清除缓存").getTextSize();
             View elderSwitch = settings.findViewById(R.id.older_wiperswitch);
             elderSwitch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
             Dialog ask = AppStart.waitFor(ShadowDialog::getLatestDialog);
@@ -62,11 +68,17 @@ public class ElderModeTest {
             CompoundButton relaid = settings.findViewById(R.id.older_wiperswitch);
             assertNotSame(elderSwitch, relaid);
             assertTrue(relaid.isChecked());
+            // settings and the home's news rows (item_sub_home_nomal_older) show larger text
+            assertTrue(AppStart.textView(settings.getWindow().getDecorView(), "清除缓存").getTextSize() > settingText);
             settings.finish();
 
             // the user centre's rows (user_center_item_older) and an article (activity_newdetail_older)
             assertNotNull(AppStart.texts(menu).toString(), AppStart.waitFor(() -> AppStart.rowShowing(home.findViewById(R.id.user_center_mlv), "我的收藏")));
             AppStart.tap(home.findViewById(R.id.rl_home_bottom_navigation_bottom), "推荐");
+            assertTrue(AppStart.waitFor(() -> {
+                TextView title = AppStart.textView(home.getWindow().getDecorView(), "推荐：本周天气回暖");
+                return title != null && title.getTextSize() > rowText;
+            }));
             Activity article = AppStart.start(AppStart.tap(home.getWindow().getDecorView(), "推荐：本周天气回暖"));
             assertNotNull(AppStart.webView(article.getWindow().getDecorView()));
             assertTrue(AppStart.texts(article.getWindow().getDecorView()).toString(),
