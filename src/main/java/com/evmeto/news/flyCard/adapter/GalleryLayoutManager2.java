@@ -4,14 +4,16 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Gallery strip for the fly-card tab bar: a linear list whose items come to rest centred. While
  * it scrolls, each item is handed to the ItemTransformer with its distance from the centre in
- * item widths (0 centred, 1 one slot away); when it comes to rest on another item, the listener
- * hears onItemSelected with the direction of the move.
+ * item widths (0 centred, 1 one slot away). The listener follows the user's scroll of the strip
+ * (onItemScroll) and, when it comes to rest on another item, hears onItemSelected with the
+ * direction of the move; the screen's own smoothScrollBy/smoothScrollToPosition it does not hear.
  */
 public class GalleryLayoutManager2 extends LinearLayoutManager {
 
@@ -25,6 +27,8 @@ public class GalleryLayoutManager2 extends LinearLayoutManager {
     private int curSelectedPosition = -1;
     private int lastCenterPosition = -1;
     private final LinearSnapHelper snapHelper = new LinearSnapHelper();
+    /** From the user's drag of the strip until it rests: the listener follows that scroll, not the screen's own. */
+    private boolean userScroll;
     private ItemTransformer itemTransformer;
     private OnItemSelectedListener onItemSelectedListener;
     private onCenterPositionChange centerPositionChange;
@@ -94,7 +98,7 @@ public class GalleryLayoutManager2 extends LinearLayoutManager {
                 }
                 lastCenterPosition = position;
                 int delta = getOrientation() == HORIZONTAL ? dx : dy;
-                if (onItemSelectedListener != null && delta != 0) {
+                if (onItemSelectedListener != null && delta != 0 && userScroll) {
                     onItemSelectedListener.onItemScroll(rv, center, position, delta, delta > 0);
                 }
             }
@@ -104,9 +108,14 @@ public class GalleryLayoutManager2 extends LinearLayoutManager {
                 if (onItemSelectedListener != null) {
                     onItemSelectedListener.onItemStateChange(rv, newState);
                 }
-                if (newState != RecyclerView.SCROLL_STATE_IDLE) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    userScroll = true;
+                }
+                if (newState != RecyclerView.SCROLL_STATE_IDLE || !userScroll) {
                     return;
                 }
+                // the snap after the drag is still the user's scroll
+                userScroll = rv.getScrollState() != RecyclerView.SCROLL_STATE_IDLE;
                 View center = findCenterView();
                 if (center == null) {
                     return;
@@ -134,6 +143,21 @@ public class GalleryLayoutManager2 extends LinearLayoutManager {
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         super.onLayoutChildren(recycler, state);
         transformItems();
+    }
+
+    /** Scrolls until the item at position comes to rest centred, as the strip's items do. */
+    @Override
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        LinearSmoothScroller scroller = new LinearSmoothScroller(recyclerView.getContext()) {
+            @Override
+            public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+                return (boxStart + boxEnd) / 2 - (viewStart + viewEnd) / 2;
+            }
+        };
+        scroller.setTargetPosition(position);
+        // the transformer fades the tabs beside the one coming to the centre
+        curSelectedPosition = position;
+        startSmoothScroll(scroller);
     }
 
     public int getCurSelectedPosition() {
