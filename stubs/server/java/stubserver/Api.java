@@ -55,6 +55,8 @@ final class Api {
     private final Random random = new Random();
     /** Objects put to the OSS stand-in, by path. */
     private final Map<String, NewsServer.Raw> objects = new java.util.concurrent.ConcurrentHashMap<>();
+    /** OSS multipart uploads under way, by upload id: their parts by number. */
+    private final Map<String, java.util.concurrent.ConcurrentSkipListMap<Integer, NewsServer.Raw>> uploads = new java.util.concurrent.ConcurrentHashMap<>();
 
     Api(NewsServer server) {
         this.server = server;
@@ -277,6 +279,24 @@ final class Api {
     /** Pages (H5), images and files that are not API endpoints. */
     Object page(NewsServer.Call c) {
         String path = c.path;
+        // OSS multipart (a resumable upload): begun (POST ?uploads), its parts put (?partNumber&uploadId), then
+        // completed (POST ?uploadId) into the object; part 0 holds the object's type
+        if (c.params.containsKey("uploads") || uploads.containsKey(c.get("uploadId", ""))) {
+            String id = c.params.containsKey("uploads") ? String.valueOf(store.newId()) : c.get("uploadId");
+            String key = "<Bucket>news</Bucket><Key>" + esc(path.substring(1)) + "</Key><UploadId>" + id + "</UploadId>";
+            if (c.params.containsKey("uploads")) {
+                uploads.put(id, new java.util.concurrent.ConcurrentSkipListMap<>(Map.of(0, new NewsServer.Raw(c.header("Content-Type") == null ? "application/octet-stream" : c.header("Content-Type"), new byte[0]))));
+                return new NewsServer.Raw("application/xml", ("<InitiateMultipartUploadResult>" + key + "</InitiateMultipartUploadResult>").getBytes(StandardCharsets.UTF_8));
+            }
+            if ("PUT".equals(c.method)) {
+                uploads.get(id).put(c.num("partNumber", 0), new NewsServer.Raw(null, c.bytes));
+                return new NewsServer.Raw("text/plain", new byte[0]);
+            }
+            ByteArrayOutputStream whole = new ByteArrayOutputStream();
+            uploads.get(id).values().forEach(part -> whole.writeBytes(part.bytes));
+            objects.put(path, new NewsServer.Raw(uploads.remove(id).get(0).type, whole.toByteArray()));
+            return new NewsServer.Raw("application/xml", ("<CompleteMultipartUploadResult>" + key + "</CompleteMultipartUploadResult>").getBytes(StandardCharsets.UTF_8));
+        }
         // OSS (the upload settings' endpoint): an object put is kept under its key and served back
         if ("PUT".equals(c.method)) {
             objects.put(path, new NewsServer.Raw(c.header("Content-Type") == null ? "application/octet-stream" : c.header("Content-Type"), c.bytes));
@@ -297,7 +317,7 @@ final class Api {
         // a published tip (tipOff_detail/<id>_zwbd.html): its text and the newsroom's reply
         JsonObject tip = path.contains("tipOff_detail") ? store.find("tipOffs", "id", id) : null;
         if (tip != null) {
-            return page(s(tip, "topic"), "<p>" + esc(s(tip, "content")) + "</p>" + pictures(s(tip, "attachment")) + "<p>" + esc(s(tip, "reply")) + "</p>");
+            return page(s(tip, "topic"), "<p>" + esc(s(tip, "content")) + "</p>" + pictures(s(tip, "attachment")) + videos(s(tip, "attachment")) + "<p>" + esc(s(tip, "reply")) + "</p>");
         }
         JsonObject article = store.find("articles", "fileID", c.any("newsid", "aid", "id", "fileID") != null
                 ? c.any("newsid", "aid", "id", "fileID").replaceAll("_.*$", "") : id);
@@ -332,6 +352,22 @@ final class Api {
             }
         } catch (RuntimeException noPictures) {
             // no attachment, or none of pictures
+        }
+        return html.toString();
+    }
+
+    /** The videos of a tip's attachment ({"videos": [url...], "videoPics": [cover...]}), each with its cover. */
+    private static String videos(String attachment) {
+        StringBuilder html = new StringBuilder();
+        try {
+            JsonObject a = JsonParser.parseString(attachment).getAsJsonObject();
+            for (int i = 0; a.has("videos") && i < a.getAsJsonArray("videos").size(); i++) {
+                JsonArray covers = a.has("videoPics") ? a.getAsJsonArray("videoPics") : new JsonArray();
+                html.append("<video src=\"").append(esc(a.getAsJsonArray("videos").get(i).getAsString())).append("\" poster=\"")
+                        .append(i < covers.size() ? esc(covers.get(i).getAsString()) : "").append("\" controls></video>");
+            }
+        } catch (RuntimeException noVideos) {
+            // no attachment, or none of videos
         }
         return html.toString();
     }
@@ -1237,7 +1273,7 @@ final class Api {
         maybe("ossApi/getOssAccessTokenInfoDy", c -> {
             JsonObject info = new JsonObject();
             // by host name: with an address the OSS SDK sends no Host; with a name it puts the object's key in the path
-            info.addProperty("endpoint", "http://localhost:" + server.port());
+            info.addProperty("endpoint", "http://localhost:" + server.ossPort());
             info.addProperty("region", "local");
             info.addProperty("bucket", "news");
             info.addProperty("accessKeyId", "local");

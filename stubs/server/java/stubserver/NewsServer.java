@@ -42,6 +42,7 @@ public final class NewsServer {
     private final String origin;
     final Store store;
     private final Api api;
+    private OssPort oss;
     /** app token -> [deviceID, expiry millis] */
     private final Map<String, Object[]> tokens = new ConcurrentHashMap<>();
 
@@ -63,6 +64,7 @@ public final class NewsServer {
             return t;
         }));
         http.start();
+        server.oss = new OssPort(server.api);
         return server;
     }
 
@@ -80,7 +82,13 @@ public final class NewsServer {
         return origin;
     }
 
+    /** The port of OSS's upload endpoint (OssPort). */
+    int ossPort() {
+        return oss.port();
+    }
+
     public void stop() {
+        oss.stop();
         http.stop(0);
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
     }
@@ -225,7 +233,7 @@ public final class NewsServer {
         return c;
     }
 
-    private static void decodeForm(String text, Map<String, String> into) {
+    static void decodeForm(String text, Map<String, String> into) {
         if (text == null || text.isEmpty()) {
             return;
         }

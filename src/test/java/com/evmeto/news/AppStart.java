@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaStore;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -400,6 +401,35 @@ public final class AppStart {
             photos.add(photo);
         }
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(photos));
+    }
+
+    /**
+     * The picker the activity has just opened answers with a video of the media store (its id ends the path), written
+     * under this name (2 MB, so that its upload ends after its cover's, as a video's does); the media store's
+     * thumbnail of it is a frame of one colour.
+     */
+    public static File pickVideo(Activity activity, String name) throws IOException {
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull(picker);
+        File file = new File(activity.getExternalCacheDir(), name);
+        byte[] bytes = new byte[2 * 1024 * 1024];
+        new java.util.Random(name.hashCode()).nextBytes(bytes);
+        Files.write(file.toPath(), bytes);
+        Bitmap frame = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(name.hashCode() | 0xff000000);
+        ShadowMediaStore.setStubBitmapForThumbnails(frame);
+        LocalMedia video = LocalMedia.create();
+        video.setPath("content://media/external/video/media/" + (name.hashCode() & 0xffff));
+        video.setRealPath(file.getAbsolutePath());
+        video.setSandboxPath(file.getAbsolutePath());
+        video.setMimeType("video/mp4");
+        video.setFileName(name);
+        video.setDuration(5000);
+        video.setSize(file.length());
+        ArrayList<LocalMedia> videos = new ArrayList<>();
+        videos.add(video);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(videos));
+        return file;
     }
 
     /** The text a URL serves, fetched as the app's network reaches the server. */

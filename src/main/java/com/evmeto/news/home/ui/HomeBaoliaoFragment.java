@@ -2009,29 +2009,36 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                                     }
                                     String tempPath = BitmapUtil.ImagePictures + "/tempVideoThumbnail" + timeStamp + ".jpg";
                                     Loger.e("log", "临时缩略图path : " + tempPath);
-                                    videoThumbnails.clear();
-                                    videoThumbnails.add(tempPath);
+                                    // The grid reads these lists on the main thread (its layout after the
+                                    // notify at the end of onActivityResult), so they change there.
+                                    getActivity().runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            videoThumbnails.clear();
+                                            videoThumbnails.add(tempPath);
 
-                                    inComingVideoDataList.clear();
-                                    inComingVideoDataList.add(videoPath);
-                                    if (inComingVideoDataList != null) {
-                                        mDataList.clear();
-                                        for (int i = 0; i < inComingVideoDataList.size(); i++) {
-                                            String imgPath = inComingVideoDataList.get(i);
-                                            mDataList.add(imgPath);
-                                            mDataListName.add(localMedia.getFileName());
-                                            Loger.e("log", "mDataList :" + mDataList.get(0));
-                                            Loger.e("log", "mDataListName :" + mDataListName.get(0));
+                                            inComingVideoDataList.clear();
+                                            inComingVideoDataList.add(videoPath);
+                                            if (inComingVideoDataList != null) {
+                                                mDataList.clear();
+                                                for (int i = 0; i < inComingVideoDataList.size(); i++) {
+                                                    String imgPath = inComingVideoDataList.get(i);
+                                                    mDataList.add(imgPath);
+                                                    mDataListName.add(localMedia.getFileName());
+                                                    Loger.e("log", "mDataList :" + mDataList.get(0));
+                                                    Loger.e("log", "mDataListName :" + mDataListName.get(0));
+                                                }
+                                            }
+                                            // The handler may have been dropped by submitBaoliaoResilt, so
+                                            // it is recreated before posting.
+                                            if (ReminderVideoProgressUtils.getInstance().handler == null) {
+                                                initBaoliaoHandler();
+                                            }
+                                            Message message5 = new Message();
+                                            message5.arg1 = 6;
+                                            ReminderVideoProgressUtils.getInstance().handler.sendMessage(message5);
                                         }
-                                    }
-                                    // The handler may have been dropped by submitBaoliaoResilt, so
-                                    // it is recreated before posting.
-                                    if (ReminderVideoProgressUtils.getInstance().handler == null) {
-                                        initBaoliaoHandler();
-                                    }
-                                    Message message5 = new Message();
-                                    message5.arg1 = 6;
-                                    ReminderVideoProgressUtils.getInstance().handler.sendMessage(message5);
+                                    });
                                 }
                             }).start();
                         } catch (Throwable e) {

@@ -1154,30 +1154,37 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
                                 String path = BitmapUtil.ImagePictures + "/" + "tempVideoThumbnail" + timeStamp + ".jpg";
                                 Loger.e("log", "临时缩略图path : " + path);
 
-                                videoThumbnails.clear();
-                                videoThumbnails.add(path);
+                                // The grid reads these lists on the main thread (its layout after the notify at
+                                // the end of onActivityResult), so they change there.
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        videoThumbnails.clear();
+                                        videoThumbnails.add(path);
 
-                                inComingVideoDataList.clear();
-                                inComingVideoDataList.add(videoPath);
-                                if (inComingVideoDataList != null) {
-                                    mDataList.clear();
-                                    for (int i = 0; i < inComingVideoDataList.size(); i++) {
-                                        String item = inComingVideoDataList.get(i);
-                                        mDataList.add(item);
-                                        File f = new File(item);
-                                        mDataListName.add(f.getName());
-                                        Loger.e("log", "mDataList :" + mDataList.get(0));
-                                        Loger.e("log", "mDataListName :" + mDataListName.get(0));
+                                        inComingVideoDataList.clear();
+                                        inComingVideoDataList.add(videoPath);
+                                        if (inComingVideoDataList != null) {
+                                            mDataList.clear();
+                                            for (int i = 0; i < inComingVideoDataList.size(); i++) {
+                                                String item = inComingVideoDataList.get(i);
+                                                mDataList.add(item);
+                                                File f = new File(item);
+                                                mDataListName.add(f.getName());
+                                                Loger.e("log", "mDataList :" + mDataList.get(0));
+                                                Loger.e("log", "mDataListName :" + mDataListName.get(0));
 
+                                            }
+                                        }
+                                        // The handler must exist before the send below. It also serves
+                                        // message 2 later, which the compression broadcast sends on
+                                        // success.
+                                        initBaoliaoHandler();
+                                        Message message = new Message();
+                                        message.arg1 = 6;
+                                        ReminderVideoProgressUtils.getInstance().handler.sendMessage(message);
                                     }
-                                }
-                                // The handler must exist before the send below. It also serves
-                                // message 2 later, which the compression broadcast sends on
-                                // success.
-                                initBaoliaoHandler();
-                                Message message = new Message();
-                                message.arg1 = 6;
-                                ReminderVideoProgressUtils.getInstance().handler.sendMessage(message);
+                                });
                             }
                         }).start();
                     } catch (Throwable e) {

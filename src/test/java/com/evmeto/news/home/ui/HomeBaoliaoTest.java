@@ -18,6 +18,7 @@ import com.evmeto.news.R;
 import com.evmeto.news.ReaderApplication;
 import com.evmeto.news.baoliao.ui.BaoLiaoActivity;
 import com.evmeto.news.baoliao.ui.MySourceReplyListActivity;
+import com.evmeto.news.common.reminder.ReminderVideoProgressUtils;
 import com.evmeto.news.core.cache.ACache;
 import com.evmeto.news.core.network.service.BaseService;
 import com.evmeto.news.digital.utils.ViewUtil;
@@ -26,6 +27,7 @@ import com.evmeto.news.memberCenter.ui.NewLoginActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -74,8 +76,10 @@ public class HomeBaoliaoTest {
     @Before
     @After
     public void freshServices() {
-        Fresh.singletons(BaseService.class, MemberCenterService.class);
+        Fresh.singletons(BaseService.class, MemberCenterService.class, ReminderVideoProgressUtils.class);
         Fresh.set(ViewUtil.class, "lastClickTime", 0L);
+        // the picker's own double-tap guard reads the clock, which each test starts afresh
+        Fresh.set(DoubleUtils.class, "lastClickTime", 0L);
     }
 
     @Test
@@ -149,6 +153,52 @@ public class HomeBaoliaoTest {
             assertTrue(page, page.contains("<img src=\"" + pic + "\""));
             assertTrue(pic, AppStart.isImage(pic));
         }
+    }
+
+    @Test
+    public void aTipWithAVideoIsKeptWithTheUploadedVideoAndItsCover() throws Exception {
+        AppStart.logIn("13800000001", "123456");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(app, BaoLiaoActivity.class).putExtra("isHomeLeft", true);
+        Activity form = Robolectric.buildActivity(BaoLiaoActivity.class, intent).setup().visible().get();
+        AppStart.waitFor(() -> form.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        ((EditText) form.findViewById(R.id.et_baoliao_title)).setText("河道漂浮物");
+        ((EditText) form.findViewById(R.id.et_baoliao_content)).setText("府河桥下漂着很多垃圾，拍了一段视频。");
+        ((EditText) form.findViewById(R.id.et_baoliao_name)).setText("王先生");
+        ((EditText) form.findViewById(R.id.et_baoliao_phone)).setText("13800000001");
+        form.findViewById(R.id.cb_agreement_layout).performClick();
+
+        // the add-video tile opens the picker; the reader picks a video, and the grid shows it alone
+        RecyclerView grid = form.findViewById(R.id.grid_recycler);
+        grid.getChildAt(1).findViewById(R.id.img_topic_dicuss_image).performClick();
+        java.io.File video = AppStart.pickVideo(form, "river.mp4");
+        assertTrue(AppStart.waitFor(() -> grid.getAdapter().getItemCount() == 1));
+        AppStart.screenshot(form, "tip-video");
+        AppStart.nextTap();
+        form.findViewById(R.id.btn_commit_bl).performClick();
+
+        JsonObject tip = AppStart.waitFor(() -> tip("河道漂浮物"));
+        assertNotNull(server.records("tipOffs"), tip);
+        JsonObject attachment = JsonParser.parseString(tip.get("attachment").getAsString()).getAsJsonObject();
+        assertEquals(tip.toString(), 1, attachment.getAsJsonArray("videos").size());
+        assertEquals(tip.toString(), 1, attachment.getAsJsonArray("videoPics").size());
+        String url = attachment.getAsJsonArray("videos").get(0).getAsString();
+        String cover = attachment.getAsJsonArray("videoPics").get(0).getAsString();
+        // the uploaded video is the one picked, its cover a picture; the tip's page names both
+        assertEquals(new String(java.nio.file.Files.readAllBytes(video.toPath()), java.nio.charset.StandardCharsets.UTF_8), AppStart.fetch(url));
+        assertTrue(cover, AppStart.isImage(cover));
+        String page = AppStart.fetch(server.origin() + "/tipOff_detail/" + tip.get("id").getAsString() + "_zwbd.html");
+        assertTrue(page, page.contains("<video src=\"" + url + "\" poster=\"" + cover + "\""));
+    }
+
+    private static JsonObject tip(String topic) {
+        for (JsonElement t : JsonParser.parseString(server.records("tipOffs")).getAsJsonArray()) {
+            if (topic.equals(t.getAsJsonObject().get("topic").getAsString())) {
+                return t.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private static View rowShowing(ListView rows, String text) {

@@ -15,6 +15,7 @@ import com.evmeto.news.AppStart;
 import com.evmeto.news.Fresh;
 import com.evmeto.news.R;
 import com.evmeto.news.ReaderApplication;
+import com.evmeto.news.common.reminder.ReminderVideoProgressUtils;
 import com.evmeto.news.core.cache.ACache;
 import com.evmeto.news.core.network.service.BaseService;
 import com.evmeto.news.digital.utils.ViewUtil;
@@ -22,7 +23,9 @@ import com.evmeto.news.memberCenter.model.MemberCenterService;
 import com.evmeto.news.memberCenter.ui.NewLoginActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -71,8 +74,10 @@ public class TopicPublishTest {
     @Before
     @After
     public void freshServices() {
-        Fresh.singletons(BaseService.class, MemberCenterService.class);
+        Fresh.singletons(BaseService.class, MemberCenterService.class, ReminderVideoProgressUtils.class);
         Fresh.set(ViewUtil.class, "lastClickTime", 0L);
+        // the picker's own double-tap guard reads the clock, which each test starts afresh
+        Fresh.set(DoubleUtils.class, "lastClickTime", 0L);
     }
 
     @Test
@@ -141,6 +146,50 @@ public class TopicPublishTest {
     }
 
     @Test
+    public void aPostWithAVideoOpensWithItsCoverAndPlaysIt() throws Exception {
+        String post = "傍晚的护城河边，有人在放风筝。";
+        AppStart.logIn("13800000001", "123456");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity topic = openTopic();
+        shadowOf(app).clearNextStartedActivities();
+        topic.findViewById(R.id.tv_topic_detail_i_take).performClick();
+        Activity form = Robolectric.buildActivity(TopicPublishActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        ((EditText) form.findViewById(R.id.discuss_change_content_et)).setText(post);
+        // the add-video tile opens the picker; the reader picks a video, and the grid shows it alone
+        RecyclerView grid = form.findViewById(R.id.discuss_change_url_rv);
+        grid.getChildAt(1).findViewById(R.id.img_topic_dicuss_image).performClick();
+        AppStart.pickVideo(form, "kite.mp4");
+        assertTrue(AppStart.waitFor(() -> grid.getAdapter().getItemCount() == 1));
+        AppStart.nextTap();
+        form.findViewById(R.id.img_right_galley).performClick();
+        // the screen closes once the video, its cover and the post went up
+        assertTrue(AppStart.waitFor(form::isFinishing));
+
+        // the post's page, opened from the topic, shows the uploaded video's cover, and its play button plays the video
+        RecyclerView discussions = openTopic().findViewById(R.id.swipe_target);
+        View row = AppStart.waitFor(() -> AppStart.rowShowing(discussions, post));
+        assertNotNull(server.records("discussions"), row);
+        shadowOf(app).clearNextStartedActivities();
+        row.performClick();
+        Activity page = AppStart.start(shadowOf(app).getNextStartedActivity());
+        View cover = page.findViewById(R.id.img_news_item_big_riv_image);
+        assertTrue(AppStart.waitFor(() -> cover.isShown() && ((android.widget.ImageView) cover).getDrawable() != null));
+        AppStart.screenshot(page, "topic-post-video");
+        JsonObject att = null;
+        for (JsonElement d : JsonParser.parseString(server.records("discussions")).getAsJsonArray()) {
+            if (post.equals(d.getAsJsonObject().get("content").getAsString())) {
+                att = JsonParser.parseString(d.getAsJsonObject().get("attUrls").getAsString()).getAsJsonObject();
+            }
+        }
+        assertTrue(att.toString(), AppStart.isImage(att.getAsJsonArray("videoPics").get(0).getAsJsonObject().get("url").getAsString()));
+        shadowOf(app).clearNextStartedActivities();
+        page.findViewById(R.id.controller_stop_play2).performClick();
+        assertEquals(att.getAsJsonArray("videos").get(0).getAsJsonObject().get("url").getAsString(),
+                shadowOf(app).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
     public void aOnePicturePostOpensWithItsPicture() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         RecyclerView discussions = openTopic().findViewById(R.id.swipe_target);
@@ -161,7 +210,8 @@ public class TopicPublishTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtras(extras);
         Activity topic = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().visible().get();
         RecyclerView discussions = topic.findViewById(R.id.swipe_target);
-        AppStart.waitFor(() -> AppStart.texts(discussions).contains("家门口新开了社区食堂。"));
+        // its own first post shows, or the reader's newer posts above it
+        AppStart.waitFor(() -> AppStart.texts(discussions).contains("家门口新开了社区食堂。") || AppStart.texts(discussions).contains("读者小王"));
         return topic;
     }
 
