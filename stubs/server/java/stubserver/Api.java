@@ -630,7 +630,9 @@ final class Api {
                     && (s(a, "title").contains(keyword) || s(a, "abstract").contains(keyword) || s(a, "content").contains(keyword)));
             String colID = c.get("colID", "");
             if (!colID.isEmpty() && !"0".equals(colID)) {
-                hits.removeIf(a -> !eq(a, "columnID", colID));
+                // a 订阅 search: the articles of the column's sub-columns (its accounts) too
+                boolean sub = "订阅".equals(c.get("colStyle", ""));
+                hits.removeIf(a -> !eq(a, "columnID", colID) && !(sub && !where("subColumns", x -> eq(x, "parentID", colID) && eq(x, "columnID", s(a, "columnID"))).isEmpty()));
             }
             // SearchPresenterIml pages by 20 (a full page of 20 means there is more)
             c.params.putIfAbsent("count", "20");
@@ -1775,8 +1777,9 @@ final class Api {
             }
             JsonObject x = new JsonObject();
             x.addProperty("fileID", String.valueOf(store.newId()));
-            x.addProperty("title", c.any("title", "name") == null ? "" : c.any("title", "name"));
-            x.addProperty("description", c.get("description", ""));
+            // the app sends the name and description URL-encoded (as it signs them)
+            x.addProperty("title", c.any("title", "name") == null ? "" : urlDecoded(c.any("title", "name")));
+            x.addProperty("description", urlDecoded(c.get("description", "")));
             x.addProperty("imageUrl", c.any("imageUrl", "imgUrl") == null ? "" : c.any("imageUrl", "imgUrl"));
             x.addProperty("circleAvatar", c.get("circleAvatar", s(x, "imageUrl")));
             x.addProperty("categoryID", c.get("categoryID", ""));
@@ -1956,7 +1959,8 @@ final class Api {
             }
         }
         attach.add("images", images);
-        o.add("attachements", attach);
+        // the app sends attach as its own JSON ({type, images:[{url, width, height}]} or the video's): handed back as sent
+        o.add("attachements", s(x, "attach").startsWith("{\"") ? JsonParser.parseString(s(x, "attach")) : attach);
         JsonObject circle = store.find("circles", "fileID", s(x, "aid"));
         JsonObject circleInfo = new JsonObject();
         circleInfo.addProperty("fileID", s(x, "aid"));
@@ -1984,7 +1988,16 @@ final class Api {
             String cid = c.get("cid", "");
             JsonObject block = new JsonObject();
             block.addProperty("recName", "推荐专题");
-            block.add("recSubs", array(where("columns", x -> ("专题".equals(s(x, "columnStyle")) || "专栏".equals(s(x, "columnStyle"))) && !eq(x, "columnID", cid))));
+            JsonArray recSubs = new JsonArray();
+            for (JsonObject x : where("columns", x -> ("专题".equals(s(x, "columnStyle")) || "专栏".equals(s(x, "columnStyle"))) && !eq(x, "columnID", cid))) {
+                // RecSubsBean's boxed fields that ExchangeColumnBean unboxes (videoType: 0, the plain video channel)
+                JsonObject col = copy(x);
+                for (String f : new String[]{"videoType", "topCount", "isHide", "hasSubColumn"}) {
+                    col.addProperty(f, n(x, f));
+                }
+                recSubs.add(col);
+            }
+            block.add("recSubs", recSubs);
             JsonArray recSubList = new JsonArray();
             recSubList.add(block);
             JsonObject o = ok("");

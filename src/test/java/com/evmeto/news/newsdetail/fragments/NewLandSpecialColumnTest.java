@@ -1,6 +1,7 @@
 package com.evmeto.news.newsdetail.fragments;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -10,6 +11,7 @@ import com.evmeto.news.AppStart;
 import com.evmeto.news.Fresh;
 import com.evmeto.news.R;
 import com.evmeto.news.core.network.service.BaseService;
+import com.evmeto.news.newsdetail.NewSpecialColumnActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -20,11 +22,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+
 import stubserver.NewsServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** A special column (专栏, switchStyle 1) as a home sub-tab, tapped the first time: the recommended specials on top, its sub-columns as tabs with their news. */
+/** A special column (专栏, switchStyle 1) as a home sub-tab, tapped the first time: the recommended specials on top (one tapped opens its column), its sub-columns as tabs with their news. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewLandSpecialColumnTest {
@@ -63,5 +69,11 @@ public class NewLandSpecialColumnTest {
                 return shown != null && shown.getGlobalVisibleRect(new Rect());
             }));
         }
+        // the recommended special, tapped, opens its column with its sub-columns
+        Intent open = AppStart.tap(decor, "冬季供暖保障");
+        assertNotNull(open);
+        assertEquals(NewSpecialColumnActivity.class.getName(), open.getComponent().getClassName());
+        View special = AppStart.start(open).getWindow().getDecorView();
+        assertTrue(AppStart.texts(special).toString(), AppStart.waitFor(() -> AppStart.texts(special).containsAll(Arrays.asList("供暖政策", "暖心服务"))));
     }
 }

@@ -1,6 +1,7 @@
 package com.evmeto.news.tvcast.ui;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -31,6 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.FileReader;
 import java.util.ArrayList;
@@ -42,8 +46,12 @@ import stubserver.NewsServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Watching TV: the home screen's "电视" tab shows the server's channels, and the first channel today's programmes. */
+/**
+ * Watching TV: the home screen's "电视" tab shows the server's channels, and the first channel today's programmes; the
+ * radio channel's past programme offers 回看 and plays.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TvCastTabTest {
@@ -119,6 +127,60 @@ public class TvCastTabTest {
         assertNotNull(strip);
         assertTrue(AppStart.texts(strip).toString(), AppStart.texts(strip).containsAll(channels));
         assertTrue(((RadioButton) home.findViewById(R.id.btn_today)).isChecked());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPastRadioProgrammeOffersReplayAndPlays() throws Exception {
+        String replay = server.origin() + "/media/p3.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(replay), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        Activity home = AppStart.startHome();
+        View decor = home.getWindow().getDecorView();
+        AppStart.tap(home.findViewById(R.id.rl_home_bottom_navigation_bottom), "电视");
+        AppStart.tap(decor, "交通广播");
+        // the radio channel's page (its day buttons and day pager): yesterday's 路况播报 offers 回看
+        View radio = AppStart.waitFor(() -> channelPage(decor, "路况播报"));
+        assertNotNull(AppStart.texts(decor).toString(), radio);
+        radio.findViewById(R.id.btn_yesterday).performClick();
+        ViewPager days = radio.findViewById(R.id.viewpager);
+        assertEquals(1, days.getCurrentItem());
+        View replayButton = AppStart.waitFor(() -> {
+            View list = ((FragmentStatePagerAdapter) days.getAdapter()).getItem(1).getView();
+            View row = list == null ? null : AppStart.rowShowing(list, "路况播报");
+            return row == null ? null : AppStart.textView(row, "回看");
+        });
+        assertNotNull(AppStart.texts(radio).toString(), replayButton);
+        AppStart.screenshot(home, "radio-replay");
+        AppStart.nextTap();
+        replayButton.performClick();
+        // on a mobile network the player asks first: 继续播放
+        AppStart.waitFor(() -> AppStart.textView(radio, "继续播放")).performClick();
+        MediaPlayer playing = AppStart.waitFor(() -> {
+            for (MediaPlayer p : players) {
+                if (DataSource.toDataSource(replay).equals(shadowOf(p).getDataSource()) && p.isPlaying()) {
+                    return p;
+                }
+            }
+            return null;
+        });
+        assertNotNull(players.toString(), playing);
+    }
+
+    /** The channel's page (day buttons, day pager and player) that lists this programme and no other channel's. */
+    private static View channelPage(View decor, String programme) {
+        for (View button : all(decor, R.id.btn_yesterday)) {
+            View page = button;
+            while (page.getParent() instanceof View && !AppStart.texts(page).contains(programme)) {
+                page = (View) page.getParent();
+            }
+            if (AppStart.texts(page).contains(programme) && page.findViewById(R.id.viewpager) != null
+                    && all(page, R.id.btn_yesterday).size() == 1) {
+                return page;
+            }
+        }
+        return null;
     }
 
     /** The texts of the programme page the channel's day pager shows. */
