@@ -68,6 +68,8 @@ public class PublishDynamicSocialPhotosTest {
         // circle 90001 (data.json), as SocialDataCommon.intoSocialDetail opens it
         Intent circle = new Intent(app, SocialDetailsActivity.class).putExtra("aid", "90001");
         View page = AppStart.start(circle).getWindow().getDecorView();
+        // the circle's details are in (its title shows): the publish button hands the form the circle
+        AppStart.waitFor(() -> AppStart.texts(page).contains("跑步爱好者"));
         View publish = AppStart.waitFor(() -> AppStart.shown(page, R.id.publish_social));
         shadowOf(app).clearNextStartedActivities();
         publish.performClick();
