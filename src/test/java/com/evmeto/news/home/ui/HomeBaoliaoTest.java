@@ -2,7 +2,6 @@ package com.evmeto.news.home.ui;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -84,17 +83,7 @@ public class HomeBaoliaoTest {
 
     @Test
     public void aSentTipIsListedAmongMyTips() throws Exception {
-        AppStart.logIn("13800000001", "123456");
-        // As the tips list's "报料" button opens the form.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaoLiaoActivity.class).putExtra("isHomeLeft", true);
-        Activity form = Robolectric.buildActivity(BaoLiaoActivity.class, intent).setup().visible().get();
-        // The form is ready once its upload settings came: its loading bar goes.
-        AppStart.waitFor(() -> form.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
-        ((EditText) form.findViewById(R.id.et_baoliao_title)).setText("桥下积水");
-        ((EditText) form.findViewById(R.id.et_baoliao_content)).setText("东风桥下雨后积水很深，车辆难行。");
-        ((EditText) form.findViewById(R.id.et_baoliao_name)).setText("王先生");
-        ((EditText) form.findViewById(R.id.et_baoliao_phone)).setText("13800000001");
-        form.findViewById(R.id.cb_agreement_layout).performClick();
+        Activity form = filledForm("桥下积水", "东风桥下雨后积水很深，车辆难行。");
         AppStart.nextTap();
         form.findViewById(R.id.btn_commit_bl).performClick();
         // A form opened this way closes once the server took the tip.
@@ -113,17 +102,8 @@ public class HomeBaoliaoTest {
 
     @Test
     public void aTipWithTwoPhotosIsKeptWithTheirUploadedAddresses() throws Exception {
-        AppStart.logIn("13800000001", "123456");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent intent = new Intent(app, BaoLiaoActivity.class).putExtra("isHomeLeft", true);
-        Activity form = Robolectric.buildActivity(BaoLiaoActivity.class, intent).setup().visible().get();
-        AppStart.waitFor(() -> form.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
-        ((EditText) form.findViewById(R.id.et_baoliao_title)).setText("路面塌陷");
-        ((EditText) form.findViewById(R.id.et_baoliao_content)).setText("建设路口路面塌陷，已拍下两张照片。");
-        ((EditText) form.findViewById(R.id.et_baoliao_name)).setText("王先生");
-        ((EditText) form.findViewById(R.id.et_baoliao_phone)).setText("13800000001");
-        form.findViewById(R.id.cb_agreement_layout).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity form = filledForm("路面塌陷", "建设路口路面塌陷，已拍下两张照片。");
 
         // the add-photo tile opens the picker; the reader picks two photos
         RecyclerView grid = form.findViewById(R.id.grid_recycler);
@@ -135,12 +115,7 @@ public class HomeBaoliaoTest {
         form.findViewById(R.id.btn_commit_bl).performClick();
         assertTrue(AppStart.waitFor(form::isFinishing));
 
-        JsonObject tip = null;
-        for (JsonElement t : JsonParser.parseString(server.records("tipOffs")).getAsJsonArray()) {
-            if ("路面塌陷".equals(t.getAsJsonObject().get("topic").getAsString())) {
-                tip = t.getAsJsonObject();
-            }
-        }
+        JsonObject tip = tip("路面塌陷");
         assertNotNull(server.records("tipOffs"), tip);
         List<String> pics = new ArrayList<>();
         for (JsonElement pic : JsonParser.parseString(tip.get("attachment").getAsString()).getAsJsonObject().getAsJsonArray("pics")) {
@@ -157,17 +132,8 @@ public class HomeBaoliaoTest {
 
     @Test
     public void aTipWithAVideoIsKeptWithTheUploadedVideoAndItsCover() throws Exception {
-        AppStart.logIn("13800000001", "123456");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent intent = new Intent(app, BaoLiaoActivity.class).putExtra("isHomeLeft", true);
-        Activity form = Robolectric.buildActivity(BaoLiaoActivity.class, intent).setup().visible().get();
-        AppStart.waitFor(() -> form.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
-        ((EditText) form.findViewById(R.id.et_baoliao_title)).setText("河道漂浮物");
-        ((EditText) form.findViewById(R.id.et_baoliao_content)).setText("府河桥下漂着很多垃圾，拍了一段视频。");
-        ((EditText) form.findViewById(R.id.et_baoliao_name)).setText("王先生");
-        ((EditText) form.findViewById(R.id.et_baoliao_phone)).setText("13800000001");
-        form.findViewById(R.id.cb_agreement_layout).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity form = filledForm("河道漂浮物", "府河桥下漂着很多垃圾，拍了一段视频。");
 
         // the add-video tile opens the picker; the reader picks a video, and the grid shows it alone
         RecyclerView grid = form.findViewById(R.id.grid_recycler);
@@ -190,6 +156,21 @@ public class HomeBaoliaoTest {
         assertTrue(cover, AppStart.isImage(cover));
         String page = AppStart.fetch(server.origin() + "/tipOff_detail/" + tip.get("id").getAsString() + "_zwbd.html");
         assertTrue(page, page.contains("<video src=\"" + url + "\" poster=\"" + cover + "\""));
+    }
+
+    /** The tip form as the tips list's "报料" button opens it, filled in by a logged-in reader, the agreement ticked. */
+    private static Activity filledForm(String title, String content) throws InterruptedException {
+        AppStart.logIn("13800000001", "123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaoLiaoActivity.class).putExtra("isHomeLeft", true);
+        Activity form = Robolectric.buildActivity(BaoLiaoActivity.class, intent).setup().visible().get();
+        // The form is ready once its upload settings came: its loading bar goes.
+        AppStart.waitFor(() -> form.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        ((EditText) form.findViewById(R.id.et_baoliao_title)).setText(title);
+        ((EditText) form.findViewById(R.id.et_baoliao_content)).setText(content);
+        ((EditText) form.findViewById(R.id.et_baoliao_name)).setText("王先生");
+        ((EditText) form.findViewById(R.id.et_baoliao_phone)).setText("13800000001");
+        form.findViewById(R.id.cb_agreement_layout).performClick();
+        return form;
     }
 
     private static JsonObject tip(String topic) {

@@ -107,14 +107,7 @@ public class TopicPublishTest {
     @Test
     public void aPostWithTwoPhotosShowsThemOnItsPage() throws Exception {
         String post = "雪后的街心公园。";
-        AppStart.logIn("13800000001", "123456");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity topic = openTopic();
-        shadowOf(app).clearNextStartedActivities();
-        topic.findViewById(R.id.tv_topic_detail_i_take).performClick();
-        Activity form = Robolectric.buildActivity(TopicPublishActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
-        ((EditText) form.findViewById(R.id.discuss_change_content_et)).setText(post);
+        Activity form = writePost(post);
         // the add-photo tile opens the picker; the reader picks two photos
         RecyclerView grid = form.findViewById(R.id.discuss_change_url_rv);
         grid.getChildAt(0).findViewById(R.id.img_topic_dicuss_image).performClick();
@@ -125,37 +118,21 @@ public class TopicPublishTest {
         assertTrue(AppStart.waitFor(form::isFinishing));
 
         // the post's page, opened from the topic, shows its two uploaded photos
-        RecyclerView discussions = openTopic().findViewById(R.id.swipe_target);
-        View row = AppStart.waitFor(() -> AppStart.rowShowing(discussions, post));
-        assertNotNull(AppStart.texts(discussions).toString(), row);
-        shadowOf(app).clearNextStartedActivities();
-        row.performClick();
-        Activity page = AppStart.start(shadowOf(app).getNextStartedActivity());
+        Activity page = postPage(post);
         RecyclerView photos = page.findViewById(R.id.rv_topic_discuss_image);
         assertTrue(server.records("discussions"), AppStart.waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 2));
         AppStart.screenshot(page, "topic-post-photos");
-        for (JsonElement d : JsonParser.parseString(server.records("discussions")).getAsJsonArray()) {
-            if (post.equals(d.getAsJsonObject().get("content").getAsString())) {
-                JsonArray pics = JsonParser.parseString(d.getAsJsonObject().get("attUrls").getAsString()).getAsJsonObject().getAsJsonArray("pics");
-                assertEquals(2, pics.size());
-                for (JsonElement pic : pics) {
-                    assertTrue(pic.toString(), AppStart.isImage(pic.getAsJsonObject().get("url").getAsString()));
-                }
-            }
+        JsonArray pics = attachments(post).getAsJsonArray("pics");
+        assertEquals(2, pics.size());
+        for (JsonElement pic : pics) {
+            assertTrue(pic.toString(), AppStart.isImage(pic.getAsJsonObject().get("url").getAsString()));
         }
     }
 
     @Test
     public void aPostWithAVideoOpensWithItsCoverAndPlaysIt() throws Exception {
         String post = "傍晚的护城河边，有人在放风筝。";
-        AppStart.logIn("13800000001", "123456");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity topic = openTopic();
-        shadowOf(app).clearNextStartedActivities();
-        topic.findViewById(R.id.tv_topic_detail_i_take).performClick();
-        Activity form = Robolectric.buildActivity(TopicPublishActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
-        ((EditText) form.findViewById(R.id.discuss_change_content_et)).setText(post);
+        Activity form = writePost(post);
         // the add-video tile opens the picker; the reader picks a video, and the grid shows it alone
         RecyclerView grid = form.findViewById(R.id.discuss_change_url_rv);
         grid.getChildAt(1).findViewById(R.id.img_topic_dicuss_image).performClick();
@@ -167,22 +144,13 @@ public class TopicPublishTest {
         assertTrue(AppStart.waitFor(form::isFinishing));
 
         // the post's page, opened from the topic, shows the uploaded video's cover, and its play button plays the video
-        RecyclerView discussions = openTopic().findViewById(R.id.swipe_target);
-        View row = AppStart.waitFor(() -> AppStart.rowShowing(discussions, post));
-        assertNotNull(server.records("discussions"), row);
-        shadowOf(app).clearNextStartedActivities();
-        row.performClick();
-        Activity page = AppStart.start(shadowOf(app).getNextStartedActivity());
+        Activity page = postPage(post);
         View cover = page.findViewById(R.id.img_news_item_big_riv_image);
         assertTrue(AppStart.waitFor(() -> cover.isShown() && ((android.widget.ImageView) cover).getDrawable() != null));
         AppStart.screenshot(page, "topic-post-video");
-        JsonObject att = null;
-        for (JsonElement d : JsonParser.parseString(server.records("discussions")).getAsJsonArray()) {
-            if (post.equals(d.getAsJsonObject().get("content").getAsString())) {
-                att = JsonParser.parseString(d.getAsJsonObject().get("attUrls").getAsString()).getAsJsonObject();
-            }
-        }
+        JsonObject att = attachments(post);
         assertTrue(att.toString(), AppStart.isImage(att.getAsJsonArray("videoPics").get(0).getAsJsonObject().get("url").getAsString()));
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearNextStartedActivities();
         page.findViewById(R.id.controller_stop_play2).performClick();
         assertEquals(att.getAsJsonArray("videos").get(0).getAsJsonObject().get("url").getAsString(),
@@ -200,6 +168,40 @@ public class TopicPublishTest {
         View picture = page.findViewById(R.id.img_topic_discuss_one_pic);
         assertTrue(AppStart.waitFor(() -> picture.isShown() && picture.getHeight() > 0));
         AppStart.screenshot(page, "one-picture-post");
+    }
+
+    /** A logged-in reader taps 我要参与 on the topic and writes the post; nothing picked yet. */
+    private static Activity writePost(String post) throws InterruptedException {
+        AppStart.logIn("13800000001", "123456");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity topic = openTopic();
+        shadowOf(app).clearNextStartedActivities();
+        topic.findViewById(R.id.tv_topic_detail_i_take).performClick();
+        Activity form = Robolectric.buildActivity(TopicPublishActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        ((EditText) form.findViewById(R.id.discuss_change_content_et)).setText(post);
+        return form;
+    }
+
+    /** The post's page, opened from its row in the topic. */
+    private static Activity postPage(String post) {
+        Application app = RuntimeEnvironment.getApplication();
+        RecyclerView discussions = openTopic().findViewById(R.id.swipe_target);
+        View row = AppStart.waitFor(() -> AppStart.rowShowing(discussions, post));
+        assertNotNull(server.records("discussions"), row);
+        shadowOf(app).clearNextStartedActivities();
+        row.performClick();
+        return AppStart.start(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The attachments (attUrls) the server keeps for the post. */
+    private static JsonObject attachments(String post) {
+        for (JsonElement d : JsonParser.parseString(server.records("discussions")).getAsJsonArray()) {
+            if (post.equals(d.getAsJsonObject().get("content").getAsString())) {
+                return JsonParser.parseString(d.getAsJsonObject().get("attUrls").getAsString()).getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** As the topic list opens topic 80001 (data.json). */
