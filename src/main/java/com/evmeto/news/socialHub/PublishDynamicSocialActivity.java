@@ -2141,8 +2141,8 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                                 Bitmap finalBitmap = bitmap1;
                                 // The thumbnail is written off the main thread. The path is built
                                 // whether or not the bitmap was saved, so a null bitmap still
-                                // leaves one entry in videoThumbnails. The grid refresh is sent as
-                                // message 6 to the main-looper handler.
+                                // leaves one entry in videoThumbnails. The lists change and the grid
+                                // refresh is sent as message 6 on the main thread.
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -2151,29 +2151,36 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                                         }
                                         String path = BitmapUtil.ImagePictures + "/" + "tempVideoThumbnail" + timeStamp + ".jpg";
                                         Loger.e("log", "临时缩略图path : " + path);
-                                        videoThumbnails.clear();
-                                        videoThumbnails.add(path);
+                                        // The grid reads these lists on the main thread (its layout after the
+                                        // notify at the end of onActivityResult), so they change there.
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                videoThumbnails.clear();
+                                                videoThumbnails.add(path);
 
 //                            PictureSelector获取
-                                        inComingVideoDataList.clear();
-                                        inComingVideoDataList.add(videoPath);
+                                                inComingVideoDataList.clear();
+                                                inComingVideoDataList.add(videoPath);
 
-                                        if (inComingVideoDataList != null) {
-                                            mDataList.clear();
-                                            for (int i = 0, len = inComingVideoDataList.size(); i < len; i++) {
-                                                String string = inComingVideoDataList.get(i);
-                                                mDataList.add(string);
-                                                mDataListName.add(new File(string).getName());
-                                                Loger.e("log", "mDataList :" + mDataList.get(0));
-                                                Loger.e("log", "mDataListName :" + mDataListName.get(0));
+                                                if (inComingVideoDataList != null) {
+                                                    mDataList.clear();
+                                                    for (int i = 0, len = inComingVideoDataList.size(); i < len; i++) {
+                                                        String string = inComingVideoDataList.get(i);
+                                                        mDataList.add(string);
+                                                        mDataListName.add(new File(string).getName());
+                                                        Loger.e("log", "mDataList :" + mDataList.get(0));
+                                                        Loger.e("log", "mDataListName :" + mDataListName.get(0));
+                                                    }
+                                                }
+                                                // The handler must be installed before message 6 is sent.
+                                                // The singleton's handler is replaced on every video pick.
+                                                initBaoliaoHandler();
+                                                Message message2 = new Message();
+                                                message2.arg1 = 6;
+                                                ReminderVideoProgressUtils.getInstance().handler.sendMessage(message2);
                                             }
-                                        }
-                                        // The handler must be installed before message 6 is sent.
-                                        // The singleton's handler is replaced on every video pick.
-                                        initBaoliaoHandler();
-                                        Message message2 = new Message();
-                                        message2.arg1 = 6;
-                                        ReminderVideoProgressUtils.getInstance().handler.sendMessage(message2);
+                                        });
                                     }
                                 }).start();
 
