@@ -110,6 +110,14 @@ public final class NewsServer {
         return store.list(name).toString();
     }
 
+    /** For a test's own use: a copy of the first record under a name whose field reads the value, or null. */
+    public JsonObject record(String name, String field, String value) {
+        synchronized (store) {
+            JsonObject found = store.find(name, field, value);
+            return found == null ? null : found.deepCopy();
+        }
+    }
+
     // ---------------------------------------------------------------- request handling
 
     /** One request, as the handlers see it. */

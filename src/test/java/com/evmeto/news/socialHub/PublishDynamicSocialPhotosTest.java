@@ -18,7 +18,6 @@ import com.evmeto.news.common.reminder.ReminderVideoProgressUtils;
 import com.evmeto.news.core.network.service.BaseService;
 import com.evmeto.news.digital.utils.ViewUtil;
 import com.evmeto.news.memberCenter.model.MemberCenterService;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.utils.DoubleUtils;
@@ -108,13 +107,9 @@ public class PublishDynamicSocialPhotosTest {
         // once the upload service sent it, the circle lists the post; the server keeps the uploaded video with its
         // cover, and the post's page shows the cover
         View row = postRow(post);
-        JsonObject video = null;
-        for (JsonElement p : JsonParser.parseString(server.records("posts")).getAsJsonArray()) {
-            if (post.equals(p.getAsJsonObject().get("content").getAsString())) {
-                video = JsonParser.parseString(p.getAsJsonObject().get("attach").getAsString()).getAsJsonObject().getAsJsonObject("videoInfo");
-            }
-        }
-        assertNotNull(server.records("posts"), video);
+        JsonObject kept = server.record("posts", "content", post);
+        assertNotNull(server.records("posts"), kept);
+        JsonObject video = JsonParser.parseString(kept.get("attach").getAsString()).getAsJsonObject().getAsJsonObject("videoInfo");
         assertTrue(video.toString(), AppStart.isImage(video.get("cover").getAsString()));
         try (InputStream served = new URL(video.get("url").getAsString()).openStream()) {
             assertEquals(video.toString(), picked.length(), served.readAllBytes().length);

@@ -174,12 +174,7 @@ public class HomeBaoliaoTest {
     }
 
     private static JsonObject tip(String topic) {
-        for (JsonElement t : JsonParser.parseString(server.records("tipOffs")).getAsJsonArray()) {
-            if (topic.equals(t.getAsJsonObject().get("topic").getAsString())) {
-                return t.getAsJsonObject();
-            }
-        }
-        return null;
+        return server.record("tipOffs", "topic", topic);
     }
 
     private static View rowShowing(ListView rows, String text) {

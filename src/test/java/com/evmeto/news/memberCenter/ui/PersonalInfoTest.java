@@ -15,8 +15,7 @@ import com.evmeto.news.memberCenter.beans.Account;
 import com.evmeto.news.memberCenter.model.MemberCenterService;
 import com.evmeto.news.memberCenter.model.PersonnalInfoService;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -82,12 +81,8 @@ public class PersonalInfoTest {
     }
 
     private static String serverNickName(int uid) {
-        for (JsonElement user : JsonParser.parseString(server.records("users")).getAsJsonArray()) {
-            if (user.getAsJsonObject().get("uid").getAsInt() == uid) {
-                return user.getAsJsonObject().get("nickName").getAsString();
-            }
-        }
-        return null;
+        JsonObject user = server.record("users", "uid", String.valueOf(uid));
+        return user == null ? null : user.get("nickName").getAsString();
     }
 
 }

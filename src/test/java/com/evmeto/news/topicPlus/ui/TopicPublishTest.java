@@ -196,12 +196,8 @@ public class TopicPublishTest {
 
     /** The attachments (attUrls) the server keeps for the post. */
     private static JsonObject attachments(String post) {
-        for (JsonElement d : JsonParser.parseString(server.records("discussions")).getAsJsonArray()) {
-            if (post.equals(d.getAsJsonObject().get("content").getAsString())) {
-                return JsonParser.parseString(d.getAsJsonObject().get("attUrls").getAsString()).getAsJsonObject();
-            }
-        }
-        return null;
+        JsonObject discussion = server.record("discussions", "content", post);
+        return discussion == null ? null : JsonParser.parseString(discussion.get("attUrls").getAsString()).getAsJsonObject();
     }
 
     /** As the topic list opens topic 80001 (data.json). */
