@@ -40,5 +40,6 @@ public class NewAliyunVodPlayerView extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         mAliyunRenderView.getPlayer().pause();
+        mAliyunRenderView.getPlayer().release();
     }
 }
