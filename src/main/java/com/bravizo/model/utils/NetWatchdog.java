@@ -36,6 +36,7 @@ public class NetWatchdog {
             }
             if (info == null || !info.isConnected()) {
                 mNetChangeListener.onNetDisconnected();
+                return;
             } else if (isWifi(info) && !mIsWifi) {
                 mNetChangeListener.on4GToWifi();
             } else if (!isWifi(info) && mIsWifi) {
