@@ -69,6 +69,8 @@ public class AliyunVodPlayerView extends RelativeLayout implements ViewAction {
     public UrlSource mAliyunLocalSource;
     /** The URL last prepared; the same URL is not prepared again until this is cleared. */
     public String oldUrl = "";
+    /** True while a source set behind the mobile-data warning waits to be prepared. */
+    private boolean mSourcePending = false;
     public boolean isLiving = false;
     /** True from a seek until the player reports it done. */
     public boolean inSeek = false;
@@ -328,7 +330,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ViewAction {
                 agreed4GPlay = true;
                 if (mShowOrHideNetAlertListener != null) mShowOrHideNetAlertListener.onHideNetAlert();
                 if (mOnAgreement4GPlayListener != null) mOnAgreement4GPlayListener.onAgreement4GPlay();
-                if (mPlayerState == STATE_UNKNOWN || mPlayerState == STATE_STOPPED) {
+                if (mSourcePending || mPlayerState == STATE_UNKNOWN || mPlayerState == STATE_STOPPED) {
                     prepareSource();
                 } else {
                     start();
@@ -423,6 +425,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ViewAction {
         mAliyunLocalSource = source;
         oldUrl = source.getUri() == null ? "" : source.getUri();
         if (needNetAlert() && NetWatchdog.is4GConnected(getContext())) {
+            mSourcePending = true;
             showNetAlert();
             return;
         }
@@ -443,6 +446,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ViewAction {
 
     private void prepareSource() {
         if (mAliyunLocalSource == null) return;
+        mSourcePending = false;
         mControlView.reset();
         mTipsView.showBufferLoadingTipView();
         mCurrentPosition = 0;
