@@ -45,8 +45,8 @@ public class FloatingView {
     /** Builds the floating view if there is none and shows it in the current activity. */
     public FloatingView add() {
         if (mEnFloatingView == null && mContainer != null && mLayoutId != 0) {
-            FloatingMagnetView view = new FloatingMagnetView(mContainer.getContext());
-            LayoutInflater.from(mContainer.getContext()).inflate(mLayoutId, view, true);
+            FloatingMagnetView view = new FloatingMagnetView(mContainer.getContext().getApplicationContext());
+            LayoutInflater.from(mContainer.getContext().getApplicationContext()).inflate(mLayoutId, view, true);
             view.setMagnetViewListener(mMagnetViewListener);
             view.setLayoutParams(getParams(view));
             mEnFloatingView = view;
