@@ -292,12 +292,15 @@ public class LocalDetailActivity extends BaseActivity {
                                     localRecyclerView.refreshComplete();
                                     localRecyclerView.scrollToPosition(0);
                                     localRecyclerView.smoothScrollToPosition(0);
+                                } else {
+                                    localDetailAdapter.notifyDataSetChanged();
+                                    localRecyclerView.refreshComplete();
                                 }
                             }
 
                             @Override
                             public void onFail(String s) {
-
+                                localRecyclerView.refreshComplete();
                             }
 
                         });
