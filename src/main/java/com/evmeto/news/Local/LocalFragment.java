@@ -227,7 +227,7 @@ public class LocalFragment extends BaseFragment {
         LinearLayoutManager LinerLayoutManager = new LinearLayoutManager(mContext);
         LinerLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         localRecyclerView.setLayoutManager(LinerLayoutManager);
-        localAdapter = new LocalAdapter(mContext, mapColumns, column.columnName, spanCount);
+        localAdapter = new LocalAdapter(mContext, mapColumns, column != null ? column.columnName : null, spanCount);
         localRecyclerView.setAdapter(localAdapter);
         localRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
@@ -351,10 +351,10 @@ public class LocalFragment extends BaseFragment {
 
                                 mapColumns.addAll(map_columns);
                                 Log.e(TAG, mapColumns.size()+"");
-                                localAdapter.notifyDataSetChanged();
-                                localRecyclerView.refreshComplete();
 
                             }
+                            localAdapter.notifyDataSetChanged();
+                            localRecyclerView.refreshComplete();
                         }
 
 
@@ -362,7 +362,7 @@ public class LocalFragment extends BaseFragment {
 
                     @Override
                     public void onFail(String errorMsg) {
-
+                        localRecyclerView.refreshComplete();
 
                     }
                 });
