@@ -63,9 +63,9 @@ public class LocalHomeGridAdapter extends BaseListViewAdapter {
         if (newColumn != null) {
             // 1.7778 is 16/9.
             viewHolder.localImg.setRatio(1.7778f);
-            // The image is fetched only when colLifeBg is non-blank; otherwise the placeholder is
+            // The image is fetched only when imgUrl is non-blank; otherwise the placeholder is
             // set directly.
-            if (!StringUtils.isBlank(newColumn.colLifeBg)) {
+            if (!StringUtils.isBlank(newColumn.imgUrl)) {
                 Glide.with(mContext).load(newColumn.imgUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .placeholder(R.drawable.holder_big_169).centerCrop().into(viewHolder.localImg);
             } else {
