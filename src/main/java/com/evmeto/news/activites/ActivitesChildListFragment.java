@@ -196,9 +196,11 @@ public class ActivitesChildListFragment extends BaseFragment implements XRecycle
                                     // adv_layout handles its own scrolling, and the scroll
                                     // listener below never animates the ad.
                                     isSlideAdv = listBean.displayLocation == 1;
-                                    adv_layout.mScrollEnable = isSlideAdv;
-                                    adv_layout.setAdsorb(false);
-                                    adv_layout.setOnCustomTouchListener(getParentFragment(), null);
+                                    if (adv_layout != null) {
+                                        adv_layout.mScrollEnable = isSlideAdv;
+                                        adv_layout.setAdsorb(false);
+                                        adv_layout.setOnCustomTouchListener(getParentFragment(), null);
+                                    }
                                     initFloatAdvertising(imgUrl, imgFloatingHomeMsg, new CallBackListener<Integer>() {
                                         @Override
                                         public void onStart() {
@@ -607,7 +609,7 @@ public class ActivitesChildListFragment extends BaseFragment implements XRecycle
 
     @Override
     public void getNextData(ArrayList<ActivitesListBean> items) {
-        if (items == null || isRemoving() || isDetached()) {
+        if (items == null || recyclerView == null || isRemoving() || isDetached()) {
             return;
         }
         if (items.size() > 0) {
