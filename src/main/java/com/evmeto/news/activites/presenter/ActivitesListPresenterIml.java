@@ -575,7 +575,7 @@ public class ActivitesListPresenterIml implements Presenter {
                         public void onFailure(Call call, Throwable t) {
 
                             if (mNewsColumnListView != null) {
-                                mNewsColumnListView.getActivitesDetailsData(null);
+                                mNewsColumnListView.getActivitesSataData(null);
                             }
 
                         }
@@ -687,7 +687,7 @@ public class ActivitesListPresenterIml implements Presenter {
                         @Override
                         public void onFailure(Call call, Throwable t) {
                             if (callBackListener != null) {
-                                callBackListener.onSuccess("");
+                                callBackListener.onFail("");
 
                             }
                         }
