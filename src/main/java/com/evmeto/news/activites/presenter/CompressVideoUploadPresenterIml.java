@@ -147,8 +147,8 @@ public abstract class CompressVideoUploadPresenterIml implements Presenter {
                                     //如果是Token验证失败的原因，再刷新一次Token
                                     mCache.remove("app_token");
                                 } else {
-                                    // onFail below has an empty body, so these branches end
-                                    // without notifying anyone.
+                                    // onFail below shows the upload failure message for these
+                                    // branches.
                                     onFail("");
                                 }
                             } else {
@@ -177,7 +177,7 @@ public abstract class CompressVideoUploadPresenterIml implements Presenter {
 
             @Override
             public void onFail(String errorMsg) {
-
+                notifyFail();
             }
         });
     }
@@ -283,9 +283,8 @@ public abstract class CompressVideoUploadPresenterIml implements Presenter {
                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException e) {
                     Loger.e("log", "PutObjectUtils onFailure:" + clientException);
                     if (onUploadVideoFinishListener != null) {
-                        // Failure also passes true, so listeners must treat an empty location as
-                        // the failure signal.
-                        onUploadVideoFinishListener.onUploadVideoFinishListener(true, "");
+                        // Failure passes false with an empty location.
+                        onUploadVideoFinishListener.onUploadVideoFinishListener(false, "");
                     }
                 }
             }, new OSSProgressCallback<PutObjectRequest>() {
