@@ -1,4 +1,4 @@
-/* Stand-in for the MdStream content-stream SDK (com.dm.mdstream, not on Maven Central; its feed service is not rebuilt): colours the status bar of an activity. */
+/* Stand-in for the MdStream content-stream SDK (com.dm.mdstream, not on Maven Central; its feed service is not rebuilt): colours the status bar of an activity, from a colour resource or a colour. */
 package com.dm.mdstream.utils;
 
 import android.app.Activity;
@@ -19,6 +19,12 @@ public class SystemBarTintManager {
     public void setStatusBarTintResource(int res) {
         if (statusBarTintEnabled) {
             activity.getWindow().setStatusBarColor(activity.getResources().getColor(res));
+        }
+    }
+
+    public void setStatusBarTintColor(int color) {
+        if (statusBarTintEnabled) {
+            activity.getWindow().setStatusBarColor(color);
         }
     }
 }

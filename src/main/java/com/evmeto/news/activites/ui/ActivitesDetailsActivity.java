@@ -248,7 +248,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
             SystemBarTintManager tintManager = new SystemBarTintManager(
                     activity);
             tintManager.setStatusBarTintEnabled(true);
-            tintManager.setStatusBarTintResource(color);
+            tintManager.setStatusBarTintColor(color);
         }
     }
 
