@@ -297,7 +297,7 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
                             // MiB (10,485,760). A file of exactly 10,240,000 bytes still passes.
                             if (fileSize > 10 * 1024 * 1000) {
                                 ToastUtils.show("不能上传大于10M的文件,请重新选择");
-                                deleteFile(file);
+                                currentSelectDocumentFilePath = "";
                                 break;
                             }
                             currentSelectDocumentFilePath = path;
@@ -320,12 +320,14 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
                                             // reaches the page through setSubmitFile, tagged with
                                             // the acceptTypeT and fileIdT that were current when
                                             // the picker opened.
-                                            deleteFile(file);
+                                            currentSelectDocumentFilePath = "";
                                             onEndUploadedImages(result);
                                         }
 
                                         @Override
                                         public void onFail(LinkedHashMap<String, String> result) {
+                                            dimissMdDialog(true);
+                                            ToastUtils.show("上传失败,请重试");
                                         }
                                     },
                                     new UploadOSSService.UploadProgressCallBack() {
@@ -428,9 +430,9 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
         String absolutePath = dest.getAbsolutePath();
         showUploadingDialog("正在初始化");
         String targetPath = absolutePath;
-        // The presenter and its three listeners are built only on the first video upload in this
-        // activity. Later uploads reuse that instance and call only initialized and
-        // initVideoConfig.
+        // The presenter and its three listeners are built for each video upload so that the
+        // newly selected source path is used, then initialized and initVideoConfig are called.
+        activitesSubmitPresenterIml = null;
         if (activitesSubmitPresenterIml == null) {
             activitesSubmitPresenterIml = new CompressVideoUploadPresenterIml(mContext, originUrl, targetPath, "activites_cache_") {
                 @Override
@@ -780,10 +782,14 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
      * dialog showing.
      */
     public void dimissMdDialog(boolean isSuccess) {
-        Message msg = refreshHandler.obtainMessage();
+        RefreshHandler handler = refreshHandler;
+        if (handler == null) {
+            return;
+        }
+        Message msg = handler.obtainMessage();
         msg.what = 2;
         msg.obj = isSuccess;
-        refreshHandler.sendMessage(msg);
+        handler.sendMessage(msg);
     }
 
     /**
