@@ -92,7 +92,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener, 
 			isTuiS =this.getIntent().getBooleanExtra("isTuiS", false);
 			// The pushed article is opened before the help pages are built, so it sits above this
 			// screen; the flag is cleared after the single launch.
-			if(isTuiS){
+			if(isTuiS && savedInstanceState == null){
 				showTuiS();
 				isTuiS = false;
 			}
