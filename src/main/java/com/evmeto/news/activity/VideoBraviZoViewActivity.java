@@ -114,7 +114,8 @@ public class VideoBraviZoViewActivity extends BaseActivity {
         AudioPlayerManager.destoryAllAudioMedia(false);
 
         mVideoView = new AliyunVodPlayerView(mContext,this
-                ,Color.parseColor(themeData.themeColor),themeData.themeGray==1,"");
+                ,Color.parseColor(StringUtils.isBlank(themeData.themeColor)?
+                ReaderApplication.getInstace().configBean.OverallSetting.theme_color:themeData.themeColor),themeData.themeGray==1,"");
         player_layout.removeAllViews();
         player_layout.addView(mVideoView);
         if (mVideoView == null) {
@@ -151,6 +152,11 @@ public class VideoBraviZoViewActivity extends BaseActivity {
         mVideoView.setOnCompletionListener(new IPlayer.OnCompletionListener() {
             @Override
             public void onCompletion() {
+                mVideoView.updatePlayBtn();
+                if (readApp.configBean.FenceSetting.isOpeanMonitorReturnHome) {
+                    MonitorTimer.CLOSE_FLAG = true;
+                    MonitorTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000).start();
+                }
                 mediaEvent("ended");
             }
         });
