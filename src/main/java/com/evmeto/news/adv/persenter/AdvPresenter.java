@@ -173,6 +173,9 @@ public class AdvPresenter implements Presenter {
                         }
                         @Override
                         public void onFailure(Call call, Throwable t) {
+                            if (callBackListeners != null) {
+                                callBackListeners.onFail(null,cid);
+                            }
                         }
                     });
                 } catch (Exception e) {
@@ -187,7 +190,9 @@ public class AdvPresenter implements Presenter {
              */
             @Override
             public void onFail(String error) {
-
+                if (callBackListeners != null) {
+                    callBackListeners.onFail(null,cid);
+                }
             }
         });
 
@@ -322,6 +327,9 @@ public class AdvPresenter implements Presenter {
                         }
                         @Override
                         public void onFailure(Call call, Throwable t) {
+                            if (callBackListeners != null) {
+                                callBackListeners.onFail(null,cid);
+                            }
                         }
                     });
                 } catch (Exception e) {
@@ -336,7 +344,9 @@ public class AdvPresenter implements Presenter {
              */
             @Override
             public void onFail(String error) {
-
+                if (callBackListeners != null) {
+                    callBackListeners.onFail(null,cid);
+                }
             }
         });
 
