@@ -647,6 +647,7 @@ public class ARQCFragment extends BaseFragment implements View.OnClickListener, 
                     if (caseInfo.isRefused() || !caseInfo.isHardwareSatisfied()) {
                         showNonsupport();
                         getActivity().finish();
+                        return;
                     }
                 }
 
