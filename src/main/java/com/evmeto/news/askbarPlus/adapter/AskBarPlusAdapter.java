@@ -59,6 +59,7 @@ public class AskBarPlusAdapter extends BaseListViewAdapter {
      */
     public AskBarPlusAdapter(Activity activity, Context context, AskBarFollowListener askBarFollowListener, ArrayList<AskBarListResponse.ListEntity> listEntityList, String columName) {
         super();
+        this.activity = activity;
         this.context = context;
         this.askBarFollowListener = askBarFollowListener;
         this.listEntityList = listEntityList;
