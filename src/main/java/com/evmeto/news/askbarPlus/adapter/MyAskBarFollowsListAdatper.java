@@ -117,7 +117,7 @@ public class MyAskBarFollowsListAdatper extends BaseListViewAdapter {
         Date startTime = DateUtils.str2Date(listEntity.getBeginTime(), "yyyy-MM-dd HH:mm:ss");
         Date endTime = DateUtils.str2Date(listEntity.getEndTime(), "yyyy-MM-dd HH:mm:ss");
         // The status and time views are only updated when both times parse and the end is after
-        // the start. Otherwise they keep the recycled row's values.
+        // the start. Otherwise they are cleared.
         if (startTime != null && endTime != null && endTime.after(startTime)) {
             // The comparisons are strict, so a current time exactly equal to the start or end
             // matches no branch.
@@ -141,6 +141,11 @@ public class MyAskBarFollowsListAdatper extends BaseListViewAdapter {
                 viewHolder.tvAskbarStatus.setBackgroundResource(R.drawable.news_item_type_ending);
                 viewHolder.tvAskbarStatus.setText(context.getResources().getString(R.string.askbar_status_end));
             }
+        } else {
+            viewHolder.tvAskbarTime.setText("");
+            viewHolder.tvAskbarTime.setVisibility(View.INVISIBLE);
+            viewHolder.tvAskbarStatus.setBackgroundResource(0);
+            viewHolder.tvAskbarStatus.setText("");
         }
         Loger.i("AskBarPlusAdapter", "AskBarPlusAdapter-getIsFollow-" + listEntity.getIsFollow());
         // Only an isFollow value of 1 shows the followed label. Any other value shows the follow
