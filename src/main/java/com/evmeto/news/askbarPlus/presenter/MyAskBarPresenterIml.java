@@ -56,7 +56,12 @@ public class MyAskBarPresenterIml implements Presenter {
                 if (myAskBarFollowsView == null) {
                     return;
                 }
-                MyAskBarFollowsBean bean = StringUtils.isBlank(result) ? null : MyAskBarFollowsBean.objectFromData(result);
+                MyAskBarFollowsBean bean;
+                try {
+                    bean = StringUtils.isBlank(result) ? null : MyAskBarFollowsBean.objectFromData(result);
+                } catch (RuntimeException e) {
+                    bean = null;
+                }
                 myAskBarFollowsView.getMyAskBarFollowsList(bean == null ? null : bean.getList());
             }
 
@@ -81,7 +86,12 @@ public class MyAskBarPresenterIml implements Presenter {
                 if (myAskBarQuestionView == null) {
                     return;
                 }
-                MyAskBarQuestionBean bean = StringUtils.isBlank(result) ? null : MyAskBarQuestionBean.objectFromData(result);
+                MyAskBarQuestionBean bean;
+                try {
+                    bean = StringUtils.isBlank(result) ? null : MyAskBarQuestionBean.objectFromData(result);
+                } catch (RuntimeException e) {
+                    bean = null;
+                }
                 myAskBarQuestionView.getMyAskBarQuestionList(bean == null ? null : bean.getList());
             }
 
