@@ -819,17 +819,19 @@ public class AskBarPlusColumnListFragment extends NewsListBaseFragment implement
 
                 if (type == 0) {//无数据就显示历史数据
                     Loger.i(TAG_LOG, TAG_LOG + "-setAskBarColumnListData-1-type == 0");
+                    if (isRefresh) {
+                        dataList.clear();
+                        oldDataList.clear();
+                        if (askBarPlusAdapter != null) {
+                            askBarPlusAdapter.notifyDataSetChanged();
+                        }
+                    }
                     // History mode also applies to later load-more calls, and the first history
                     // page starts at offset 0.
                     isGetBottomOldAskBarData = true;
                     askBarColumnPresenterIml.getAskBarColumnListDataBefore(activity, recLastID, currentColumn != null ?
                             String.valueOf(currentColumn.getColumnId()) : "", 0, 0);
                     addFootViewForListView(true);
-
-                    Loger.i(TAG_LOG, TAG_LOG + "-setAskBarColumnListData-1-type == 0");
-                    isGetBottomOldAskBarData = true;
-                    askBarColumnPresenterIml.getAskBarColumnListDataBefore(activity, recLastID, currentColumn != null ?
-                            String.valueOf(currentColumn.getColumnId()) : "", 0, 0);
 
                 } else if (type == 1) {
                     addFootViewForListView(false);
