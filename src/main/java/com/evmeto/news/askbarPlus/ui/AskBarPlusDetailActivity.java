@@ -1106,7 +1106,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void updateAskBarData(final MessageEvent.AskBarDataMessageEvent askBarDataMessageEvent) {
 
-        if (askBarDataMessageEvent.updateNotify) {
+        if (askBarDataMessageEvent.updateNotify && detailAskBarPlusQuestionRVListAdapter != null) {
             detailAskBarPlusQuestionRVListAdapter.notifyDataSetChanged();
         }
 
