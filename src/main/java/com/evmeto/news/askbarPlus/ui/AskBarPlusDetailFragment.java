@@ -1020,8 +1020,9 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                     rightFlowBtn.setTextColor(getResources().getColor(R.color.one_key_grey));
 
                 }
+            }
 
-                // This status block runs only in the non-gray theme branch. publishStatus 3 marks
+                // This status block runs in both theme branches. publishStatus 3 marks
                 // the session as ended and hides the ask button.
                 if (askBarPlusMainInfoResponse.getModel().getPublishStatus() == 3) {
                     String askBarStatus = getResources().getString(R.string.askbar_question_end);
@@ -1074,7 +1075,6 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                     }
 
                 }
-            }
 
             // isFollow and authorID are set from the latest response; the follow buttons read them
             // on click.
@@ -1257,7 +1257,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void updateAskBarData(final MessageEvent.AskBarDataMessageEvent askBarDataMessageEvent) {
 
-        if (askBarDataMessageEvent.updateNotify) {
+        if (askBarDataMessageEvent.updateNotify && detailAskBarPlusQuestionRVListAdapter != null) {
             detailAskBarPlusQuestionRVListAdapter.notifyDataSetChanged();
         }
         if (askBarDataMessageEvent.updateNewDataNotify) {
