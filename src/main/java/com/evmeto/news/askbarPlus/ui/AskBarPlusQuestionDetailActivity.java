@@ -126,7 +126,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
 
 
 	private AskBarPlusQuestListResponse.ListEntity listEntity;
-	private AskBarPlusQuestListResponse.ListEntity listEntityTemp = new AskBarPlusQuestListResponse.ListEntity();
+	private AskBarPlusQuestListResponse.ListEntity listEntityTemp = null;
 
 	private String askbartitle;
 	private String qid;
@@ -733,6 +733,8 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
 	public void loadData() {
 		isRefresh = true;
 		isGetBottom = false;
+		isGetNomalData = false;
+		isGetHotData = false;
 		lastFileId = "0";
 		rowNumber = 0;
 
