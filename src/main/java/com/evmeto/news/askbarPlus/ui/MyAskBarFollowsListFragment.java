@@ -219,6 +219,7 @@ public class MyAskBarFollowsListFragment extends NewsListBaseFragment implements
     @Subscribe(sticky = true)
     public void UpdateMyFollows(MessageEvent.MyAskBarFollowsDataMessageEvent myAskBarFollowsDataMessageEvent) {
         updateMyFollows(myAskBarFollowsDataMessageEvent.isUpdate);
+        EventBus.getDefault().removeStickyEvent(myAskBarFollowsDataMessageEvent);
     }
 
     @Override
