@@ -212,6 +212,9 @@ public class MyAskBarQuestionListFragment extends NewsListBaseFragment implement
             if (isRefresh) {
                 // An empty refresh result still empties the displayed list.
                 this.myAskBarQuestionBeanList.clear();
+                myAskBarQuestionListAdatper.notifyDataSetChanged();
+                llMyAskbarPlusNoData.setVisibility(View.VISIBLE);
+                lvMyAskbarQuestions.setVisibility(View.GONE);
             }
             addFootViewForListView(false);
         }
