@@ -291,8 +291,8 @@ public class DownloadQueeActivity extends BaseActivity {
                 String readCount = StringUtils.getCountRule(intro.getCountClick());
                 bean.readCount = readCount;
                 String audioTime = intro.getAudioTime();
-                // Only a blank duration is defaulted to "0". Any other value must parse as a long.
-                if (StringUtils.isBlank(audioTime)) {
+                // A blank or non-numeric duration is defaulted to "0".
+                if (StringUtils.isBlank(audioTime) || !StringUtils.isNumber(audioTime)) {
                     audioTime = "0";
                 }
                 bean.audioTime = DateUtils.secondToTime(Long.valueOf(audioTime).longValue());
