@@ -79,9 +79,9 @@ public class DownloadQueeListAdapter extends RecyclerView.Adapter<DownloadQueeLi
         selectedList.clear();
         for (int i = 0; i < dataList.size(); i++) {
             String state = dataList.get(i).state;
-            // This compares against the same literal as stateExistQueeStr, which onBindViewHolder
-            // writes.
-            boolean equals = "existQuee".equals(state);//是否存在下载或已下载的状态，若不是则为null状态
+            // This asks the download manager directly, so rows that have not been bound yet are
+            // also recognised.
+            boolean equals = ReaderApplication.getInstace().downloadManager.checkIsExist(dataList.get(i).id);//是否存在下载或已下载的状态，若不是则为null状态
             checkStateList.put(i, !equals);
             if (!equals) {
                 selectedList.add(dataList.get(i));
@@ -100,6 +100,11 @@ public class DownloadQueeListAdapter extends RecyclerView.Adapter<DownloadQueeLi
 
     public void setDataList(List<MyDownloadBean> list) {
         this.dataList = list;
+        for (int i = 0; dataList != null && i < dataList.size(); i++) {
+            if (!checkStateList.containsKey(i)) {
+                checkStateList.put(i, false);
+            }
+        }
         notifyDataSetChanged();
     }
 
@@ -151,8 +156,8 @@ public class DownloadQueeListAdapter extends RecyclerView.Adapter<DownloadQueeLi
         if (data != null) {
             int forbidColor = mContext.getResources().getColor(ReaderApplication.getInstace().isDarkMode ? R.color.gray : R.color.gray_999999);//灰色
             int normalColor = mContext.getResources().getColor(ReaderApplication.getInstace().isDarkMode ? R.color.title_text_color_dark : R.color.black);//黑色
-            // data.state is written only here, during binding. CheckAllState and setItemCheckState
-            // read it, so a row's state is current only once that row has been bound.
+            // data.state is written only here, during binding. setItemCheckState reads it, so a
+            // row's state is current only once that row has been bound.
             final boolean existQuee = ReaderApplication.getInstace().downloadManager.checkIsExist(data.id);
             if(existQuee){
                 holder.right_selected_flag.setVisibility(View.VISIBLE);
@@ -177,8 +182,7 @@ public class DownloadQueeListAdapter extends RecyclerView.Adapter<DownloadQueeLi
                 holder.left_checkbox.setBackground(select_icon_nocheck);
             }else{
                 // This unboxes the map value, so checkStateList needs an entry for every position.
-                // setDataList does not rebuild the map; only resetCheckAllState fills keys
-                // 0..size-1.
+                // resetCheckAllState fills keys 0..size-1, and setDataList adds any missing keys.
                 holder.left_checkbox.setChecked(checkStateList.get(position));
                 holder.left_checkbox.setBackground(checkStateList.get(position)?select_icon:normal_icon);
             }
