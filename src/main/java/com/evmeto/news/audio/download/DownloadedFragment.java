@@ -507,17 +507,25 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
 					startActivity(tuiIntent);
 				}
 			} else if (R.id.download_close == v.getId()) {
+				final DownloadInfo target = downloads.get(pos);
 				AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 				builder.setMessage("删除").setPositiveButton(android.R.string.ok,new DialogInterface.OnClickListener() {
 
 					public void onClick(DialogInterface dialog, int which) {
-						// pos was captured when the dialog opened. The list can shrink meanwhile,
-						// so it is range-checked again.
-						if (downloads.size() > 0 && pos < downloads.size()) {
-							DownloadInfo info = downloads.get(pos);
-							readApp.downloadManager.delete(info);
-							downloads.remove(info);
-							adapter.notifyItemRemoved(pos);
+						// The item was captured when the dialog opened. The list can change meanwhile,
+						// so its current position is looked up again.
+						int idx = downloads.indexOf(target);
+						if (idx >= 0) {
+							readApp.downloadManager.delete(target);
+							downloads.remove(idx);
+							if (isEditMode) {
+								if (adapter.checks.remove(idx)) {
+									customStatusSelectedCount--;
+									setbottomHint();
+								}
+								adapter.updateMenu();
+							}
+							adapter.notifyItemRemoved(idx);
 							updateUI();
 							dialog.dismiss();
 						}
