@@ -520,7 +520,7 @@ public class AudioPlayerManager {
         }
         AudioPlayerManager.audioListPlayingID = ((AudioColumnsBean.ColumnBean.ListBean) getPlayerListData().get(position)).getFileID();
         AudioPlayerManager.audioListPlayingColumnID = ((AudioColumnsBean.ColumnBean.ListBean) getPlayerListData().get(position)).getColumnID();
-        AudioPlayerManager.path = path;
+        AudioPlayerManager.path = path != null ? path : "";
         columnID = playerListData.get(audioPlayingPosition).getColumnID() + "";
         fileID = playerListData.get(audioPlayingPosition).getFileID() + "";
         setPlaySource(path);
@@ -547,6 +547,8 @@ public class AudioPlayerManager {
     public void initBraviZo() {
         AudioMp3Manager.destoryAllAudioMedia(false, false);
         createBraviZo();
+        if (mPlayer == null)
+            return;
 
         if (!StringUtils.isBlank(path))
             setPlaySource(path);
@@ -812,7 +814,7 @@ public class AudioPlayerManager {
                             if (!path.equals(audioUrl)) {
                                 b = true;
                             }
-                            path = audioUrl;
+                            path = audioUrl != null ? audioUrl : "";
                             if (StringUtils.isBlank(path)) {
                                 currentItemIsNoMedia = true;
                             } else {
@@ -1143,6 +1145,8 @@ public class AudioPlayerManager {
     public void abandonAudioFocus() {
         if (mAudioManager != null && mFocusRequest != null && VersionJudgeUtils.API26())
             mAudioManager.abandonAudioFocusRequest(mFocusRequest);
+        if (mAudioManager != null)
+            mAudioManager.abandonAudioFocus(mAudioFocusListener);
     }
 
     public void playNext() {
@@ -1327,7 +1331,8 @@ public class AudioPlayerManager {
             // Without a player, initBraviZo builds one. This call then repeats with the same URL
             // so the source lands on the new player.
             initBraviZo();
-            setPlaySource(video_url);
+            if (mPlayer != null)
+                setPlaySource(video_url);
         }
         // A speed of 0 means none has been chosen yet. setPlayerSpeed drops the call until the
         // player is prepared.
