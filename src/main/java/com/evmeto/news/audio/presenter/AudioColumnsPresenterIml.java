@@ -239,6 +239,8 @@ public class AudioColumnsPresenterIml implements Presenter {
 
         isRefresh = true;
         isLoadMore = false;
+        lastFileID = 0;
+        rowNumber = 0;
         loadListData();
     }
 
