@@ -260,9 +260,9 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
         vpNews.addOnPageChangeListener(this);
 
 
-        // ViewPager clamps this index to count - 1, so with two pages the audio list (index 1)
-        // opens first.
-        vpNews.setCurrentItem(fragments.size());
+        // The intro page (index 0) opens when introOrAudioPage is 0, otherwise the audio list
+        // (index 1) opens first.
+        vpNews.setCurrentItem(introOrAudioPage == 0 ? 0 : fragments.size() - 1);
 
     }
 
