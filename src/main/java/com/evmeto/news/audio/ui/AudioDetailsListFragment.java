@@ -178,11 +178,15 @@ public class AudioDetailsListFragment extends BaseFragment implements AudioDetai
     @Override
     public void showException(String msg) {
         hideLoading();
+        recyclerview.refreshComplete();
+        recyclerview.loadMoreComplete();
     }
 
     @Override
     public void showNetError() {
         hideLoading();
+        recyclerview.refreshComplete();
+        recyclerview.loadMoreComplete();
         view_error_tv.setText(R.string.audio_intro_network_hint);
         layout_error.setVisibility(View.VISIBLE);
     }
@@ -190,6 +194,8 @@ public class AudioDetailsListFragment extends BaseFragment implements AudioDetai
     @Override
     public void showError(String errorMsg) {
         hideLoading();
+        recyclerview.refreshComplete();
+        recyclerview.loadMoreComplete();
         layout_error.setVisibility(View.VISIBLE);
     }
 
