@@ -1612,11 +1612,13 @@ public class AudioDialogActivity
                 boolean isSuccess = response.isSuccess();
                 if ("6".equalsIgnoreCase(collectType)) {
                     GetuiGsDataAnalysis.getInstance().articleLikeClickEvent(true, columnID + "", "", "", "音频", "");
-                    updateCollectView(true);
+                    isCollect = isSuccess;
+                    updateCollectView(isSuccess);
                     DataAnalysisService.getInstance().ArticalCollectedEvent(data.getOriginColumnName(), data.getFileID() + "");
                     ToastUtils.show(getResources().getString(isSuccess ? R.string.collect_success : R.string.collect_fail));
                 } else if ("7".equalsIgnoreCase(collectType)) {
                     GetuiGsDataAnalysis.getInstance().articleLikeClickEvent(false, columnID + "", "", "", "音频", "");
+                    isCollect = false;
                     updateCollectView(false);
                     ToastUtils.show(getResources().getString(R.string.collect_cancle));
                 }
@@ -1959,7 +1961,7 @@ public class AudioDialogActivity
             // is limited to the visible page and the current item, but any failed or state-3
             // record is deleted and a DownloadFailedMessageEvent is posted.
             AudioColumnsBean.ColumnBean.ListBean data = AudioPlayerManager.get().getPlayerListData().get(AudioPlayerManager.audioPlayingPosition);
-            long state = ReaderApplication.getInstace().downloadManager.getItemState("" + data.getFileID());
+            long state = ReaderApplication.getInstace().downloadManager.getItemState("" + (info != null ? info.id : data.getFileID()));
             if (!success || state == 3) {
                 if (!pageOnPause && info != null
                         && data != null && data.getFileID() == info.id) {
@@ -1967,7 +1969,7 @@ public class AudioDialogActivity
                 }
                 if (info != null) {
                     readApp.downloadManager.delete(info);
-                    EventBus.getDefault().post(new MessageEvent.DownloadFailedMessageEvent(data.getFileID()));
+                    EventBus.getDefault().post(new MessageEvent.DownloadFailedMessageEvent((int) info.id));
                 }
             }
             updateAudioDownloadStateView();
