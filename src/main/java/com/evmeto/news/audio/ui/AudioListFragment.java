@@ -877,12 +877,12 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView 
      * Hides or shows the home toolbar by 46 dp depending on finger direction. An upward move
      * (mCurrentY - mFirstY < 0) hides it, and a downward move shows it. flag is not read. The
      * parameter mFirstY shadows the field, and callers pass mLastDeltaY in it. Running animators
-     * are cancelled first so two translations never fight.
+     * that are about to be replaced are cancelled first so two translations never fight.
      */
     private void animToolBar(int flag, int mCurrentY, int mFirstY) {
         if(null!=homeToolbar) {
             Log.e("xxxxxxxxxxuiuuii", mCurrentY + "<==========>" + mFirstY);
-            if (mAnimator != null && mAnimator.isRunning()) {
+            if (mAnimator != null && mAnimator.isRunning() && (mCurrentY - mFirstY < 0) != ReaderApplication.getInstace().isZoom) {
                 mAnimator.cancel();
             }
             if (animator1 != null && animator1.isRunning()) {
@@ -930,7 +930,7 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView 
             }
 
 
-            if (null != mAnimator) {
+            if (null != mAnimator && (mCurrentY - mFirstY < 0) != ReaderApplication.getInstace().isZoom) {
                 mAnimator.setDuration(mContext.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 mAnimator.start();
                 mAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
@@ -1050,7 +1050,7 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView 
         }
         // A restricted column (accessType not 0) loads only for a logged-in user whose group has
         // access, and only once parentBean is still null. An unrestricted column requests the list
-        // each time it becomes visible while it is the current column.
+        // when it becomes visible while it is the current column and parentBean is still null.
         if (currentColumn != null && currentColumn.accessType != 0) {
             columnRestrict = ((BaseActivity) activity).checkColumnContainUserGroupID(this.currentColumn.accessType, this.currentColumn.allowUserGroupID);
             if (columnRestrict) {
@@ -1066,7 +1066,7 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView 
                 showColumnRestrictError(true);
             }
         }
-        else if (IsLocatedInCurrentColumn_Fragment(getParentFragment())) {
+        else if (parentBean == null && IsLocatedInCurrentColumn_Fragment(getParentFragment())) {
                 getListData();
             }
     }
