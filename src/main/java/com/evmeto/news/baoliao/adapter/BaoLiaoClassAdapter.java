@@ -150,12 +150,13 @@ public class BaoLiaoClassAdapter extends RecyclerView.Adapter<BaoLiaoClassAdapte
         });
 
         // Replaces the listener set in the ViewHolder constructor, so the position passed on is
-        // the one captured at bind time.
+        // the holder's current adapter position at click time.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mListener != null) {
-                    mListener.onClick(v, position, mData.get(position));
+                int pos = holder.getAdapterPosition();
+                if (mListener != null && pos != RecyclerView.NO_POSITION) {
+                    mListener.onClick(v, pos, mData.get(pos));
                 }
             }
         });
