@@ -168,6 +168,9 @@ public class MySourceReplyListAdatper extends BaseListViewAdapter {
                     holder.video_layout.setVisibility(View.GONE);
                     holder.imgs_layout.setVisibility(View.GONE);
                 }
+        } else {
+            holder.video_layout.setVisibility(View.GONE);
+            holder.imgs_layout.setVisibility(View.GONE);
         }
 
         // This replaces any listener from an earlier bind of the recycled view.
