@@ -377,6 +377,7 @@ public class BaoliaoListFragment extends BaseFragment {
                         ColumenAdvBean columenAdvBean = ColumenAdvBean.objectFromData(result);
                         if (columenAdvBean.getSuccess()) {
                             List<ColumenAdvBean.ListBean> list = columenAdvBean.getList();
+                            advList.clear();
                             for (int i = 0; i < list.size(); i++) {
                                 ColumenAdvBean.ListBean listBeans = list.get(i);
                                 Integer type = listBeans.getType();
@@ -791,7 +792,7 @@ public class BaoliaoListFragment extends BaseFragment {
             if (tipOffListBeans.size() > 0) {
                 baoliaoRecycler.refreshComplete();
                 lastFileID = tipOffListBeans.get(tipOffListBeans.size() - 1).getId();
-                rowNumber = rowNumber + tipOffListBeans.size();
+                rowNumber = rowNumber + tipOffListBean.getList().size();
                 baoliaoListAdapter.notifyDataSetChanged();
             } else {
                 baoliaoRecycler.refreshComplete();
@@ -832,15 +833,15 @@ public class BaoliaoListFragment extends BaseFragment {
     }
 
     /**
-     * Cancels any running toolbar animators first, so the new animation starts from the current
-     * translation. A negative delta moves the toolbar and its container up 46dp and sets isZoom.
+     * Cancels running toolbar animators that are about to be replaced, so the new animation starts
+     * from the current translation. A negative delta moves the toolbar and its container up 46dp and sets isZoom.
      * Otherwise both return to 0 and isZoom is cleared. mAnimator is replaced only when isZoom
      * differs from the target state, while the container animator is rebuilt on every call.
      */
     private void animToolBar(int flag, final int mCurrentY, final int mFirstY) {
         if (homeToolbar != null) {
             Log.e("xxxxxxxxxxuiuuii", mCurrentY + "<==========>" + mFirstY);
-            if (mAnimator != null && mAnimator.isRunning()) {
+            if (mAnimator != null && mAnimator.isRunning() && ((mCurrentY - mFirstY) < 0) != ReaderApplication.getInstace().isZoom) {
                 mAnimator.cancel();
             }
             if (animator1 != null && animator1.isRunning()) {
@@ -887,7 +888,7 @@ public class BaoliaoListFragment extends BaseFragment {
                 }
             }
 
-            if (mAnimator != null) {
+            if (mAnimator != null && ((mCurrentY - mFirstY) < 0) != ReaderApplication.getInstace().isZoom) {
                 mAnimator.setDuration(mContext.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 mAnimator.start();
                 mAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
