@@ -614,7 +614,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                     // attachment data is the third part, "XYZ".
                     String[] strs = url.split("=");
 
-                    if (strs != null && strs.length >= 2) {
+                    if (strs != null && strs.length >= 3) {
                         String curIndex = strs[1];
 
                         String[] tempSplite = strs[1].split("&");
@@ -711,7 +711,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                     if (strs != null && strs.length >= 2) {
                         String videoUrl = strs[1];
                         Loger.e("video", videoUrl);
-                        Loger.e("video", videoUrl.substring(videoUrl.indexOf("http")));
+                        Loger.e("video", videoUrl.substring(Math.max(0, videoUrl.indexOf("http"))));
                         Intent intent = new Intent();
                         intent.setClass(mContext, VideoBraviZoViewActivity.class);
                         intent.putExtra("url", videoUrl);
@@ -846,12 +846,21 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                                     }
                                 });
                     } else if (url.contains("adv_detail")) {
-                        // This overwrites this page's own newsID, image and title. Later share,
-                        // comment and analytics calls on this screen then use the ad's values.
+                        // The ad's id, image and title are set only while the ad screen is
+                        // opened. This page's own values are restored afterwards.
+                        String ownNewsID = newsID;
+                        String ownLeftImageUrl = leftImageUrl;
+                        String ownNewsTitle = newsTitle;
                         newsID = "" + MapUtils.getInteger(paramsMap, "aid");//广告主键
                         leftImageUrl = MapUtils.getString(paramsMap, "imgUrl");//广告图
                         newsTitle = MapUtils.getString(paramsMap, "title");//广告标题
-                        openAdvDetailActivity();
+                        try {
+                            openAdvDetailActivity();
+                        } finally {
+                            newsID = ownNewsID;
+                            leftImageUrl = ownLeftImageUrl;
+                            newsTitle = ownNewsTitle;
+                        }
                     } else if (url.contains("xkyapp://appShare?")) {
 
                     } else {
