@@ -180,6 +180,7 @@ public class MyNewsSourceReplyFragment extends NewsListBaseFragment implements N
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.layout_error && mySourceReplyPresenterIml != null) {
+            isRefresh = true;
             mySourceReplyPresenterIml.firstLoadRetry = 0;
             mySourceReplyPresenterIml.getMySourceReplyListData(uid, 0, 0);
         }
