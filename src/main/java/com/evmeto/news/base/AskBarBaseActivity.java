@@ -185,13 +185,12 @@ public abstract class AskBarBaseActivity extends CommentBaseActivity {
 
 
                     // With these defaults, a blank or unparsable response counts as a failure: no
-                    // success callback and no toast.
+                    // success callback.
                     boolean success =false;
                     int questionStatus =0;
                     if(!StringUtils.isBlank(result)){
 
-                        // Parse errors are dropped without a message, and the sheet is still
-                        // closed below.
+                        // Parse errors are dropped here and are handled as a failure below.
                         try {
                             JSONObject jsonObject=new JSONObject(result);
                             success = jsonObject.optBoolean("success");
@@ -213,10 +212,14 @@ public abstract class AskBarBaseActivity extends CommentBaseActivity {
                         }
 
                     }
-                    // Runs for every successful response, whether or not the server reported
-                    // success, so the sheet closes either way.
+                    // The keyboard is hidden for every response. The sheet closes only when the
+                    // server reported success, otherwise it keeps the typed text so it can be sent again.
                     softInputManagerAskBar.hide();
-                    mAskBarMyBottomSheetDialog.dismiss();
+                    if (success) {
+                        mAskBarMyBottomSheetDialog.dismiss();
+                    } else {
+                        ToastUtils.show("问题提交失败");
+                    }
 
 
             }
