@@ -180,13 +180,12 @@ public abstract class AskBarBaseFragment extends CommentBaseFragment {
 
 
                     // With these defaults, a blank or unparsable response counts as a failure: no
-                    // success callback and no toast.
+                    // success callback.
                     boolean success =false;
                     int questionStatus =0;
                     if(!StringUtils.isBlank(result)){
 
-                        // Parse errors are dropped without a message, and the sheet is still
-                        // closed below.
+                        // Parse errors are dropped here and are handled as a failure below.
                         try {
                             JSONObject jsonObject=new JSONObject(result);
                             success = jsonObject.optBoolean("success");
@@ -208,10 +207,14 @@ public abstract class AskBarBaseFragment extends CommentBaseFragment {
                         }
 
                     }
-                    // Runs for every successful response, whether or not the server reported
-                    // success, so the sheet closes either way.
+                    // Runs for every successful response. The sheet closes only when the server
+                    // reported success; otherwise it stays open with the typed text.
                     softInputManagerAskBar.hide();
-                    mAskBarMyBottomSheetDialog.dismiss();
+                    if (success) {
+                        mAskBarMyBottomSheetDialog.dismiss();
+                    } else {
+                        ToastUtils.show("问题提交失败");
+                    }
 
 
             }
