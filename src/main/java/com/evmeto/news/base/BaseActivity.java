@@ -1103,6 +1103,7 @@ public abstract class BaseActivity extends PermissionActivity implements WebView
 		}
 
 		boolean isNewVersion = false;
+		boolean isOlderVersion = false;
 		if(newVersionCode.equals(currentVersionName)){
 			mCache.remove("ignore_version");
 		}
@@ -1160,6 +1161,7 @@ public abstract class BaseActivity extends PermissionActivity implements WebView
 						);
 						if(newVersionInt < currentVersionInt){
 							isNewVersion = false;
+							isOlderVersion = true;
 							break;
 						}else if(newVersionInt > currentVersionInt){
 							isNewVersion = true;
@@ -1178,7 +1180,7 @@ public abstract class BaseActivity extends PermissionActivity implements WebView
 
 		if(!isNewVersion){
 			if(currentVersion.length != newVersion.length){
-				if(newVersion.length > currentVersion.length){
+				if(newVersion.length > currentVersion.length && !isOlderVersion){
 					isNewVersion = true;
 				}
 			}
@@ -2568,7 +2570,7 @@ public abstract class BaseActivity extends PermissionActivity implements WebView
 				tuiIntent = new Intent(this, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
 				bundle.putInt("news_id", extras.getInt("id"));
 				bundle.putString("news_title", extras.getString("ti"));
-				bundle.putString("article_type", ColumnlinkUrl);
+				bundle.putString("newsLink", ColumnlinkUrl);
 			} else if (int_ty == 9) {
 				tuiIntent = new Intent(this, readApp.userNewHome ? HomeActivityNew.class : HomeActivity.class);
 			} else if (int_ty == 10) {
