@@ -186,8 +186,8 @@ public abstract class BaseFragment extends BaseLazyFragment implements BaseView 
      * @return 状态栏高度
      */
     public int getStatusBarHeight() {
-        int result = 0;
         int tempBarHeight = readApp.staBarHeight;
+        int result = tempBarHeight;
         if (tempBarHeight == 0) {
             result = StatusBarUtil.getStatusBarHeight(BaseFragment.this.mContext);
         }
