@@ -138,6 +138,7 @@ public abstract class BaseLazyFragment extends Fragment {
             }
             unbinder = null;
         }
+        loadedSuccessData = false;
     }
 
     @Override
