@@ -138,9 +138,9 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commit
                 nTitle = commitBundle.getString("news_title");
             }
             try {
-                // With no reply target (parentID below zero), the article's newsid is reported
+                // With no reply target (parentID not above zero), the article's newsid is reported
                 // instead. Failures here are caught so the remaining success steps still run.
-                GetuiGsDataAnalysis.getInstance().commentSuccessEvent(isDetail, parentID < 0 ? commitBundle.getInt("newsid") + "" : parentID + "",
+                GetuiGsDataAnalysis.getInstance().commentSuccessEvent(isDetail, parentID <= 0 ? commitBundle.getInt("newsid") + "" : parentID + "",
                         parentColumn != null ? parentColumn.getColumnId() + "" : "", parentColumn != null ? parentColumn.getColumnName() : "", nTitle, "");
             } catch (Exception e) {
                 e.printStackTrace();
