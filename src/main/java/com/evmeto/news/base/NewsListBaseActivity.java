@@ -30,6 +30,8 @@ public abstract class NewsListBaseActivity extends BaseActivity implements ListV
 
     private ListViewOperationInterface listViewOperationInterface;
 
+    private View payCommentBottom = null;
+
     @Override
     protected void initData() {
         isFirst = true;
@@ -96,9 +98,12 @@ public abstract class NewsListBaseActivity extends BaseActivity implements ListV
 
 
     public void addFootViewForPayListView(boolean isAddFootView) {
-        // A new bottom view is inflated on every call.
-        View pay_comment_bottom = LayoutInflater.from(this).
-                inflate(R.layout.item_my_pay_comment_bottom, null);
+        // The bottom view is inflated once and reused on later calls.
+        if (payCommentBottom == null) {
+            payCommentBottom = LayoutInflater.from(this).
+                    inflate(R.layout.item_my_pay_comment_bottom, null);
+        }
+        View pay_comment_bottom = payCommentBottom;
         View pay_comment_bottom_bool = pay_comment_bottom.
                 findViewById(R.id.pay_comment_bottom_bool);
         GradientDrawable gd = new GradientDrawable();
@@ -110,12 +115,12 @@ public abstract class NewsListBaseActivity extends BaseActivity implements ListV
         //先判断listViewOfNews是否有footerView
         if (isAddFootView) {
             footerView.setTextView(mContext.getString(R.string.newslist_more_loading_text));
-            if (listViewOfNews.getFooterViewsCount() != 1) {
-                listViewOfNews.addFooterView(footerView);
-            }
-
             if (listViewOfNews.getFooterViewsCount() == 1) {
                 listViewOfNews.removeFooterView(pay_comment_bottom);
+            }
+
+            if (listViewOfNews.getFooterViewsCount() != 1) {
+                listViewOfNews.addFooterView(footerView);
             }
         } else {
             listViewOfNews.removeFooterView(footerView);
