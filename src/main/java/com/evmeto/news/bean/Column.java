@@ -444,6 +444,11 @@ public class Column implements Serializable {
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode() {
+        return columnId;
+    }
+
     /**
      * @param newColumn ：请求下载的频道结构
      * @return Column
