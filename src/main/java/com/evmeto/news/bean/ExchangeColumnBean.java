@@ -177,7 +177,7 @@ public class ExchangeColumnBean {
 
     /**
      * Converts a recommended-subscription entry into a NewColumn. NewColumn keeps colSubRelID as
-     * text, and isHide is stored with the opposite sense (see below).
+     * text, and a nonzero isHide is stored as 1 (see below).
      */
     public static NewColumn exchangeNewsColumn(RecSubColumn.RecSubsBean newColumn) {
         NewColumn column = new NewColumn();
@@ -188,7 +188,7 @@ public class ExchangeColumnBean {
         column.colSubRelID = StringUtils.isNumber(newColumn.getColSubRelID()) ? Integer.valueOf(newColumn.getColSubRelID())+"" : "0";
         column.colLifeBg = newColumn.colLifeBg;
         column.tipOffType = newColumn.tipOffType;
-        column.colSubRelID = newColumn.getColSubRelID();
+        column.colSubRelID = StringUtils.isNumber(newColumn.getColSubRelID()) ? Integer.valueOf(newColumn.getColSubRelID())+"" : "0";
         if ("新闻".equals(newColumn.columnStyle))
             column.setColumnStyle("201");
         if ("读报".equals(newColumn.columnStyle))
@@ -213,10 +213,10 @@ public class ExchangeColumnBean {
         column.setLinkUrl(newColumn.linkUrl);
         column.setTopCount(newColumn.topCount);
         column.setImgUrl(newColumn.imgUrl);
-        // The flag is inverted on this path: a nonzero source isHide stores 0 in NewColumn.isHide,
-        // and 0 stores 1. The Column converters instead turn a nonzero isHide into isForbidden =
-        // true, so going from Column to NewColumn flips the sense.
-        column.isHide = newColumn.isHide != 0 ? 0 : 1;
+        // The flag keeps its sense on this path: a nonzero source isHide stores 1 in NewColumn.isHide,
+        // and 0 stores 0. The Column converters likewise turn a nonzero isHide into isForbidden =
+        // true, so going from NewColumn to Column keeps the sense.
+        column.isHide = newColumn.isHide != 0 ? 1 : 0;
         column.hasSubColumn = newColumn.hasSubColumn;
         column.setFullColumn(newColumn.fullColumn);
         column.keyword = newColumn.keyword;
@@ -268,9 +268,9 @@ public class ExchangeColumnBean {
         column.setLinkUrl(newColumn.linkUrl);
         column.setTopCount(newColumn.topCount);
         column.setImgUrl(newColumn.imgUrl);
-        // Same inversion as the other NewColumn converter: a nonzero Column.isHide gives 0 here,
-        // and 0 gives 1.
-        column.isHide = newColumn.isHide != 0 ? 0 : 1;
+        // Same handling as the other NewColumn converter: a nonzero Column.isHide gives 1 here,
+        // and 0 gives 0.
+        column.isHide = newColumn.isHide != 0 ? 1 : 0;
         column.hasSubColumn = newColumn.hasSubColumn;
         column.setFullColumn(newColumn.fullColumn);
         column.keyword = newColumn.keyword;
