@@ -88,7 +88,7 @@ public class ServiceBean implements Serializable {
      * lifeColumnLinNum. Renaming a field silently leaves it at its default. int fields read as 0
      * when the key is absent or the JSON value is null, and String fields read as null.
      */
-    public static class ColumnsBeanX {
+    public static class ColumnsBeanX implements Serializable {
 
         public int colSubType;
         public int linkAppType;
@@ -547,7 +547,7 @@ public class ServiceBean implements Serializable {
          * can read as a number. Anything else makes Gson throw, and objectFromData then returns
          * null.
          */
-        public static class ColumnsBeanService {
+        public static class ColumnsBeanService implements Serializable {
 
             private Integer columnID;
             private String columnName;
