@@ -400,6 +400,7 @@ public class HomeServiceBookCaseFragment extends BaseFragment implements NewsCol
             getNextData();
         } else {
             ToastUtils.show(getResources().getString(R.string.network_error));
+            newsListFragment.loadMoreComplete();
         }
     }
 
@@ -653,7 +654,7 @@ public class HomeServiceBookCaseFragment extends BaseFragment implements NewsCol
         if (homeToolbar != null) {
 
             Log.e("xxxxxxxxxxuiuuii", mCurrentY + "<==========>" + mFirstY);
-            if (mAnimator != null && mAnimator.isRunning())
+            if (mAnimator != null && mAnimator.isRunning() && (mCurrentY - mFirstY < 0) != ReaderApplication.getInstace().isZoom)
                 mAnimator.cancel();
             if (animator1 != null && animator1.isRunning())
                 animator1.cancel();
@@ -697,7 +698,7 @@ public class HomeServiceBookCaseFragment extends BaseFragment implements NewsCol
                     });
                 }
             }
-            if (mAnimator != null) {
+            if (mAnimator != null && (mCurrentY - mFirstY < 0) != ReaderApplication.getInstace().isZoom) {
                 mAnimator.setDuration(mContext.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 mAnimator.start();
                 mAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
