@@ -326,6 +326,7 @@ public class CommentAdapter extends BaseAdapter {
         holder.dianzanTv.setVisibility(View.GONE);
 
         // A final copy so the click and network callbacks can reach this row's views.
+        holder.commentPriseFl.setTag(comment);
         final ViewHolder holderF = holder;
         holder.commentPriseFl.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -360,7 +361,7 @@ public class CommentAdapter extends BaseAdapter {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                if (holderF.newcommentGreatCount != null) {
+                                if (holderF.newcommentGreatCount != null && holderF.commentPriseFl.getTag() == comment) {
                                     holderF.newcommentGreatImage.setVisibility(View.GONE);
                                     holderF.newcommentGreatCancleImage.setVisibility(View.VISIBLE);
                                     holderF.newcommentGreatCount.setTextColor(dialogColor);
