@@ -133,6 +133,8 @@ public class SocialCommentAdapter extends BaseAdapter {
             }
             return view;
         }
+        viewHolder.top_layout.setVisibility(View.VISIBLE);
+        viewHolder.nodata_layout.setVisibility(View.GONE);
 
 
         adapterCommon.setTitleSize(viewHolder.commentListHeader);
