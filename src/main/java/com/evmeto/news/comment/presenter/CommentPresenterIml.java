@@ -261,6 +261,8 @@ public class CommentPresenterIml implements Presenter {
                                                 if (firstLoadRetry < 3) {
                                                     getNomalDyComments(id, sourceType, lastFileId, rowNumber, isRelTime, fromAutoRefrsh, callBackListener);
                                                     firstLoadRetry++;
+                                                } else {
+                                                    onFailure(null, null);
                                                 }
                                             } else {
                                                 // This reuses the Callback's own failure handling:
@@ -371,10 +373,18 @@ public class CommentPresenterIml implements Presenter {
                 }
             }
 
-            // If the token fetch fails, neither the view nor the listener is notified.
+            // If the token fetch fails, the view or the listener is notified as for a failed load.
             @Override
             public void onFail(String result) {
-
+                if (commentView != null) {
+                    commentView.showError("");
+                    commentView.setHasMoretData(false, "" + 0);
+                    commentView.hideLoading();
+                } else {
+                    if (callBackListener != null) {
+                        callBackListener.onSuccess(null);
+                    }
+                }
             }
 
             @Override
