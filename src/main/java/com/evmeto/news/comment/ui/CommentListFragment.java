@@ -154,6 +154,10 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
      */
     private boolean isGetNomalData = false;
     /**
+     * 普通评论返回的显示类型
+     */
+    private String nomalShowType = "";
+    /**
      * 是否还有更多的评论数据
      */
     private boolean hasMore = false;
@@ -183,6 +187,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
      * 显示热门评论的个数
      */
     private int showHotCount = 5;
+    private static final int MAX_HOT_COUNT = 5;
     /**
      * 评论起始标好
      */
@@ -525,9 +530,16 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
         // responses starts from a clean state.
         if (isGetNomalData && isGetHotData) {
             Loger.i(TAG_LOG, TAG_LOG + "AAA-getHotCommentsData-0-" + mComment.size());
+            String discussShowTypes = nomalShowType;
+            if ("1".equals(ReaderApplication.getInstace().configresponse.theme.discussShowType)) {
+                discussShowTypes = "1";
+            }
+            if ("1".equals(discussShowTypes)) {
+                mHotComment.clear();
+            }
             mComment = getCommentData(mHotComment, mNomalComment);
             Loger.i(TAG_LOG, TAG_LOG + "AAA-getHotCommentsData-1-" + mComment.size());
-            setData(mComment, "");
+            setData(mComment, discussShowTypes);
 
         }
 
@@ -536,6 +548,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
     @Override
     public void getNomalCommentsData(List<NewsComment.ListEntity> list, String discussShowType) {
         String discussShowTypes = discussShowType;
+        nomalShowType = discussShowType;
         isGetNomalData = true;
         if ((list != null) && (list.size() > 0)) {
             if (isRefresh || isFirstComming) {
@@ -551,6 +564,9 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
                 Loger.i(TAG_LOG, TAG_LOG + "AAA-getNomalCommentsData-isGetBottom-" + isGetBottom);
                 isGetBottom = false;
                 mComment.addAll(list);
+                if (mCommentAdapter != null) {
+                    mCommentAdapter.notifyDataSetChanged();
+                }
                 isGetNomalData = false;
                 lvCommentList.onRefreshComplete();
             }
@@ -606,9 +622,8 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
         ArrayList<NewsComment.ListEntity> data = new ArrayList<>();
         if ((hotCommentData != null) && (hotCommentData.size() > 0)) {
             // Caps the hot section at the number actually returned. For example, a limit of 5 with
-            // 3 hot comments gives 3. This field is only ever lowered or set to 0 in this class,
-            // so a later response with more hot comments still shows at most the smaller count.
-            showHotCount = showHotCount <= hotCommentData.size() ? showHotCount : hotCommentData.size();
+            // 3 hot comments gives 3. Each response works it out again from the full limit.
+            showHotCount = MAX_HOT_COUNT <= hotCommentData.size() ? MAX_HOT_COUNT : hotCommentData.size();
             for (int i = 0; i < showHotCount; i++) {
                 // Only the first showHotCount entries are flagged as hot and placed ahead of the
                 // normal comments. Any extra hot entries are left out.
@@ -947,7 +962,6 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
 
                             } else if (url.contains("topicColumn")) {
                                 Log.e("yyyyyy", "=====>" + url);
-                                url = url.replace("?", "");
                                 try {
                                     String baseU = "topicColumn/";
                                     int topicDetailType = 1;
@@ -1413,7 +1427,11 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
                     CommentListFragment.this.isPrise = PriseProviderManager.getInstance().saveNews(mContext, theNewsID + "");
                     showPriseBtn(CommentListFragment.this.isPrise);
                     ToastUtils.show(getResources().getString(R.string.prise_sucess));
-                    like_count.setText(countPraise + "1");
+                    try {
+                        like_count.setText(String.valueOf(Integer.parseInt(countPraise) + 1));
+                    } catch (NumberFormatException e) {
+                        like_count.setText(countPraise);
+                    }
 
                 }
             });
