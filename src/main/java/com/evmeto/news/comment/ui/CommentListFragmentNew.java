@@ -125,6 +125,10 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
         weakReference=new WeakReference<>(activity);
     }
 
+    public CommentListFragmentNew() {
+        weakReference=new WeakReference<>(null);
+    }
+
     private class autoRefreshTimerHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
@@ -212,6 +216,9 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
 
     @Override
     protected void initViewsAndEvents() {
+        if (weakReference.get() == null && activity instanceof LivingListItemDetailActivity) {
+            weakReference = new WeakReference<>((LivingListItemDetailActivity) activity);
+        }
         // Registration is paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
         commentPresenterIml = new CommentPresenterIml(this);
