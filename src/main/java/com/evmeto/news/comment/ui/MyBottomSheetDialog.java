@@ -75,11 +75,11 @@ public class MyBottomSheetDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // super.dismiss() runs before the slide-down animation starts, and the keyboard is hidden
-        // after both.
+        // The keyboard is hidden first, while the window is still attached; super.dismiss() then
+        // runs before the slide-down animation starts.
+        hintKeyBoard();
         super.dismiss();
         downAnimation();
-        hintKeyBoard();
 
     }
 
@@ -158,14 +158,14 @@ public class MyBottomSheetDialog extends Dialog {
     }
 
     /**
-     * toggleSoftInput flips the current keyboard state. HIDE_NOT_ALWAYS leaves a keyboard open if
-     * the user explicitly asked for it. The application context is used, so this does not depend
-     * on the dialog's window.
+     * hideSoftInputFromWindow only hides the keyboard, never opens it. HIDE_NOT_ALWAYS leaves a
+     * keyboard open if the user explicitly asked for it. The manager comes from the application
+     * context; the token is taken from the dialog's window.
      */
     public void hintKeyBoard() {
         //拿到InputMethodManager
         InputMethodManager imm = (InputMethodManager) ReaderApplication.getInstace().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
 }
