@@ -154,7 +154,8 @@ public class SocialCommentListFragment extends CommentBaseFragment
     private boolean isGetBottom = false;
     private boolean isFirstComming = false;
     private FooterView footerView = null;
-    private int showHotCount = 5;
+    private static final int MAX_HOT_COUNT = 5;
+    private int showHotCount = MAX_HOT_COUNT;
     private int rowNumber = 0;
     private boolean canReply;
     private Boolean isInput;
@@ -352,6 +353,7 @@ public class SocialCommentListFragment extends CommentBaseFragment
                 Loger.i(TAG_LOG, TAG_LOG + "AAA-getNomalCommentsData-isGetBottom-" + isGetBottom);
                 isGetBottom = false;
                 mComment.addAll(dataBeans);
+                mCommentAdapter.notifyDataSetChanged();
                 isGetNomalData = false;
                 lvCommentList.onRefreshComplete();
             }
@@ -406,7 +408,7 @@ public class SocialCommentListFragment extends CommentBaseFragment
             // The hot count is capped at the number of hot entries received, for example 5 with 3
             // hot comments gives 3. The capped value stays in the field and is passed to the
             // adapter.
-            showHotCount = showHotCount > hotCommentData.size() ? hotCommentData.size() : showHotCount;
+            showHotCount = MAX_HOT_COUNT > hotCommentData.size() ? hotCommentData.size() : MAX_HOT_COUNT;
             for (int i = 0; i < showHotCount; i++) {
                 hotCommentData.get(i).setIsHotComment(true);
                 data.add(hotCommentData.get(i));
