@@ -178,7 +178,12 @@ class UserPayListSheetDialogK : Dialog, ArticalPayUserListViewK {
                         if (payDataList != null)
                             payDataList!!.clear()
                     }
+                    if (userListAdapterK != null)
+                        userListAdapterK!!.notifyDataSetChanged()
+                    if (userList != null) userList!!.onRefreshComplete()
                 }
+                isRefresh = false
+                isGetBootom = false
                 addFootViewForListView(false)
             }
 
@@ -195,7 +200,7 @@ class UserPayListSheetDialogK : Dialog, ArticalPayUserListViewK {
     fun addFootViewForListView(hasMore: Boolean) {
         if (userList != null) {
             if (hasMore) {
-                footerView = FooterView(getContext())
+                if (footerView == null) footerView = FooterView(getContext())
                 footerView?.setTextView(getContext().getResources().getString(R.string.newslist_more_loading_text))
                 footerView?.setGravity(Gravity.CENTER)
                 footerView?.setTextView(getContext().getResources().getString(R.string.newslist_more_loading_text))
