@@ -2165,7 +2165,7 @@ public class ActivityUtils {
                         }
                     });
                     return;
-                } else if (StringUtils.isXiaoETongUrl(newColumn.linkUrl, mContext, true)) {
+                } else if (StringUtils.isXiaoETongUrl(newColumn.linkUrl, context, true)) {
                     return;
                 } else {
                     Column column = Column.NewColumn2ColumnBean(newColumn);
@@ -2307,7 +2307,7 @@ public class ActivityUtils {
                         intent.putExtra("cid", newColumn.getColSubRelID() + "");
                         // Same 480x480 OSS resize suffix as in dealSubDetailsItemClick, with webp
                         // conversion skipped for '.gif' and '.GIF' images.
-                        intent.putExtra("logourl", newColumn.imgUrl.toString() + (newColumn.imgUrl != null && (newColumn.imgUrl.toString().endsWith(".gif") || newColumn.imgUrl.toString().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" :
+                        intent.putExtra("logourl", newColumn.imgUrl + (newColumn.imgUrl != null && (newColumn.imgUrl.toString().endsWith(".gif") || newColumn.imgUrl.toString().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" :
                                 "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp"));
                     }
                     context.startActivity(intent);
@@ -2508,7 +2508,7 @@ public class ActivityUtils {
             bundle.putInt("ShowColPubTime", columnBean.getShowColPubTime());
         }
         bundle.putString("columnID", columnID);
-        bundle.putString("parentColumnID", "" + columnBean.getParentID());
+        bundle.putString("parentColumnID", columnBean != null ? "" + columnBean.getParentID() : columnID);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
@@ -2516,7 +2516,7 @@ public class ActivityUtils {
     /**
      * A parent flag of 1 forces ShowColRead and ShowColPubTime to 1; otherwise the child column's
      * own value is used. Example: parent 1 with child 0 gives 1; parent 0 with child 0 gives 0.
-     * The columnID sent is the child bean's own id, not the columnID argument.
+     * The columnID sent is the child bean's own id, not the columnID argument, unless the bean is null.
      */
     public static void AudioColumnDetailsActivity2(Context context, int ratio, String columnID, AudioColumnsBean.ColumnsBean columnBean, int parentShowColPubTime, int parentShowColRead, int parentColumnID) {
         if (ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.isOpenForce) {
@@ -2543,7 +2543,7 @@ public class ActivityUtils {
             bundle.putInt("ShowColRead", parentShowColRead == 1 ? 1 : columnBean.getShowColRead());
             bundle.putInt("ShowColPubTime", parentShowColPubTime == 1 ? 1 : columnBean.getShowColPubTime());
         }
-        bundle.putString("columnID", columnBean.getColumnID() + "");
+        bundle.putString("columnID", columnBean != null ? columnBean.getColumnID() + "" : columnID);
         bundle.putString("parentColumnID", parentColumnID + "");
 
         intent.putExtras(bundle);
