@@ -41,7 +41,7 @@ public class HttpDownloader {
         InputStream inputStream = null;
 
         Loger.i(TAG, "getInputStreamFromUrl:--->" + urlStr);
-        if (urlStr == null || (!"".equals(urlStr) && !urlStr.startsWith("http://"))) {
+        if (urlStr == null || (!"".equals(urlStr) && !urlStr.startsWith("http://") && !urlStr.startsWith("https://"))) {
             Loger.i(TAG, "getInputStreamFromUrl: url error, url=== " + urlStr);
             return inputStream;
         }
