@@ -19,15 +19,13 @@ import java.util.List;
  */
 public class MessageEvent {
     /**
-     * Both fields are static, so every new MessageEvent overwrites the values seen through every
-     * other instance and through the class itself. Only the most recently constructed event's
-     * values remain.
+     * Both fields belong to each instance, so every MessageEvent keeps its own type and message.
      */
-    public static int type;
-    public static String message;
+    public int type;
+    public String message;
 
     public MessageEvent(int type, String message) {
-        // Assigning through this still writes the shared static fields, not per-instance copies.
+        // Assigning through this writes this instance's own fields.
         this.type = type;
         this.message = message;
     }
@@ -615,7 +613,7 @@ public class MessageEvent {
     public static class TopicVideoUploadMessageEvent {
         public boolean isVideo;
         /**
-         * This instance field shadows the static MessageEvent.message and holds only the text
+         * This instance field shadows MessageEvent.message and holds only the text
          * passed in as msg.
          */
         public String message;

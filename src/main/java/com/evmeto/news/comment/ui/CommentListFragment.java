@@ -1304,7 +1304,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void ScrollListToLineY(MessageEvent event) {
         if (event != null) {
-            if (MessageEvent.message.equals("滑动")) {
+            if (event.message.equals("滑动")) {
                 // This replaces the scroll listener set in initViewsAndEvents. After this event,
                 // reaching the top no longer triggers the pending isClickTag refresh.
                 lvCommentList.setOnScrollListener(new AbsListView.OnScrollListener() {

@@ -1091,9 +1091,9 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void registLoginToast(MessageEvent messageEvent) {
-        switch (MessageEvent.type) {
+        switch (messageEvent.type) {
             case MSG_LOGIN:
-                showToast(MessageEvent.message);
+                showToast(messageEvent.message);
                 break;
             case MSG_AUTH_CANCEL:
                 showToast(getResources().getString(R.string.auth_cancel));

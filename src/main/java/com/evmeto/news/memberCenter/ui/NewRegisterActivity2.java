@@ -1248,7 +1248,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
     //接收注册、登录结果事件
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receivedRegistEvent(MessageEvent message) {
-        switch (MessageEvent.type) {
+        switch (message.type) {
             case LOGIN_SUCCESS:
 
             case LOGIN_ERROR:

@@ -2822,17 +2822,17 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showFragment(MessageEvent event) {
-        // This reads MessageEvent.type and MessageEvent.message as static fields, not the event
+        // This reads the type and message of the event
         // passed in. The first comment switches from the empty state to the fragment with a count
         // of 1; later ones scroll after 1 s.
-        if (MessageEvent.type == 2001 && MessageEvent.message.equals("刷新")&&!isShowFragment) {
+        if (event.type == 2001 && event.message.equals("刷新")&&!isShowFragment) {
             showOrhideFragment(true);
             if (discussClosed != 1) {
                 tv_detailed_comment_num.setText("1");
                 tv_detailed_comment_num.setVisibility(View.VISIBLE);
             }
 
-        }else if(MessageEvent.type == 2001 && MessageEvent.message.equals("刷新")){
+        }else if(event.type == 2001 && event.message.equals("刷新")){
             if(mVideoHandler!=null){
                 mVideoHandler.sendMessageDelayed(mVideoHandler.obtainMessage(VideoHandler.VIDEODETAILSACTIVITY_MESSAGE_HOMEPAGE_SCROLLVIEW_TO_BOTTOM),1000);
             }

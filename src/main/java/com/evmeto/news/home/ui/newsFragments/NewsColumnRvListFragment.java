@@ -375,14 +375,14 @@ public class NewsColumnRvListFragment extends NewsListBaseFragment implements Ne
     }
 
     /**
-     * MessageEvent.type is static, so the value read is whatever the latest post set.
+     * Each event carries its own type.
      * listenerOnPageSelect, videoEvent and changeIsAutoPlay all receive every MessageEvent and
      * branch on it. Type 100 stops the last player.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void listenerOnPageSelect(MessageEvent event) {
         if (event != null) {
-            if (MessageEvent.type == 100 && adapter != null) {
+            if (event.type == 100 && adapter != null) {
                 adapter.stopLastPlayer();
             }
         }
@@ -1550,11 +1550,11 @@ public class NewsColumnRvListFragment extends NewsListBaseFragment implements Ne
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void videoEvent(MessageEvent event) {
 
-        if (MessageEvent.type == 6190) {
+        if (event.type == 6190) {
 
             // Type 6190 seeks to the position in message. A blank message seeks to 0, and
             // non-numeric text throws NumberFormatException.
-            adapter.seekToPos(Long.valueOf(StringUtils.isBlank(MessageEvent.message) ? "0" : MessageEvent.message));
+            adapter.seekToPos(Long.valueOf(StringUtils.isBlank(event.message) ? "0" : event.message));
         }
 
     }
@@ -1565,16 +1565,16 @@ public class NewsColumnRvListFragment extends NewsListBaseFragment implements Ne
      */
     @Subscribe(sticky = true)
     public void changeIsAutoPlay(MessageEvent event) {
-        if (MessageEvent.type == 630) {
+        if (event.type == 630) {
             if (adapter != null && isVideoPlayer) {
 
-                String message = MessageEvent.message;
+                String message = event.message;
                 // Only the exact text "开启自动播放" turns autoplay on. Any other text turns it off, and
                 // only video lists react.
                 adapter.changIsAutoPlay(message.equals("开启自动播放") ? true : false);
             }
         }
-        if (MessageEvent.type == 640) {
+        if (event.type == 640) {
             isShareResume = true;
         }
     }
