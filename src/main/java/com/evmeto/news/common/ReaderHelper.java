@@ -680,10 +680,10 @@ public class ReaderHelper {
 	public static int findAdvIndex(int low, int high, int[] a, int key) {
 
 		// This assumes a is ascending and non-empty, and that high is a valid index. A key below
-		// a[0] returns -1 and a key above a[high] returns -2.
+		// a[0] returns -1 and a key above the last element of a returns -2.
 		if (a[0] > key) {
 			return -1;
-		} else if (a[high] < key) {
+		} else if (a[a.length - 1] < key) {
 			return -2;
 		}
 		int mid = (low + high) / 2;
