@@ -125,10 +125,11 @@ public class UploadOSSService {
                             boolean success = jsonObject.optBoolean("success");
                             if(!success){
                                 // When the message mentions appToken, the cached app token is
-                                // removed so it can be fetched again. No listener callback is made
-                                // on this path.
+                                // removed so it can be fetched again. The listener is then told
+                                // of the failure.
                                 if(jsonObject.optString("msg").contains("appToken") ){
                                     mCache.remove("app_token");
+                                    onFail("");
                                 }else{
                                     onFail("");
                                 }
@@ -209,6 +210,7 @@ public class UploadOSSService {
             if(callBackListener != null){
                 callBackListener.onFail(ReaderApplication.getInstace().getString(R.string.init_fail));
             }
+            return;
         };
         // Paths shorter than four characters are dropped without any callback.
         if(uploadFilePath.length()<4){
@@ -286,6 +288,7 @@ public class UploadOSSService {
             if(callBackListener != null){
                 callBackListener.onFail(new LinkedHashMap<String,String>());
             }
+            return;
         };
         // Reverse map from local path to the caller's key. The upload callback uses it to find the
         // key. If two keys share the same path, only the last key is kept.
@@ -390,6 +393,7 @@ public class UploadOSSService {
             }else{
                 resultHashMap.put(key,uploadFilePath);
                 callBackListener.onSuccess(resultHashMap);
+                uploadImg(module, fileType, iter, uploadFilesPathsTemp, callBackListener);
             }
         }
     }
