@@ -222,8 +222,8 @@ public class UrlConstants {
     public static final String URL_IMGE_TYPE_SMALL41 = "?x-oss-process=image/resize,m_fill,w_160,h_40,limit_0/auto-orient,1/format,webp";
     public static final String URL_IMGE_TYPE_SMALL41_GIF = "?x-oss-process=image/resize,m_fill,w_160,h_40,limit_0/auto-orient,1";
 
-    public static final String URL_IMGE_TYPE_SMALL52 = "?x-oss-process=style/image/resize,m_fill,w_200,h_80,limit_0/auto-orient,1/format,webp";
-    public static final String URL_IMGE_TYPE_SMALL52_GIF = "?x-oss-process=style/image/resize,m_fill,w_200,h_80,limit_0/auto-orient,1";
+    public static final String URL_IMGE_TYPE_SMALL52 = "?x-oss-process=image/resize,m_fill,w_200,h_80,limit_0/auto-orient,1/format,webp";
+    public static final String URL_IMGE_TYPE_SMALL52_GIF = "?x-oss-process=image/resize,m_fill,w_200,h_80,limit_0/auto-orient,1";
 
     /**
      * 200 by 160 is 5:4, at full quality (q_100).
