@@ -86,7 +86,7 @@ public class WebViewCustomClient extends WebViewClient {
             //内部js交互函数
             StringUtils.ArticalDetailCustomeForAppShare(mContext,customDes,newsID,url,webView,column,columnId,title,imgUrl);
             return true;
-        }else if (url.toLowerCase().contains("getaccounttokensign")&&ReaderApplication.getInstace().isLogins) {
+        }else if (url.toLowerCase().contains("getaccounttokensign")&&ReaderApplication.getInstace().isLogins&&isTrustedPage(webView)) {
                 try{
                     url = url.replaceAll("%(?![0-9a-fA-F]{2})", "%25");
                     String[] urls = URLDecoder.decode(url, "UTF-8").split("//\\?");
@@ -102,6 +102,9 @@ public class WebViewCustomClient extends WebViewClient {
                         @Override
                         public void onSuccess(String s) {
                             try {
+                                if (!isTrustedPage(webView)) {
+                                    return;
+                                }
                                 String sign = AESCrypt.encrypt(s,str);
                                 JSONObject jsonObject = new JSONObject();
                                 jsonObject.put("sign",sign);
@@ -282,6 +285,16 @@ public class WebViewCustomClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView webView, String s) {
         super.onPageFinished(webView, s);
+    }
+
+    private boolean isTrustedPage(WebView webView) {
+        String pageUrl = webView.getUrl();
+        String headerUrl = HeaderUrlUtils.getInstance().getHeaderUrl();
+        if (StringUtils.isBlank(pageUrl) || StringUtils.isBlank(headerUrl)) {
+            return false;
+        }
+        String pageHost = Uri.parse(pageUrl).getHost();
+        return pageHost != null && pageHost.equalsIgnoreCase(Uri.parse(headerUrl).getHost());
     }
 
     /**
