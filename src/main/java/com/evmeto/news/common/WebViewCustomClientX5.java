@@ -153,6 +153,9 @@ public class WebViewCustomClientX5 extends WebViewClient {
             return true;
         }else if(url.toLowerCase().contains("getaccounttokensign") && ReaderApplication.getInstace().isLogins)
         {
+            if(!isTrustedPage(view)){
+                return true;
+            }
             try {
                 String raw = URLDecoder.decode(url,"UTF-8");//首先，对参数进行url解码，得到解码后的字符串
                 String params_str[] = raw.split("//\\?");//此时，参数字符串中不含有url编码
@@ -166,6 +169,9 @@ public class WebViewCustomClientX5 extends WebViewClient {
 
                     @Override
                     public void onSuccess(String token) {
+                        if(!isTrustedPage(view)){
+                            return;
+                        }
                         try{
                             String sign = AESCrypt.encrypt(token,str);
                             JSONObject signJO = new JSONObject();
@@ -330,6 +336,16 @@ public class WebViewCustomClientX5 extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
+    }
+
+    private boolean isTrustedPage(WebView view) {
+        String pageUrl = view == null ? null : view.getUrl();
+        if (StringUtils.isBlank(pageUrl)) {
+            return false;
+        }
+        String pageHost = Uri.parse(pageUrl).getHost();
+        String trustedHost = Uri.parse(HeaderUrlUtils.getInstance().getHeaderUrl()).getHost();
+        return pageHost != null && pageHost.equalsIgnoreCase(trustedHost);
     }
 
     /**
