@@ -163,8 +163,12 @@ public class AlbumGridViewAdapter extends BaseAdapter implements View.OnClickLis
                 }
                 viewHolder.checkBox.setChecked(true);
             } else {
+                viewHolder.checkBox.setEnabled(true);
                 viewHolder.checkBox.setChecked(false);
             }
+        } else {
+            viewHolder.checkBox.setEnabled(true);
+            viewHolder.checkBox.setChecked(false);
         }
         // A fresh listener is set on every bind so the captured path matches the entry now shown
         // in this recycled cell. The camera tile needs onItemContentClickListener to be set.
@@ -179,7 +183,14 @@ public class AlbumGridViewAdapter extends BaseAdapter implements View.OnClickLis
                     bundle.putString("mediaPath", s);
                     bundle.putString("mediaType", s);
                     intent.putExtras(bundle);
-                    activity.startActivity(intent);
+                    if (activity != null) {
+                        activity.startActivity(intent);
+                    } else {
+                        if (!(mContext instanceof Activity)) {
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        }
+                        mContext.startActivity(intent);
+                    }
                 }
             }
         });
