@@ -83,6 +83,7 @@ public class GridImageAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        holder.icon_video.setVisibility(View.GONE);
         // The video branch needs the video constructor and a thumbnail at this position. Any other
         // case uses the picture branch on dataList.
         if (videoThumbnail != null && videoThumbnail.size() > 0 && videoThumbnail.size() - 1 >= position && mediaType.equals("video")) {
