@@ -96,8 +96,11 @@ public class ReminderDbHelper extends SQLiteOpenHelper {
         Loger.i("ReminderDbHelper-onCreate", "Database onUpgrade"
                 + "oldV:" + oldVersion + "....... newV:"
                 + newVersion);
-        // Every upgrade, from any older version, runs this ALTER; existing rows get linkId 0.
-        if (newVersion > oldVersion) {
+        // Every upgrade, from any older version, adds linkId if it is missing; existing rows get linkId 0.
+        Cursor c = db.rawQuery("SELECT * FROM " + DATABASE_NAME + " LIMIT 0", null);
+        boolean hasLinkId = c.getColumnIndex(KEY_LINKID) != -1;
+        c.close();
+        if (newVersion > oldVersion && !hasLinkId) {
             db.execSQL(
                     "ALTER TABLE " + DATABASE_NAME + " ADD COLUMN " + KEY_LINKID + " INTEGER DEFAULT 0");
         }
