@@ -159,7 +159,7 @@ public interface BaseApiInterface<T> {
     /**
      * PartMap keys become the part names, and each RequestBody supplies that part's content.
      */
-    @Headers({"Content-Type: application/x-www-form-urlencoded", "appVersion: 20230517", "resVersion: 1"})
+    @Headers({"appVersion: 20230517", "resVersion: 1"})
     @Multipart
     @POST()
     Call<String> customMultiFileUpload(@Url String url, @PartMap Map<String, RequestBody> params, @Header("User-Agent") String userAgent);
