@@ -160,7 +160,7 @@ public class BaseProgressService {
                     .build();
         }
 
-        Retrofit retrofit = builder.client(httpClient).build();
+        Retrofit retrofit = builder.client(httpClient != null ? httpClient : OkHttpClientFactory.getClient()).build();
 
         return retrofit.create(client);
     }
