@@ -591,6 +591,8 @@ public class BaseService {
                                                             // request fetches a new one before signing.
                                                             getArticlesDyRequest(activity, recLastID, cid, lastFileID, rowNumber, callBackListener);
                                                             firstLoadRetry++;
+                                                        } else {
+                                                            this.onFailure(null, null);
                                                         }
                                                     } else {
                                                         // This passes nulls because onFailure below ignores
@@ -639,7 +641,9 @@ public class BaseService {
 
             @Override
             public void onFail(String result) {
-
+                if (null != callBackListener) {
+                    callBackListener.onFail("");
+                }
             }
         });
         return calls;
@@ -705,7 +709,12 @@ public class BaseService {
                                                         // This reissues the whole request, including a fresh
                                                         // token fetch, because the cached token was just
                                                         // removed.
-                                                        getColumnsDyRequest(cid, version, callBackListener);
+                                                        if (firstLoadRetry < 3) {
+                                                            getColumnsDyRequest(cid, version, callBackListener);
+                                                            firstLoadRetry++;
+                                                        } else {
+                                                            this.onFailure(null, null);
+                                                        }
                                                     } else {
                                                         this.onFailure(null, null);
                                                     }
@@ -750,7 +759,9 @@ public class BaseService {
 
             @Override
             public void onFail(String result) {
-
+                if (null != callBackListener) {
+                    callBackListener.onFail("");
+                }
             }
         });
         return calls;
@@ -910,7 +921,7 @@ public class BaseService {
             baseApiInterface = ApiGenerator.createApiClient(BaseApiInterface.class);
         }
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonStr);
 
         // Unlike the form POSTs, this JSON POST sends no wToken.
         Call call = baseApiInterface.PostMethodJson(urlParams, requestBody, WebViewUtils.getUserAgent());
@@ -1102,6 +1113,10 @@ public class BaseService {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
+                if (response == null || response.body() == null) {
+                    callBackListener.onFail("");
+                    return;
+                }
                 Loger.i("downloadFile", "downloadFile-onResponse-" + response.body().byteStream());
                 new Thread(new Runnable() {
                     @Override
@@ -1506,7 +1521,9 @@ public class BaseService {
                                                 // request fetch a new one and sign with it. The
                                                 // return keeps onFail from also firing for this
                                                 // reply.
+                                                int retried = firstLoadRetry;
                                                 simplePostRequestWithToken(url, appendWithwToken, parameterMap, signParamsMid, callBackListener);
+                                                firstLoadRetry = retried;
                                                 return;
                                             }
                                         }
