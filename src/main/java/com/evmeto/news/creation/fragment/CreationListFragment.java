@@ -333,8 +333,8 @@ public class CreationListFragment extends BaseFragment implements
             }
         }
         recyclerView.loadMoreComplete();
-        // Load-more is switched off after every next-page result, whatever its size.
-        recyclerView.setNoMore(true);
+        // Load-more is switched off only when a next-page result comes back empty.
+        recyclerView.setNoMore(list.size() == 0);
     }
 
     /**
