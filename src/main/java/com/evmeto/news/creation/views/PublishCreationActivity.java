@@ -569,6 +569,9 @@ public class PublishCreationActivity extends BaseActivity implements IBridgePict
                     Glide.with(mContext).load(threePic3).into(three_image3);
                 }else{
                     singleSmallPic1=pic1;
+                    titleImageType = 0;
+                    isBigImage = false;
+                    spinnerTitleImage.setSelection(0);
                     Glide.with(mContext).load(singleSmallPic1).into(single_image);
                 }
             }
@@ -821,8 +824,8 @@ public class PublishCreationActivity extends BaseActivity implements IBridgePict
                         submitBean.isDarft = 1;
                     }
 
-                    // updating is set before the upload starts and cleared only by the article
-                    // submit callbacks.
+                    // updating is set before the upload starts and cleared by the article submit
+                    // callbacks or a failed upload.
                     if(photosHashMap.size()>0){
                         updating=true;
                         ToastUtils.show("正在上传标题图，请稍后");
@@ -874,7 +877,8 @@ public class PublishCreationActivity extends BaseActivity implements IBridgePict
 
                             @Override
                             public void onFail(Boolean result) {
-
+                                updating=false;
+                                ToastUtils.show("标题图上传失败，请重试");
                             }
                         });
                         compressUploadImagesPresenterIml.UploadImagesToOSS("creation", "pic", photosHashMap);
@@ -892,8 +896,8 @@ public class PublishCreationActivity extends BaseActivity implements IBridgePict
 
                         }
 
-                        // Success and failure both clear updating, close the dialog and finish the
-                        // screen.
+                        // Success and failure both clear updating and close the dialog; only
+                        // success finishes the screen.
                         @Override
                         public void onSuccess(Boolean result) {
                             updating=false;
@@ -905,7 +909,6 @@ public class PublishCreationActivity extends BaseActivity implements IBridgePict
                         public void onFail(Boolean result) {
                             updating=false;
                             dialogContent.dismiss();
-                            finish();
                         }
                     });
                 }

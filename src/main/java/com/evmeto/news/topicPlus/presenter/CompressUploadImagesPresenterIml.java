@@ -97,6 +97,7 @@ public class CompressUploadImagesPresenterIml {
      * Counts OSS upload retries for the life of this presenter. It is never reset in this class.
      */
     private int retryCount = 0;
+    private CallBackListener mCallBackListener;
 
     public CompressUploadImagesPresenterIml(Context context, CallBackListener mCallBackListener) {
         this.context = context;
@@ -107,6 +108,7 @@ public class CompressUploadImagesPresenterIml {
     public CompressUploadImagesPresenterIml(Context context, CompressUploadView compressUploadView, CallBackListener mCallBackListener) {
         this.context = context;
         this.compressUploadView = compressUploadView;
+        this.mCallBackListener = mCallBackListener;
         mCache = ACache.get(ReaderApplication.applicationContext);
         initialized();
     }
@@ -826,6 +828,8 @@ public class CompressUploadImagesPresenterIml {
 
                     retryCount ++;
                     UploadImagesToOSS(module,fileType,photosHashMap);
+                } else if (mCallBackListener != null) {
+                    mCallBackListener.onFail(false);
                 }
                 // This check reads the map of this attempt. A retry reports through its own
                 // callback.
