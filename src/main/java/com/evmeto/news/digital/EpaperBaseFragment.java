@@ -42,7 +42,7 @@ public class EpaperBaseFragment extends EpaperParentBaseFragment {
 
     public int getStatusBarHeight() {
         int tempBarHeight = readApp.staBarHeight;
-        return tempBarHeight == 0 ? StatusBarUtil.getStatusBarHeight(getContext()) : 0;
+        return tempBarHeight == 0 ? StatusBarUtil.getStatusBarHeight(getContext()) : tempBarHeight;
     }
 
     @Override
