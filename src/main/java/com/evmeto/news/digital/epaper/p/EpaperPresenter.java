@@ -95,19 +95,24 @@ public class EpaperPresenter implements IEpaperPresenter {
         EpaperService.getInstance().getPerPaperLayout(defaultLayoutId, defaultDate, new CallBackListener<EPaperLayoutResponse>() {
             @Override
             public void onStart() {
-                view.setLoading(true);
+                if (view != null)
+                    view.setLoading(true);
             }
 
             @Override
             public void onSuccess(EPaperLayoutResponse result) {
-                view.setLoading(false);
-                view.setView(result, curView);
+                if (view != null) {
+                    view.setLoading(false);
+                    view.setView(result, curView);
+                }
             }
 
             @Override
             public void onFail(EPaperLayoutResponse result) {
-                view.setLoading(false);
-                view.showError(null);
+                if (view != null) {
+                    view.setLoading(false);
+                    view.showError(null);
+                }
             }
         });
     }
