@@ -660,7 +660,7 @@ public class EpaperFragment extends EpaperBaseFragment implements IEpaperView, V
      * the pager are ignored.
      */
     public void paperLayoutOnClick(View v) {
-        if ("1".equalsIgnoreCase(ReaderApplication.getInstace().configBean.EpaperSetting.isBottomEpaperVerticalLoad)) {
+        if (whereCome == 0 && "1".equalsIgnoreCase(ReaderApplication.getInstace().configBean.EpaperSetting.isBottomEpaperVerticalLoad)) {
             try {
                 viewPagerContent.setCurrentItem(0);
             } catch (Exception e) {
@@ -672,7 +672,7 @@ public class EpaperFragment extends EpaperBaseFragment implements IEpaperView, V
     }
 
     public void paperListOnClick(View v) {
-        if ("1".equalsIgnoreCase(ReaderApplication.getInstace().configBean.EpaperSetting.isBottomEpaperVerticalLoad)) {
+        if (whereCome == 0 && "1".equalsIgnoreCase(ReaderApplication.getInstace().configBean.EpaperSetting.isBottomEpaperVerticalLoad)) {
             try {
                 viewPagerContent.setCurrentItem(1);
             } catch (Exception e) {
