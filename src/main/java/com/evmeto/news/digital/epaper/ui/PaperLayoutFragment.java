@@ -526,7 +526,6 @@ public class PaperLayoutFragment extends EpaperBaseFragment {
                         toNewDetail.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         toNewDetail.setClass(this.getContext(), EpaperNewsDetailService.EpapaerNewsDetailActivity.class);
                         activity.startActivity(toNewDetail);
-                        isClickNewsDetail = false;
                         Loger.e("norLayout", "break2");
                         break;
                     }
