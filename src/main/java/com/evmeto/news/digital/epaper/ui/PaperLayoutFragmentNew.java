@@ -513,7 +513,7 @@ public class PaperLayoutFragmentNew extends EpaperBaseFragment {
 
                 @Override
                 public void onSuccess(PerEpaperResponse result) {
-                    if (result == null || result.dates == null || !isAdded() || isDetached()) {
+                    if (result == null || result.dates == null || result.dates.isEmpty() || !isAdded() || isDetached()) {
                         return;
                     }
                     LinkedHashMap<String, String> dateMap = new LinkedHashMap<>();
