@@ -343,7 +343,7 @@ public class MapAreaView extends AppCompatImageView {
 
             if (screenHeight > pageHeight) {
                 ty = (screenHeight - pageHeight) / 2;
-                Py = PresultY * pageHeight;
+                Py = PresultY * pageHeight + ty;
             } else {
                 Py = PresultY * pageHeight - mRect.bottom;
             }
