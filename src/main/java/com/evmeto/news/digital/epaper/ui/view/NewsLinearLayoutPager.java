@@ -42,6 +42,8 @@ public class NewsLinearLayoutPager extends LinearLayout {
             // 记录按下时的坐标
             downP.x = ev.getX();
             downP.y = ev.getY();
+            super.onTouchEvent(ev);
+            return true;
 
         }
 
