@@ -187,10 +187,14 @@ public class EpaperService {
                                 if (callback != null) {
                                     callback.onSuccess(result);
                                 }
+                            } else {
+                                onFailure(call, null);
                             }
                         }
                     }
 
+                } else {
+                    onFailure(call, null);
                 }
             }
 
@@ -293,7 +297,11 @@ public class EpaperService {
                         if (callBackListener != null) {
                             callBackListener.onSuccess(response1);
                         }
+                    } else {
+                        onFailure(call, null);
                     }
+                } else {
+                    onFailure(call, null);
                 }
             }
 
@@ -393,7 +401,11 @@ public class EpaperService {
                         if (callback != null) {
                             callback.onSuccess(result);
                         }
+                    } else {
+                        onFailure(call, null);
                     }
+                } else {
+                    onFailure(call, null);
                 }
             }
 
@@ -422,7 +434,11 @@ public class EpaperService {
                         if (callback != null) {
                             callback.onSuccess(result);
                         }
+                    } else {
+                        onFailure(call, null);
                     }
+                } else {
+                    onFailure(call, null);
                 }
             }
 
