@@ -47,6 +47,18 @@ public class FloatingActionMenu extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        addMenuButton();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mMenuButton.getParent() == null) {
+            addMenuButton();
+        }
+    }
+
+    private void addMenuButton() {
         int size = (int) (56 * getResources().getDisplayMetrics().density);
         LayoutParams params = new LayoutParams(size, size);
         params.topMargin = (int) (8 * getResources().getDisplayMetrics().density);
