@@ -549,6 +549,10 @@ public class FlyCardDataCommon {
      */
     public static AliyunVodPlayerView createBraviZo(Context context, String videoUrl, boolean autoPlay) {
         currentPlayerUrl = videoUrl;
+        if (aliyunVodPlayerView != null) {
+            aliyunVodPlayerView.stop();
+            aliyunVodPlayerView.onDestroy();
+        }
         aliyunVodPlayerView = new AliyunVodPlayerView(context, (Activity) context, ReaderApplication.getInstace().dialogColor, ReaderApplication.getInstace().isOneKeyGray, "");
         aliyunVodPlayerView.getmControlView().isOpenSmallBack(false);
         aliyunVodPlayerView.getmControlView().isShowCenterPlayBtn(true);
