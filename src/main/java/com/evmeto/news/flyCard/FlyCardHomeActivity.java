@@ -428,7 +428,7 @@ public class FlyCardHomeActivity extends BaseActivity implements NewsColumnListV
         topBarLayoutManager.setOnItemSelectedListener(new GalleryLayoutManager2.OnItemSelectedListener() {
             @Override
             public void onItemSelected(RecyclerView recyclerView, View item, int position, boolean leftOrRight) {
-                lastScrollPosition = topTabBarAdapter.list.size() % position;
+                lastScrollPosition = position;
                 int originViewPagerScrollIndex = viewPager.getCurrentItem();
                 int targetItem = leftOrRight ? originViewPagerScrollIndex - 1 : originViewPagerScrollIndex + 1;
                 viewPager.setCurrentItem(targetItem);
@@ -2152,6 +2152,11 @@ public class FlyCardHomeActivity extends BaseActivity implements NewsColumnListV
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (null != mTts) {
+            mTts.stopSpeaking();
+            mTts.destroy();
+            mTts = null;
         }
     }
 }
