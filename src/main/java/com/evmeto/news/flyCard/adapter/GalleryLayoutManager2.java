@@ -116,6 +116,9 @@ public class GalleryLayoutManager2 extends LinearLayoutManager {
                 }
                 // the snap after the drag is still the user's scroll
                 userScroll = rv.getScrollState() != RecyclerView.SCROLL_STATE_IDLE;
+                if (userScroll) {
+                    return;
+                }
                 View center = findCenterView();
                 if (center == null) {
                     return;
