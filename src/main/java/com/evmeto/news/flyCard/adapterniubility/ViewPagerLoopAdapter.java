@@ -81,6 +81,7 @@ public abstract class ViewPagerLoopAdapter<T> extends PagerAdapter implements Vi
         } else {
             onPageSelected(start);
         }
+        setLoopAuto(loopAuto);
     }
 
     private int realPosition(int position) {
