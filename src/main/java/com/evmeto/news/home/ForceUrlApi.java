@@ -116,7 +116,7 @@ public class ForceUrlApi  {
         // Sign input is "appkey" + key + "timestamp" + seconds + secret, in that order. Any change
         // to the order or the timestamp changes the MD5 sign.
         String key = "appkey" + Three_force_AppKey + "timestamp" + timeStamp + "SIGN_SECRET_PLACEHOLDER";
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         String sign = MD5Util.md5(key);
         return  baseApiInterface.customPost4_force_appVersion(Three_force_AppKey, timeStamp + "", sign, urlParams, body);
     }
