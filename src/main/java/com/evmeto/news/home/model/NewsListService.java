@@ -96,7 +96,8 @@ public class NewsListService {
                         urlParams = TokenUtils.getClassTagNewsListUrl(requestHeadersAndParams1.get("sid"), cid, currentFollowRowNumber, lastFileID, num, requestHeadersAndParams1.get("deviceID"), ReaderApplication.getInstace().configBean.EngineerSetting.version, requestHeadersAndParams1.get("uid"), requestHeadersAndParams1.get("source"), module_auth);
                     }
                     Loger.i("", "-loadNewsList-urlParams:" + urlParams);
-                    String cacheResult = mCache.getAsString("news_list_" + urlParams);
+                    String cacheParams = elderMode + "_" + isClassTag + "_" + cid + "_" + lastFileID + "_" + num + "_" + recommendFileid + "_" + rec + "_" + recLastID + "_" + requestHeadersAndParams1.get("uid") + (isClassTag ? "_" + currentFollowRowNumber : "");
+                    String cacheResult = mCache.getAsString("news_list_" + cacheParams);
                     // The cached copy is shown only on first load and never for rec requests. A
                     // stored "null" counts as absent.
                     if (cacheResult != null && !"null".equalsIgnoreCase(cacheResult) && cacheResult.length() > 0 && !rec) {
@@ -110,7 +111,7 @@ public class NewsListService {
                     if (callBackListener != null) {
                         callBackListener.onStart();
                     }
-                    final String finalUrlParams = urlParams;
+                    final String finalUrlParams = cacheParams;
                     ApiNewsList.getInstance().getNewsList(elderMode, urlParams, requestHeadersAndParams1, result, _nonce1).enqueue(new Callback() {
                         @Override
                         public void onResponse(Call call, Response response) {
@@ -144,6 +145,9 @@ public class NewsListService {
                                                         if (firstLoadRetry < 3) {
                                                             loadNewsList(elderMode, isClassTag, activity, cid, lastFileID, num, recommendFileid, rec, isFirstLoad, recLastID, callBackListener);
                                                             firstLoadRetry++;
+                                                        } else {
+                                                            firstLoadRetry = 0;
+                                                            onFail(msg);
                                                         }
                                                     } else {
                                                         // This is the token listener's onFail, which
@@ -151,6 +155,7 @@ public class NewsListService {
                                                         onFail(msg);
                                                     }
                                                 } else {
+                                                    firstLoadRetry = 0;
                                                     // Only bodies shaped like a JSON object or array are
                                                     // cached.
                                                     if (testJson(result)) {
@@ -163,6 +168,7 @@ public class NewsListService {
                                                     }
                                                 }
                                             } else {
+                                                firstLoadRetry = 0;
                                                 if (testJson(result)) {
                                                     mCache.put("news_list_" + finalUrlParams, result);
 
