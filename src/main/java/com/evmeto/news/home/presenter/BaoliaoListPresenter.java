@@ -40,6 +40,8 @@ public class BaoliaoListPresenter implements Presenter {
     //加载重试次数
     public int firstLoadRetry = 0;
 
+    private int classListRetry = 0;
+
     public BaoliaoListPresenter(BaoliaoListFragment fragment) {
         this.fragment = fragment;
         //初始化缓存
@@ -271,6 +273,7 @@ public class BaoliaoListPresenter implements Presenter {
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        fragment.getTipOffListBean(null, "");
                                     }
                                     Loger.i("MemberCenterMsg:", "result is failure!");
                                 }
@@ -339,18 +342,21 @@ public class BaoliaoListPresenter implements Presenter {
                             boolean success = jsonObj.optBoolean("success");
                             if (!success) {
                                 // app token 过期，自动重连登录
-                                if (msg.contains("appToken")) {
+                                if (msg.contains("appToken") && classListRetry < 3) {
+                                    classListRetry++;
                                     // Drops the cached app_token and starts over; each re-entry
                                     // resets BaseService.firstLoadRetry again.
                                     ACache.get(ReaderApplication.applicationContext).remove("app_token");
                                     getTipOffClassList(type, callBackListener);
                                 } else {
+                                    classListRetry = 0;
                                     // This calls the inner onFail, so the caller only ever
                                     // receives onFail(null); msg is not forwarded.
                                     onFail(msg);
                                 }
                             } else {
 
+                                classListRetry = 0;
                                 // getString throws if "list" is missing; the catch routes that to
                                 // onFail.
                                 String listStr = jsonObj.getString("list");
