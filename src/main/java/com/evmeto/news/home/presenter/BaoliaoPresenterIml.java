@@ -375,8 +375,8 @@ public class BaoliaoPresenterIml implements Presenter {
         baoliaoPostBean.attachmentBean.pics = new ArrayList<String>();
         baoliaoPostBean.attachmentBean.videos = new ArrayList<String>();
         baoliaoPostBean.attachmentBean.videoPics = new ArrayList<String>();
-        // picNum is not reset here; only submitBaoliao resets it. Remote entries below therefore
-        // count on from its previous value.
+        // Reset once per submission, so remote entries below count from zero.
+        picNum = 0;
         if (baoliaoImageFileMap != null && baoliaoImageFileMap.size() > 0) {
             try {
                 listUpload.clear();
@@ -405,8 +405,8 @@ public class BaoliaoPresenterIml implements Presenter {
 
                             @Override
                             public void onSuccess(String result) {
-                                // Only the exact string "success" counts. Any other result, like
-                                // onFail, leads to neither a commit nor an error message.
+                                // Only the exact string "success" counts. Any other result
+                                // leads to no commit; a failure goes to onFail.
                                 if (result.equals("success")) {
                                     String successLocation;
                                     if (".jpg".equalsIgnoreCase(dis)) {
@@ -433,7 +433,9 @@ public class BaoliaoPresenterIml implements Presenter {
 
                             @Override
                             public void onFail(String result) {
-
+                                if (baoliaoView != null) {
+                                    notifyFail();
+                                }
                             }
                         };
                         resumableUploadUtils.resumableUpload("", metadata, 0.0f, dis,
@@ -546,6 +548,10 @@ public class BaoliaoPresenterIml implements Presenter {
                     @Override
                     public void onResponse(Call call, Response response) {
                         try {
+                            if (response.body() == null) {
+                                onFailure(call, new IllegalStateException("HTTP " + response.code()));
+                                return;
+                            }
                             String result = response.body().toString();
                             // The reply is decrypted with the same nonce and deviceID used for the
                             // request before it is parsed.
@@ -672,6 +678,10 @@ public class BaoliaoPresenterIml implements Presenter {
                     @Override
                     public void onResponse(Call call, Response response) {
                         try {
+                            if (response.body() == null) {
+                                onFailure(call, new IllegalStateException("HTTP " + response.code()));
+                                return;
+                            }
                             String result = response.body().toString();
                             result = StringUtils.getAESKey(nonce, params.get("deviceID"), result);
 
