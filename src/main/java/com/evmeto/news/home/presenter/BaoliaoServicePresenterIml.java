@@ -37,6 +37,7 @@ import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -85,7 +86,7 @@ public class BaoliaoServicePresenterIml implements Presenter {
     @Override
     public void initialized() {
         // If parameters are already held, the client is rebuilt from them at once. The fresh
-        // response is then only stored for the next call and does not rebuild the client.
+        // response then rebuilds the client again.
         boolean isCall=false;
         if (uploadParamsResponse != null) {
             isCall=true;
@@ -130,9 +131,7 @@ public class BaoliaoServicePresenterIml implements Presenter {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                if (!finalIsCall) {
-                                    initUploadParams(uploadParamsResponse);
-                                }
+                                initUploadParams(uploadParamsResponse);
                             }
                         } else {
                             onFail("");
@@ -195,7 +194,7 @@ public class BaoliaoServicePresenterIml implements Presenter {
 
     /**
      * Each file is uploaded under a name built from its index and extension. The form is submitted
-     * when a non-.jpg upload succeeds, or immediately when there are no files. The attachment
+     * once every started upload has succeeded, or immediately when there are no files. The attachment
      * lists are recreated on every call.
      */
     public void uploadVideoInfo(final BaoliaoPostBean baoliaoPostBean, final ArrayList<String> baoliaoImageFileMap, final String mediaType) {
@@ -207,6 +206,12 @@ public class BaoliaoServicePresenterIml implements Presenter {
                 // Only listUpload is cleared. listOSSTask keeps tasks from earlier calls, so
                 // detachView cancels those as well.
                 listUpload.clear();
+                int count = 0;
+                for (String path : baoliaoImageFileMap) {
+                    if (path.length() >= 4) count++;
+                }
+                final int total = count;
+                final AtomicInteger finished = new AtomicInteger();
                 //对象上传
                 for (int i = 0; i < baoliaoImageFileMap.size(); i++) {
                     String uploadFilePath = baoliaoImageFileMap.get(i);
@@ -236,8 +241,8 @@ public class BaoliaoServicePresenterIml implements Presenter {
 
                             @Override
                             public void onSuccess(String result) {
-                                // Only the exact string "success" counts. Other results, like
-                                // failures, reach the empty onFail.
+                                // Only the exact string "success" counts. Failures reach
+                                // onFail.
                                 if (result.equals("success")) {
                                     // ".jpg" files are recorded as video covers under picRoot.
                                     // Everything else is recorded as a video under webRoot.
@@ -250,11 +255,12 @@ public class BaoliaoServicePresenterIml implements Presenter {
                                         baoliaoPostBean.attachmentBean.videos.add(successLocation);
                                         Loger.e("successLocation", successLocation);
                                     }
-                                    // Every non-.jpg success submits the form once. A cover that
-                                    // finishes after that point is not in that submission's
-                                    // attachment.
-                                    if (!".jpg".equalsIgnoreCase(dis)) {
+                                    // The form is submitted once, after the last upload has
+                                    // succeeded, so every attachment is included.
+                                    if (finished.incrementAndGet() == total) {
                                         commitBaoliaoInfo(baoliaoPostBean);
+                                    }
+                                    if (!".jpg".equalsIgnoreCase(dis)) {
                                         resumableUploadUtils.setCancle();
                                     }
                                 }
@@ -262,6 +268,7 @@ public class BaoliaoServicePresenterIml implements Presenter {
 
                             @Override
                             public void onFail(String s) {
+                                notifyFail();
                             }
                         };
                         resumableUploadUtils.resumableUpload("", metadata, 0, dis, null, callBackListener);
@@ -352,6 +359,12 @@ public class BaoliaoServicePresenterIml implements Presenter {
                     @Override
                     public void onResponse(Call call, Response response) {
                         try {
+                            if (response.body() == null) {
+                                if (!call.isCanceled()) {
+                                    notifyFail();
+                                }
+                                return;
+                            }
                             String result = response.body().toString();
 
                             // The body is decrypted with the same nonce and deviceID that were
