@@ -86,10 +86,12 @@ public class GetSerViceColumnsPresenterIml implements  Presenter {
                                                     mCache.remove("app_token");
                                                     // Removing the cached token makes getAppToken obtain
                                                     // a new one on the retry. After three retries the
-                                                    // view is never told the result.
+                                                    // view receives null data.
                                                     if (firstLoadRetry < 3) {
                                                         getSunColumnsData(cid);
                                                         firstLoadRetry++;
+                                                    } else {
+                                                        onFailure(null,null);
                                                     }
 
                                                 }else{
@@ -151,13 +153,13 @@ public class GetSerViceColumnsPresenterIml implements  Presenter {
 
 
     /**
-     * References are cleared only if a call was made. The call itself keeps running, and its
+     * The view reference is always cleared. The call itself keeps running, and its
      * result is dropped because the view is null.
      */
     public void detachView() {
         if(getsunColumnsCall != null){
             getsunColumnsCall = null;
-            getSunColumnsView = null;
         }
+        getSunColumnsView = null;
     }
 }
