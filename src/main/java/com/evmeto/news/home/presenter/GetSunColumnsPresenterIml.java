@@ -30,8 +30,7 @@ public class GetSunColumnsPresenterIml implements Presenter {
     private GetSunColumnsView getSunColumnsView;
     private Call getsunColumnsCall;
    /**
-    * Caps the appToken retries at three. It is not reset here, so the cap counts across every call
-    * on this instance.
+    * Caps the appToken retries at three. It is reset once a load succeeds or the retries run out.
     */
    public int firstLoadRetry = 0;
 
@@ -94,17 +93,21 @@ public class GetSunColumnsPresenterIml implements Presenter {
                                                 if (jsonObj.optString("msg").contains("appToken")) {
                                                     // A message mentioning appToken drops the cached
                                                     // token and asks again. Once three retries are used,
-                                                    // the view gets no callback.
+                                                    // the view gets the null result.
                                                     ACache.get(ReaderApplication.applicationContext).remove("app_token");
                                                     //重新获取token失败，重试3次
                                                     if (firstLoadRetry < 3) {
                                                         getSunColumnsData(cid);
                                                         firstLoadRetry++;
+                                                    } else {
+                                                        firstLoadRetry = 0;
+                                                        onFailure(null, null);
                                                     }
                                                 } else {
                                                     onFailure(null, null);
                                                 }
                                             } else {
+                                                firstLoadRetry = 0;
                                                 try {
                                                     SunColumnsBean sunColumnsBeanNew = SunColumnsBean.objectFromData(resultData);
                                                     if (getSunColumnsView != null) {
