@@ -102,7 +102,7 @@ public class LocationPresenterImlK(var locationViewK: LocationViewK) : Presenter
                                                         if (firstLoadRetry < 3) {
                                                             getSunColumnsXData(cid)
                                                             firstLoadRetry++
-                                                        }
+                                                        } else onFail("")
                                                     } else onFail("")
                                                 } else {
                                                     try {
@@ -125,7 +125,9 @@ public class LocationPresenterImlK(var locationViewK: LocationViewK) : Presenter
                                 } else onFail("")
                             }
 
-                            override fun onFailure(call: Call<Any?>, t: Throwable) {}
+                            override fun onFailure(call: Call<Any?>, t: Throwable) {
+                                onFail("")
+                            }
                         })
                     }
                 } catch (e: GeneralSecurityException) {
