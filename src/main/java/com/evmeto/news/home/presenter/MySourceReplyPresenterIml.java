@@ -109,11 +109,10 @@ public class MySourceReplyPresenterIml implements Presenter {
                                 try {
                                     resultData = StringUtils.getAESKey(nonce, deviceID, resultData);
                                     JSONObject jsonObj = new JSONObject(resultData);
-                                    // A body carrying both "success" and "msg" never yields a
-                                    // list. false with an appToken message retries, and every
-                                    // other value goes to onFailure. The list is read only when
-                                    // either key is absent.
-                                    if (jsonObj.has("success") && jsonObj.has("msg")) {
+                                    // A body carrying "msg" with "success" false never yields a
+                                    // list. An appToken message retries, and every other
+                                    // message goes to onFailure. Otherwise the list is read.
+                                    if (jsonObj.has("success") && jsonObj.has("msg") && !jsonObj.optBoolean("success")) {
                                         boolean success = jsonObj.optBoolean("success");
                                         if (!success) {
                                             if (jsonObj.optString("msg").contains("appToken")) {
@@ -167,6 +166,10 @@ public class MySourceReplyPresenterIml implements Presenter {
 
             @Override
             public void onFail(String errMsg) {
+                if (mySourceReplyView != null) {
+                    mySourceReplyView.showError("");
+                    mySourceReplyView.hideLoading();
+                }
             }
         });
     }
