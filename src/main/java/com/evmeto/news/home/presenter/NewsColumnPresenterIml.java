@@ -130,7 +130,7 @@ public class NewsColumnPresenterIml implements Presenter {
         String fUrlParams=urlParams;
         Loger.e("=====urlParams===uid=="+uid,urlParams);
         // Column info is fetched only for the first page of columns styled 生活, 新闻, 201 or 推荐. The
-        // list request is sent from its onSuccess; onFail starts no list request.
+        // list request is sent from its onSuccess and from its onFail.
         if (thisRowNummber == 0 && ("生活".equalsIgnoreCase(currentColumn.columnStyle)||"新闻".equalsIgnoreCase(currentColumn.columnStyle)||String.valueOf(201).equalsIgnoreCase(currentColumn.columnStyle)||"推荐".equalsIgnoreCase(currentColumn.columnStyle))) {
             WelcomeService.getInstance().loadAllColumns(activity, needCache, "" + currentColumn.columnId, new CallBackListener<String>() {
 
@@ -159,6 +159,7 @@ public class NewsColumnPresenterIml implements Presenter {
 
                 @Override
                 public void onFail(String result) {
+                    loadNewsListFromServer(cid, lastFileID, thisRowNummber, lastADID, isRec, lastRecID);
                 }
             });
         } else {
@@ -746,8 +747,10 @@ public class NewsColumnPresenterIml implements Presenter {
             public void onFail(String result) {
                 if (firstLoad[0]) {
                     Loger.e("log","第一次失败，再次请求一次.");
-                    getArticleStatDy(fileID ,callBackListener);
                     firstLoad[0] = false;
+                    BaseService.getInstance().getAppToken(this);
+                } else if (callBackListener != null) {
+                    callBackListener.onFail("");
                 }
             }
         });
