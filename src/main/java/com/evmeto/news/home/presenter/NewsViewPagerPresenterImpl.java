@@ -104,7 +104,7 @@ public class NewsViewPagerPresenterImpl implements Presenter {
 
                    // An ID of 0 means no type-1 channel arrived, so every column goes into "my"
                    // and the split is skipped.
-                   if (myChannelID == 0) {//没有my频道时全部放入my
+                   if (myChannelID == 0 && !noChildColumnsFlag) {//没有my频道时全部放入my
                        noChildColumnsFlag = true;
                        myColumns.addAll(newResponse.columns);
                    }
@@ -244,8 +244,10 @@ public class NewsViewPagerPresenterImpl implements Presenter {
 
            @Override
            public void onFail(ColumnsResponse result) {
-               // Only logs: no error is shown, loading is not hidden and no retry is made.
+               // Logs, shows the error and hides loading; no retry is made.
                Loger.e("onFail", "onfail"+result);
+               mNewsViewPageView.showError(mContext.getResources().getString(R.string.data_error));
+               mNewsViewPageView.hideLoading();
 
            }
        });
