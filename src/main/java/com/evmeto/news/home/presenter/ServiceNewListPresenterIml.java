@@ -182,7 +182,9 @@ public class ServiceNewListPresenterIml implements Presenter {
                     }
 
                 }
-                homeServiceNewListView.hideLoading();
+                if (homeServiceNewListView != null) {
+                    homeServiceNewListView.hideLoading();
+                }
 
             }
 
