@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 /**
  * Each Intent is handled on the IntentService worker thread; its extras overwrite the fields
- * below, which the progress listener and the upload thread read later.
+ * below, and the upload thread works from copies taken when that Intent is handled.
  */
 public class BaoliaoService extends IntentService {
               String videoPath;
@@ -44,6 +44,7 @@ public class BaoliaoService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
 
+        thread = null;
         videoPath = intent.getStringExtra( "videoPath" );
         topicStr = intent.getStringExtra( "topicStr" );
         filePath = intent.getStringExtra( "filePath" );
@@ -63,6 +64,14 @@ public class BaoliaoService extends IntentService {
         // The presenter is also stored on the application object, so it stays reachable after this
         // intent has been handled.
         ReaderApplication.getInstace().baoliaoPresenterIml = baoliaoPresenterIml;
+        final ArrayList<String> dataList = mDataList;
+        final String cutPath = filePath;
+        final String name = nameStr;
+        final String phone = phoneStr;
+        final String content = contentStr;
+        final String topic = topicStr;
+        final BaoliaoServicePresenterIml presenter = baoliaoPresenterIml;
+        final boolean one = isOne;
         //进度监听
         VideoProcessor.setOnPressListener( new VideoProcessor.OnPressListener() {
             @Override
@@ -89,26 +98,26 @@ public class BaoliaoService extends IntentService {
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            for( int i = 0; i < mDataList.size(); i++ ) {
+                            for( int i = 0; i < dataList.size(); i++ ) {
                                 // Every entry whose path contains ".mp4" anywhere is replaced, so
                                 // several videos would all point at the same cut file.
-                                if( mDataList.get( i ).contains( ".mp4" ) ) {
-                                    mDataList.set( i , filePath );
+                                if( dataList.get( i ).contains( ".mp4" ) ) {
+                                    dataList.set( i , cutPath );
                                 }
                             }
                             // Uploads only when the caller passed isOne; clearing it afterwards
                             // keeps this to one upload per intent.
-                            if(isOne){
-                                if(!isOne){
+                            if(one){
+                                if(!one){
                                     thread.interrupt();
                                     thread = null;
                                 }
                                 BaoliaoPostBean baoliaoPostBean = new BaoliaoPostBean();
-                                baoliaoPostBean.userName = nameStr;
-                                baoliaoPostBean.phone = phoneStr;
-                                baoliaoPostBean.content = contentStr;
-                                baoliaoPostBean.topic = topicStr;
-                                baoliaoPresenterIml.uploadVideoInfo( baoliaoPostBean , mDataList , "" );
+                                baoliaoPostBean.userName = name;
+                                baoliaoPostBean.phone = phone;
+                                baoliaoPostBean.content = content;
+                                baoliaoPostBean.topic = topic;
+                                presenter.uploadVideoInfo( baoliaoPostBean , dataList , "" );
                                 isOne = false;
                             }
 
