@@ -208,6 +208,11 @@ public class HomeActivity extends BaseActivity implements NavigationDrawerFragme
         }
         AppDateCommon.getInstance().parentColumns = parentColumns;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored.getTag() != null && restored.getTag().startsWith("home_")) {
+                transaction.remove(restored);
+            }
+        }
         for (int i = 0; i < parentColumns.size(); i++) {
             NewColumn column = parentColumns.get(i);
             NewsViewPagerFragment fragment = new NewsViewPagerFragment(homeToolbar, layout_toolbar_container, toolbar_top_v2, null, bottom_splite_line, i, toolbar_top_v0, layoutContainer, imgFloatingHomeMsg);
