@@ -838,19 +838,20 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
             public void onItemDeleteClick(final int postion) {
 
                 if (mDataList.size() > 0) {
+                    int localPos = toLocalIndex(postion);
                     mDataList.remove(postion);
                     if (selectPicList.size() > 0) {
-                        if (postion < selectPicList.size())
-                            selectPicList.remove(postion);
+                        if (localPos >= 0 && localPos < selectPicList.size())
+                            selectPicList.remove(localPos);
                     }
 
                     if (selectVideoList.size() > 0) {
-                        if (postion < selectVideoList.size())
-                            selectVideoList.remove(postion);
+                        if (localPos >= 0 && localPos < selectVideoList.size())
+                            selectVideoList.remove(localPos);
                     }
                     if (inComingDataList.size() > 0) {
-                        if (postion < inComingDataList.size())
-                            inComingDataList.remove(postion);
+                        if (localPos >= 0 && localPos < inComingDataList.size())
+                            inComingDataList.remove(localPos);
                     }
                     // With 2 to 8 entries left and no add-picture tile, one is appended so more
                     // pictures can be chosen.
@@ -915,18 +916,19 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                         public void onItemDeleteClick(int postion) {
 
                             if (mDataList.size() > 0) {
+                                int localPos = toLocalIndex(postion);
                                 mDataList.remove(postion);
                                 if (selectPicList.size() > 0) {
-                                    if (postion < selectPicList.size())
-                                        selectPicList.remove(postion);
+                                    if (localPos >= 0 && localPos < selectPicList.size())
+                                        selectPicList.remove(localPos);
                                 }
                                 if (selectVideoList.size() > 0) {
-                                    if (postion < selectVideoList.size())
-                                        selectVideoList.remove(postion);
+                                    if (localPos >= 0 && localPos < selectVideoList.size())
+                                        selectVideoList.remove(localPos);
                                 }
                                 if (inComingDataList.size() > 0) {
-                                    if (postion < inComingDataList.size())
-                                        inComingDataList.remove(postion);
+                                    if (localPos >= 0 && localPos < inComingDataList.size())
+                                        inComingDataList.remove(localPos);
                                 }
                                 if (mDataList.size() > 1 && mDataList.size() < 9) {
                                     boolean isSelect = true;
@@ -1172,6 +1174,21 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
     private int maxSelectPicCount = 9;
 
     /**
+     * Maps a grid index to the index among local entries only; -1 when the entry is remote.
+     */
+    private int toLocalIndex(int postion) {
+        int remote = 0;
+        for (int i = 0; i <= postion && i < mDataList.size(); i++) {
+            String p = mDataList.get(i);
+            if (p.contains("http:") || p.contains("https:")) {
+                if (i == postion) return -1;
+                remote++;
+            }
+        }
+        return postion - remote;
+    }
+
+    /**
      * Opens a single-choice MP4-only picker after the permission dialog. The result comes back
      * through request code 909.
      */
@@ -1267,7 +1284,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
         }
         // This replaces the handler from initBaoliaoHandler. Created without a looper, it binds to
         // the thread running submit, the UI thread for a button click. Message 1 here also clears
-        // both picker selections, and message 6 is not handled.
+        // both picker selections.
         ReminderVideoProgressUtils.getInstance().handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -1308,6 +1325,11 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
                     progress.setProgress(msg.arg2);
                     progressNum.setText(msg.arg2 + "%");
                     videoContent.setText("" + msg.obj);
+                } else if (msg.arg1 == 6) {
+                    gridRecyclerAdapter.notifyDataSetChanged();
+                    if (dialogBitmap != null) {
+                        dialogBitmap.dismiss();
+                    }
                 }
             }
         };
@@ -2331,7 +2353,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
             // On success the source video at index 0 is swapped for the compressed file at
             // filePath, and message 2 uploads. The compressed thumbnails after it are left in
             // place.
-            if (serviceSuccess && mDataList.size() > 0) {
+            if (serviceSuccess && TYPE_VIDEO.equalsIgnoreCase(mediaType) && mDataList.size() > 0) {
 
                 mDataList.remove(0);
                 mDataList.add(0, filePath);
