@@ -727,7 +727,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements Credi
         webView.getSettings().setJavaScriptEnabled(true);//用于加载js
         webView.getSettings().setDatabaseEnabled(true);//启用数据库
         if (VersionJudgeUtils.API19()) {
-            if ((0 != (getApplicationInfo().flags &= ApplicationInfo.FLAG_DEBUGGABLE))) {
+            if ((0 != (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE))) {
                 BaseWebview.setWebContentsDebuggingEnabled(BuildConfig.DEBUG);//用于 chrome 调试
             }
         }
@@ -1229,6 +1229,10 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements Credi
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (isFromGetui && keyCode == KeyEvent.KEYCODE_BACK) {
             fromGetuiFinish();
+            return true;
+        }
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+            webView.goBack();
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_BACK && !webView.canGoBack()) {
