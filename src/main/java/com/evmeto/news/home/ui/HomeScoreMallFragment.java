@@ -421,7 +421,7 @@ public class HomeScoreMallFragment extends WebViewBaseFragment implements Credit
     private void animToolBar(int flag, int mCurrentY, int mFirstY) {
         if (homeToolbar == null) return;
         Log.e("xxxxxxxxxxuiuuii", mCurrentY + "<==========>" + mFirstY);
-        if (mAnimator != null && mAnimator.isRunning()) {
+        if (mAnimator != null && mAnimator.isRunning() && ((mCurrentY - mFirstY) < 0) != ReaderApplication.getInstace().isZoom) {
             mAnimator.cancel();
         }
         if (animator1 != null && animator1.isRunning()) {
@@ -460,7 +460,7 @@ public class HomeScoreMallFragment extends WebViewBaseFragment implements Credit
                 });
             }
         }
-        if (mAnimator != null) {
+        if (mAnimator != null && ((mCurrentY - mFirstY) < 0) != ReaderApplication.getInstace().isZoom) {
             //设置动画时长
             mAnimator.setDuration(mContext.getResources().getInteger(R.integer.ScrollAnimatorTime));
             mAnimator.start();
