@@ -483,7 +483,6 @@ class HomeUserCenterFragmentK : BaseFragment(), View.OnClickListener, LoginView,
                             var socialDataCommon = SocialDataCommon()
                             socialDataCommon.intoPersonActivity(mContext)
                         }
-                        this.startActivity(intent)
                     } else {
                         var bundle = Bundle()
                         bundle.putBoolean("isNewLogin", true)
@@ -534,15 +533,15 @@ class HomeUserCenterFragmentK : BaseFragment(), View.OnClickListener, LoginView,
         // refreshLoginInfo runs before the score changes below. The score text is written again
         // further down with the adjusted value.
         refreshLoginInfo(account)
-        if (jiFenMessageEvent.addScore > 0) {
-            account!!.scores = account.scores + jiFenMessageEvent.addScore
+        if (account != null && jiFenMessageEvent.addScore > 0) {
+            account.scores = account.scores + jiFenMessageEvent.addScore
         }
-        if (jiFenMessageEvent.sumScore > 0) {
-            account!!.scores = jiFenMessageEvent.sumScore
+        if (account != null && jiFenMessageEvent.sumScore > 0) {
+            account.scores = jiFenMessageEvent.sumScore
         }
 
-        if (jiFenMessageEvent.inviteNum > 0) {
-            account!!.inviteNum = jiFenMessageEvent.inviteNum
+        if (account != null && jiFenMessageEvent.inviteNum > 0) {
+            account.inviteNum = jiFenMessageEvent.inviteNum
         }
 
 
@@ -565,8 +564,10 @@ class HomeUserCenterFragmentK : BaseFragment(), View.OnClickListener, LoginView,
         }
         // The adjusted account is serialized and persisted, so later getAccountInfo calls see the
         // new score.
-        val threadJSonData = Gson().toJson(account)
-        updateAccountInfo(threadJSonData)
+        if (account != null) {
+            val threadJSonData = Gson().toJson(account)
+            updateAccountInfo(threadJSonData)
+        }
         // The sticky event is removed, so a later registration does not replay it and add addScore
         // a second time.
         EventBus.getDefault().removeStickyEvent(jiFenMessageEvent)
@@ -861,6 +862,14 @@ class HomeUserCenterFragmentK : BaseFragment(), View.OnClickListener, LoginView,
                         }
                         JifenBehaviorService.getInstance().getUserBaseInfo("" + account.uid)
                     }
+                } else {
+                    isAuthorizeQQ = false
+                    isAuthorizeSina = false
+                    isAuthorizeWechat = false
+                    isAuthorizeFacebook = false
+                    this.readApp.isLogins = false
+                    dimissMdDialog()
+                    ToastUtils.show(this.resources.getString(R.string.login_fail))
                 }
                 // Posted for every third-party result with a non-null account, whether or not
                 // isSuccess is set.
