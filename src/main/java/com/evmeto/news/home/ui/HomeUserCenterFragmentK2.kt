@@ -1056,7 +1056,7 @@ class HomeUserCenterFragmentK2:BaseFragment(),View.OnClickListener, LoginView,Pl
                 if (!isPprove) {
                     mCache.put("cache_private_where_or_not_approve", "false");
                     readApp.isAgreePrivacy = false
-                    var homeActivity = activity as HomeActivity
+                    var homeActivity = activity as BaseActivity
                     homeActivity!!.showPrivacyDialog()
                     homeActivity.setmOnPrivacyClickListener { isAllow ->
                         homeActivity.materialPrivacyDialog = null
@@ -1105,7 +1105,7 @@ class HomeUserCenterFragmentK2:BaseFragment(),View.OnClickListener, LoginView,Pl
                 if (!isPprove) {
                     mCache.put("cache_private_where_or_not_approve", "false");
                     readApp.isAgreePrivacy = false
-                    var homeActivity = activity as HomeActivity
+                    var homeActivity = activity as BaseActivity
                     homeActivity!!.showPrivacyDialog()
                     homeActivity.setmOnPrivacyClickListener { isAllow ->
                         homeActivity.materialPrivacyDialog = null
@@ -1139,7 +1139,7 @@ class HomeUserCenterFragmentK2:BaseFragment(),View.OnClickListener, LoginView,Pl
                 if (!isPprove) {
                     mCache.put("cache_private_where_or_not_approve", "false");
                     readApp.isAgreePrivacy = false
-                    var homeActivity = activity as HomeActivity
+                    var homeActivity = activity as BaseActivity
                     homeActivity!!.showPrivacyDialog()
                     homeActivity.setmOnPrivacyClickListener { isAllow ->
                         homeActivity.materialPrivacyDialog = null
@@ -1176,7 +1176,7 @@ class HomeUserCenterFragmentK2:BaseFragment(),View.OnClickListener, LoginView,Pl
                 if (!isPprove) {
                     mCache.put("cache_private_where_or_not_approve", "false");
                     readApp.isAgreePrivacy = false
-                    var homeActivity = activity as HomeActivity
+                    var homeActivity = activity as BaseActivity
                     homeActivity!!.showPrivacyDialog()
                     homeActivity.setmOnPrivacyClickListener { isAllow ->
                         homeActivity.materialPrivacyDialog = null
@@ -1212,15 +1212,15 @@ class HomeUserCenterFragmentK2:BaseFragment(),View.OnClickListener, LoginView,Pl
     fun getUserJiFenScore(jiFenMessageEvent : MessageEvent.JiFenMessageEvent) {
         var userInfo = getAccountInfo()
         refreshLoginInfo(userInfo)
-        if(jiFenMessageEvent.addScore > 0){
+        if(userInfo != null && jiFenMessageEvent.addScore > 0){
             userInfo.scores =  userInfo.scores + jiFenMessageEvent.addScore;
         }
 
-        if(jiFenMessageEvent.sumScore > 0){
+        if(userInfo != null && jiFenMessageEvent.sumScore > 0){
             userInfo.scores =  jiFenMessageEvent.sumScore;
         }
 
-        if(jiFenMessageEvent.inviteNum > 0){
+        if(userInfo != null && jiFenMessageEvent.inviteNum > 0){
             userInfo.inviteNum =  jiFenMessageEvent.inviteNum;
         }
 
@@ -1243,7 +1243,7 @@ class HomeUserCenterFragmentK2:BaseFragment(),View.OnClickListener, LoginView,Pl
             }
         }
 
-        updateAccountInfo(Gson().toJson(userInfo));
+        if (userInfo != null) updateAccountInfo(Gson().toJson(userInfo));
 
         EventBus.getDefault().removeStickyEvent(jiFenMessageEvent);
 
@@ -1425,6 +1425,8 @@ class HomeUserCenterFragmentK2:BaseFragment(),View.OnClickListener, LoginView,Pl
             Loger.i(TAG, "NICKNAME===" + NICKNAME + ",userPhoto===" + userPhoto+",userId==="+userId);
             mCache.put("thirdPartyUserId", userId);
             loginPresenterImpl?.loginOthers(getLoginOthersInfo(type, NICKNAME, userId, unionid), userPhoto);
+        } else {
+            readApp.isLogins = false;
         }
     }
 
@@ -1460,6 +1462,8 @@ class HomeUserCenterFragmentK2:BaseFragment(),View.OnClickListener, LoginView,Pl
                         }
                         JifenBehaviorService.getInstance().getUserBaseInfo("" + account!!.uid);
                     }
+                } else {
+                    readApp.isLogins = false;
                 }
                 EventBus.getDefault().postSticky(MessageEvent.JiFenMallLoginMessageEvent(true))
             }
