@@ -913,14 +913,14 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
         if (jiFenMessageEvent.addScore > 0) {
             // When both are positive, sumScore overwrites the value addScore just produced; e.g.
             // scores 100, addScore 5, sumScore 200 gives 200, not 205.
-            account.setScores(account.scores + jiFenMessageEvent!!.addScore)
+            account?.setScores(account.scores + jiFenMessageEvent!!.addScore)
         }
         if (jiFenMessageEvent.sumScore > 0) {
-            account.setScores(jiFenMessageEvent!!.sumScore)
+            account?.setScores(jiFenMessageEvent!!.sumScore)
         }
 
         if (jiFenMessageEvent.inviteNum > 0) {
-            account.inviteNum = jiFenMessageEvent!!.inviteNum
+            account?.inviteNum = jiFenMessageEvent!!.inviteNum
         }
 
         //更新的互动内容
@@ -1186,10 +1186,6 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
      */
 
     private fun dealThirdPartyLoginSuccess(flag: String?, res: HashMap<String, Any>, userId: String) {
-        // Both flags are set before res is checked; a failed login in loginComplete sets isLogins
-        // back to false.
-        readApp.isLogins = true
-        readApp!!.isLoginOthers = true
 
         var NICKNAME = ""
         // 用于保存用户图片路径
@@ -1200,6 +1196,10 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
 
         // With an empty map no login request is sent.
         if (res != null && res!!.size > 0) {
+            // Both flags are set only when a request is sent; a failed login in loginComplete sets
+            // isLogins back to false.
+            readApp.isLogins = true
+            readApp!!.isLoginOthers = true
             when (flag) {
                 "Wechat" -> {
                     // These codes are mapped back to names in loginComplete and sent as uType; an
@@ -1297,6 +1297,13 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
                         }
                         JifenBehaviorService.getInstance().getUserBaseInfo("" + account1.uid)
                     }
+                } else {
+                    isAuthorizeQQ = false
+                    isAuthorizeSina = false
+                    isAuthorizeWechat = false
+                    isAuthorizeFacebook = false
+                    readApp!!.isLogins = false
+                    dimissMdDialog()
                 }
                 // Posted whenever a third-party login returns an account, including when isSuccess
                 // is false.
@@ -1445,6 +1452,8 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
                 (view_pager as ViewPager).layoutParams = layoutParams
             }
 
+            topTabGridList.clear()
+            topTabGridAdapterList.clear()
             for (i in 0 until pageSize) {//处理每页Tab分组
                 val gridView = GridView(mContext)
                 // Every grid gets the whole tab list plus its page index i; the adapter picks that
