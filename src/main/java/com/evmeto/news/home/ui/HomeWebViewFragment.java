@@ -322,7 +322,7 @@ public class HomeWebViewFragment extends WebViewBaseFragment implements PayView 
                 }
             } else {
                 //fragment所属页面嵌套在viewpager中时，判断是不是当前的colunm
-                if (IsLocatedInCurrentColumn_Fragment(getParentFragment())) {
+                if (!loaded && IsLocatedInCurrentColumn_Fragment(getParentFragment())) {
                     webViewLoadUrl();
                 }
             }
@@ -369,6 +369,9 @@ public class HomeWebViewFragment extends WebViewBaseFragment implements PayView 
                 @Override
                 public void run() {
                     isLoginReturn = false;
+                    if (!isOwnPageUrl(webView.getUrl())) {
+                        return;
+                    }
                     String passwordMD5 = Account.getAesToMd5Pwd(mContext);
                     webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, passwordMD5) + "')", WebViewUtils.getRefererHeader(webView.getUrl()));
                 }
@@ -377,6 +380,18 @@ public class HomeWebViewFragment extends WebViewBaseFragment implements PayView 
     }
 
     private String homeUrl;
+
+    private boolean isOwnPageUrl(String url) {
+        if (StringUtils.isBlank(url)) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        if (host == null) {
+            return false;
+        }
+        return (!StringUtils.isBlank(homeUrl) && host.equalsIgnoreCase(Uri.parse(homeUrl).getHost()))
+                || (!StringUtils.isBlank(m_url) && host.equalsIgnoreCase(Uri.parse(m_url).getHost()));
+    }
 
     @Override
     protected void initViewsAndEvents() {
@@ -839,6 +854,7 @@ public class HomeWebViewFragment extends WebViewBaseFragment implements PayView 
             if (mInited) {
                 showError(false);
                 isRefreshing = false;
+                loaded = true;
             } else {
                 showError(true);
             }
@@ -1058,6 +1074,7 @@ public class HomeWebViewFragment extends WebViewBaseFragment implements PayView 
                     }
                 }, 0);
 
+                webViewLoadUrl();
                 break;
             case R.id.img_share:
                 String shareAbstract = "";
