@@ -518,14 +518,27 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements HomeDe
                 @Override
                 public void run() {
                     isLoginReturn = false;
+                    if (!isWxMsgPage()) {
+                        return;
+                    }
                     String userInfoStr = Account.getAesToMd5Pwd(mContext);
                     // 构建用户信息的json消息并注入到网页
                     String userInfo = Account.getPostUserInfo(acount, userInfoStr);
-                    String postUserInfo = "javascript: postUserInfo('" + userInfo + "')";
+                    String postUserInfo = "javascript: postUserInfo(" + JSONObject.quote(userInfo) + ")";
                     Loger.i(TAG_LOG, TAG_LOG + ",postUserInfo:" + postUserInfo);
                     webView.loadUrl(postUserInfo, WebViewUtils.getRefererHeader(webView.getUrl()));
                 }
             });
         }
+    }
+
+    //当前页面是否属于活动页面所在站点
+    private boolean isWxMsgPage() {
+        String currentUrl = webView.getUrl();
+        if (StringUtils.isBlank(currentUrl) || StringUtils.isBlank(wxMsgUrl)) {
+            return false;
+        }
+        String host = Uri.parse(wxMsgUrl).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(currentUrl).getHost());
     }
 }
