@@ -236,9 +236,8 @@ public class LocalLocationNewsListActivity extends BaseActivity implements Locat
 
                         @Override
                         public void onSuccess(Boolean aBoolean) {
-                            // If the user grants only one of the two permissions, nothing starts
-                            // and the loading state stays as it is.
-                            if (EasyPermissions.hasPermissions(mContext, Manifest.permission.ACCESS_FINE_LOCATION) && EasyPermissions.hasPermissions(mContext, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                            // Location starts if the user grants either of the two permissions.
+                            if (EasyPermissions.hasPermissions(mContext, Manifest.permission.ACCESS_FINE_LOCATION) || EasyPermissions.hasPermissions(mContext, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                                 startLocation();
                             }
                         }
@@ -557,9 +556,9 @@ public class LocalLocationNewsListActivity extends BaseActivity implements Locat
                         break;
                     }
                 }
-                // This runs whenever no child name matched the district, including when the
-                // fallback branch above has already loaded a fragment.
-                if (!existLocationColumn) {
+                // This runs only when no child name matched the district and the fallback branch
+                // above found no child column to load.
+                if (!existLocationColumn && (columnsBean == null || columnsBean.columns.size() == 0)) {
                     locationFailedViews(true);
                 }
             }
