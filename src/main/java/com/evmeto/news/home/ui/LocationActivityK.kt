@@ -154,7 +154,7 @@ class LocationActivityK : BaseActivity(), LocationViewK,
                     }
                 }
             } else {
-                // Below API 23 only fine location is checked. Nothing is requested when it is
+                // Below API 23 only fine location is checked. A request also starts when it is
                 // granted but no city name is known.
                 val locState = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 if (locState != PackageManager.PERMISSION_GRANTED) {
@@ -171,6 +171,8 @@ class LocationActivityK : BaseActivity(), LocationViewK,
                         location_top_tv2.visibility = View.VISIBLE
                         location_top_tv3.visibility = View.VISIBLE
                         isLocStartState = true
+                    } else {
+                        initLocation()
                     }
                 }
             }
@@ -496,7 +498,7 @@ class LocationActivityK : BaseActivity(), LocationViewK,
 
     /**
      * This applies the same parsing as initColumnData to the presenter's response. An empty string
-     * leaves the list and hint untouched. Maps built here carry no "style" entry.
+     * leaves the list and hint untouched.
      */
     override fun getSunColumnsX(str: String?) {
         if (str != "") {
@@ -518,6 +520,7 @@ class LocationActivityK : BaseActivity(), LocationViewK,
                             map1["columnName"] = i.columnName
                             map1["columnID"] = "" + i.columnID
                             map1["state"] = "0"
+                            map1["style"] = i.columnStyle
                             map1["img"] = i.imgUrl
                             dataList.add(map1)
                             if (i.columns != null && i.columns.size > 0) {
@@ -552,6 +555,7 @@ class LocationActivityK : BaseActivity(), LocationViewK,
                                         }
                                         map2["columnName"] = j.columnName
                                         map2["columnID"] = "" + j.columnID
+                                        map2["style"] = j.columnStyle
                                         map2["img"] = j.imgUrl
                                         dataList.add(map2)
                                         dataColList.add(j)
