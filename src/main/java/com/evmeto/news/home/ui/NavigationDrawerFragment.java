@@ -1181,7 +1181,9 @@ public class NavigationDrawerFragment extends Fragment {
                 homeLeftBean.setShowNewData(false);
             }
             interactionEntity = null;
-            leftDrawerListAdapter.notifyDataSetChanged();
+            if (leftDrawerListAdapter != null) {
+                leftDrawerListAdapter.notifyDataSetChanged();
+            }
         }
         EventBus.getDefault().removeStickyEvent(clearMessageEvent);
     }
