@@ -310,7 +310,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
     super.onActivityResult(requestCode, resultCode, data);
     // Returning from the login request replaces the auth handler, so the reload below asks for
     // auth again against the new account.
-    if (resultCode == RESULT_OK || requestCode == REQUEST_CODE_LOGIN) {
+    if (requestCode == REQUEST_CODE_LOGIN) {
       //登录完成，重新初始化登录事件
       mView.subscribe(new AbsAuthEvent() {
         @Override
@@ -360,8 +360,11 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
       mView.reload();
     } else {
       Loger.e("=======onActivityResult=====","========requestCode====="+requestCode);
-      // Any other result tells the browser that no token will be synced.
-      mView.syncNot();
+      // Other results go to the page's file chooser; one that is not a picked file tells the
+      // browser that no token will be synced.
+      if (!mView.isReceiveFileForWebView(requestCode, data)) {
+        mView.syncNot();
+      }
     }
   }
 }
