@@ -150,7 +150,7 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
         }
         // Same condition that picks the 86 offset in onPageFinished. The toolbar-hiding gesture
         // applies only to the first tab when the header row is shown.
-        if (currentIndex == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+        if (homeToolbar != null && currentIndex == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
             mView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -202,7 +202,8 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
     private void animToolBar(int flag, int mCurrentY, int mFirstY) {
         if (homeToolbar != null) {
             Log.e("xxxxxxxxxxuiuuii", mCurrentY + "<==========>" + mFirstY);
-            if (mAnimator != null && mAnimator.isRunning()) {
+            boolean toolbarChanged = ReaderApplication.getInstace().isZoom != (mCurrentY - mFirstY < 0);
+            if (toolbarChanged && mAnimator != null && mAnimator.isRunning()) {
                 mAnimator.cancel();
             }
             if (animator1 != null && animator1.isRunning()) {
@@ -245,7 +246,7 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
                     });
                 }
             }
-            if (mAnimator != null) {
+            if (toolbarChanged && mAnimator != null) {
                 mAnimator.setDuration(mContext.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 mAnimator.start();
                 mAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
@@ -458,9 +459,8 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The test is OR. Any RESULT_OK passes, and the login request code passes whatever its
-        // result, including a cancelled login.
-        if (resultCode == Activity.RESULT_OK || requestCode == REQUEST_CODE_LOGIN) {
+        // Only the login request code passes, whatever its result, including a cancelled login.
+        if (requestCode == REQUEST_CODE_LOGIN) {
             // This replaces the auth handler. If login succeeded, the token is fetched as in
             // setupYouzan. If not, the page leaves the login-gated page when userLogin is set, and
             // setupYouzan restores the original handlers.
@@ -515,6 +515,8 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
             mView.reload();
         } else {
             Loger.e("=======onActivityResult=====", "========requestCode=====" + requestCode);
+            // Other results go to the page's file chooser.
+            mView.isReceiveFileForWebView(requestCode, data);
         }
     }
 }
