@@ -43,7 +43,7 @@ public class CustomUnderColumnAdapter extends BaseAdapter {
     }
 
     private int offset() {
-        return columns.size() > 1 && columns.get(0).columnID == -1 ? 1 : 0;
+        return columns.size() > 0 && columns.get(0).columnID == -1 ? 1 : 0;
     }
 
     @Override
@@ -65,7 +65,7 @@ public class CustomUnderColumnAdapter extends BaseAdapter {
     public void notifyDataSetChanged() {
         super.notifyDataSetChanged();
         if (noDataView != null) {
-            noDataView.setVisibility(columns.size() > 0 ? View.GONE : View.VISIBLE);
+            noDataView.setVisibility(getCount() > 0 ? View.GONE : View.VISIBLE);
         }
     }
 
