@@ -491,6 +491,7 @@ public class HomePoliticalAdapter extends BaseAdapter {
                     }
                 }
 
+                holderItem.listPoliticalArticlesContainer.removeAllViews();
                 if (ReaderApplication.getInstace().configBean.OverallSetting.isShowPoliticalListArticle && rootMap != null && rootMap.containsKey("list")) {
                     String articles = rootMap.get("list");
                     if (!StringUtils.isBlank(articles)) {
