@@ -410,11 +410,14 @@ public class NewListAdapter extends RecyclerView.Adapter {
                     return getViewType(map.get("articleType"), map.get("bigPic"));
                 }
             } else if (position == 1 || position == 2 || position == 3) {
-                if (hasNotice && noticeIsTop && !addedTopQuick) {//第二个为置顶快速置入
+                if (hasNotice && noticeIsTop && !addedQuick) {//第二个为置顶快速置入
+                    addedQuick = true;
                     return TYPES_34;
                 } else if (BannerLists.size() > 0 && !addedBanner) {
+                    addedBanner = true;
                     return TYPES_TOP;
                 } else if (subColumnList != null && !addedLife) {
+                    addedLife = true;
                     return TYPES_16;
                 } else {
                     HashMap<String, String> map = getThisMap(position);
@@ -441,7 +444,7 @@ public class NewListAdapter extends RecyclerView.Adapter {
         if (hasTopNotice) {
             position--;
         }
-        if (hasNotice) {
+        if (hasNotice && noticeIsTop) {
             position--;
         }
         if (topCount > 0) {
@@ -481,15 +484,18 @@ public class NewListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Shifts the position back for the top notice, the notice and the sub-column row before
-     * reading dataLists.
+     * Shifts the position back for the top notice, the notice, the carousel and the sub-column
+     * row before reading dataLists.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (hasTopNotice) {
             position--;
         }
-        if (hasNotice) {
+        if (hasNotice && noticeIsTop) {
+            position--;
+        }
+        if (topCount > 0) {
             position--;
         }
 
@@ -521,7 +527,7 @@ public class NewListAdapter extends RecyclerView.Adapter {
         List<RecSubColumn.RecSubsBean> temp = new ArrayList<>();
         List<RecSubColumn.RecSubsBean> tempTwo = new ArrayList<>();
         List<RecSubColumn.RecArticlesBean> tempThree = new ArrayList<>();
-        HashMap<String, String> thisMap = dataLists.get(position);
+        HashMap<String, String> thisMap = (position >= 0 && position < dataLists.size()) ? dataLists.get(position) : null;
         if (thisMap != null) {
             fileID = thisMap.get("fileID");
             title = thisMap.get("title");
@@ -671,6 +677,8 @@ public class NewListAdapter extends RecyclerView.Adapter {
         int type = 0;
         if (!StringUtils.isBlank(bigPic)) {
             isBigMode = Integer.parseInt(bigPic);
+        } else {
+            isBigMode = 0;
         }
         // 缺少 articleType 时按默认样式处理
         switch (articleType == null ? "" : articleType) {
