@@ -543,6 +543,10 @@ public class NewsAdapter extends BaseAdapter {
             Loger.i("NewsAdapter", "NewsAdapter-displayWith-" + phoneDisplayWith);
         }
 
+        drawable169 = loadPlaceholder("bitmap_md169.png", R.drawable.holder_big_169);
+        drawable31 = loadPlaceholder("bitmap_md31.png", R.drawable.holder_31);
+        drawable11 = loadPlaceholder("bitmap_md11.png", R.drawable.holder_big_11);
+        drawable43 = loadPlaceholder("bitmap_md43.png", R.drawable.holder_43);
         // The config string must parse as a float, or Float.valueOf throws NumberFormatException.
         this.listThreeArticalImageShowNormalRatio = Float.valueOf(ReaderApplication.getInstace().configBean.NewsListSetting.listThreeArticalImageShowNormalRatio);
         String listThreeArticalImageShowNormalRatioStr = ReaderApplication.getInstace().configBean.NewsListSetting.listThreeArticalImageShowNormalRatio;
@@ -565,6 +569,12 @@ public class NewsAdapter extends BaseAdapter {
         listThreeImageWithPx = (phoneDisplayWith - DisplayUtil.dip2px(mContext, listThreeArticalImagePadding)) / 3;
         listThreeImageHeightPx = (int) (listThreeImageWithPx / listThreeArticalImageShowNormalRatio);
         Loger.i("NewsAdapter", "NewsAdapter-1-displayWith-" + listThreeImageWithPx + "，listThreeImageHeightPx：" + listThreeImageHeightPx);
+    }
+
+    private Drawable loadPlaceholder(String fileName, int resId) {
+        if (themeData != null && !StringUtils.isBlank(themeData.placeholderImg) && new File(FileUtils.ImagePictures + "/" + fileName).exists())
+            return new BitmapDrawable(BitmapUtil.getBitmapFromFile(FileUtils.ImagePictures + "/" + fileName));
+        return mContext.getResources().getDrawable(resId);
     }
 
     public void setNewsDataList(ArrayList<HashMap<String, String>> dataList) {
@@ -628,7 +638,7 @@ public class NewsAdapter extends BaseAdapter {
             // The pinned count never exceeds the number of items.
             int topArticleNumTemp = Math.min(topArticleNum, dataList.size());
             topDataList.clear();
-            listDataList.clear();
+            listDataList = new ArrayList<HashMap<String, String>>();
             //top
             for (int i = 0; i < dataList.size(); i++) {
                 HashMap<String, String> map = dataList.get(i);
@@ -1678,8 +1688,10 @@ public class NewsAdapter extends BaseAdapter {
 					viewHolderNomal.includeNewsListItemIncludeNomalThreeImages.setVisibility(View.VISIBLE);
 					viewHolderNomal.saImgNewsImage1.setScaleType(ImageView.ScaleType.CENTER_CROP);
 					viewHolderNomal.saImgNewsImage1.setAdjustViewBounds(true);
-					viewHolderNomal.new_style_images_1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-					viewHolderNomal.new_style_images_1.setAdjustViewBounds(true);
+					if (new_style_imgs) {
+						viewHolderNomal.new_style_images_1.setScaleType(ImageView.ScaleType.CENTER_CROP);
+						viewHolderNomal.new_style_images_1.setAdjustViewBounds(true);
+					}
 					// For isShowArticleDefaultImage "1", images are shown only when present and
 					// missing ones are hidden. For "2", they are always shown, with placeholders
 					// for missing ones. Any other value hides them.
@@ -1761,7 +1773,9 @@ public class NewsAdapter extends BaseAdapter {
 
 					viewHolderNomal.saImgNewsImage2.setScaleType(ImageView.ScaleType.CENTER_CROP);
 					viewHolderNomal.saImgNewsImage2.setAdjustViewBounds(true);
-					viewHolderNomal.new_style_images_2.setScaleType(ImageView.ScaleType.CENTER_CROP);
+					if (new_style_imgs) {
+						viewHolderNomal.new_style_images_2.setScaleType(ImageView.ScaleType.CENTER_CROP);
+					}
 					if ("1".equals(isShowArticleDefaultImage)) {
 						if (!StringUtils.isBlank(newPic2)) {
 							viewHolderNomal.saImgNewsImage2.setVisibility(View.VISIBLE);
@@ -1822,7 +1836,9 @@ public class NewsAdapter extends BaseAdapter {
 
 					viewHolderNomal.saImgNewsImage3.setScaleType(ImageView.ScaleType.CENTER_CROP);
 					viewHolderNomal.saImgNewsImage3.setAdjustViewBounds(true);
-					viewHolderNomal.new_style_images_3.setScaleType(ImageView.ScaleType.CENTER_CROP);
+					if (new_style_imgs) {
+						viewHolderNomal.new_style_images_3.setScaleType(ImageView.ScaleType.CENTER_CROP);
+					}
 					if ("1".equals(isShowArticleDefaultImage)) {
 						if (!StringUtils.isBlank(newPic3)) {
 							viewHolderNomal.saImgNewsImage3.setVisibility(View.VISIBLE);
@@ -2665,9 +2681,9 @@ public class NewsAdapter extends BaseAdapter {
 				if (themeData.themeGray == 1) {
 					viewHolderImageNomal.tvNewsItemTag.setTextColor(this.mContext.getResources().getColor(R.color.one_key_grey));
 				} else {
-					// Outside the gray theme, themeColor is parsed with no blank check, unlike
-					// type 1, so a blank color throws here.
-					viewHolderImageNomal.tvNewsItemTag.setTextColor(Color.parseColor(themeData.themeColor));
+					// Outside the gray theme, the tag uses the theme color resolved at the start
+					// of the bind.
+					viewHolderImageNomal.tvNewsItemTag.setTextColor(dialogColor);
 				}
 
 				//设置线相关参数
@@ -2773,7 +2789,7 @@ public class NewsAdapter extends BaseAdapter {
 				String voteEndTimeStr = thisMap.get(voteEndTime);
 				String voteStartTimeStr = thisMap.get(voteStartTime);
 				String whereVoteIndex = "";
-				HashMap<String, String> livingStatusMap = null;
+				HashMap<String, String> livingStatusMap = new HashMap<String, String>();
 				// Status source precedence: an active start time wins, then a vote start time,
 				// then an ask start time. The literal string "null" counts as absent.
 				if (activeStartTimeStr != null && !"null".equalsIgnoreCase(activeStartTimeStr) && activeStartTimeStr.length() > 0) {
@@ -2806,7 +2822,7 @@ public class NewsAdapter extends BaseAdapter {
 
 
 				viewHolderBigActive.tvNewsItemType.setVisibility(View.VISIBLE);
-				// livingStatusMap is still null when none of the three start times is present.
+				// livingStatusMap stays empty when none of the three start times is present.
 				if (!StringUtils.isBlank(livingStatusMap.get("livingStatus"))) {
 					// Status codes are compared as strings here: "0" is not started, "1" is
 					// running, "2" is ended. Any other value leaves the icon unchanged.
@@ -3210,7 +3226,7 @@ public class NewsAdapter extends BaseAdapter {
 				if (themeData.themeGray == 1) {
 					viewHolderBigActive.tvNewsItemTag.setTextColor(this.mContext.getResources().getColor(R.color.one_key_grey));
 				} else {
-					viewHolderBigActive.tvNewsItemTag.setTextColor(Color.parseColor(themeData.themeColor));
+					viewHolderBigActive.tvNewsItemTag.setTextColor(dialogColor);
 				}
 
 				//设置线相关参数
@@ -3566,8 +3582,8 @@ public class NewsAdapter extends BaseAdapter {
 					viewHolderBig.tvNewsItemTag.setTextColor(this.mContext.getResources().getColor(R.color.one_key_grey));
 					viewHolderBig.tvNewsLivingReminder.setBackgroundColor(this.mContext.getResources().getColor(R.color.one_key_grey));
 				} else {
-					viewHolderBig.tvNewsItemTag.setTextColor(Color.parseColor(themeData.themeColor));
-					viewHolderBig.tvNewsLivingReminder.setBackgroundColor(Color.parseColor(themeData.themeColor));
+					viewHolderBig.tvNewsItemTag.setTextColor(dialogColor);
+					viewHolderBig.tvNewsLivingReminder.setBackgroundColor(dialogColor);
 				}
 
 				//设置线相关参数
@@ -3597,7 +3613,7 @@ public class NewsAdapter extends BaseAdapter {
 				// This branch covers type 11 with a bigPic other than 1 while the small-window
 				// player is enabled. The icon and the image both forward their taps to the row, so
 				// the usual detail click runs.
-				if (Integer.valueOf(MapUtils.getString(thisMap, "bigPic")).intValue() != 1 && type == 11 && ReaderApplication.getInstace().configBean.DetailsSetting.isOpenSmallWindowsPlayer) {
+				if (this.isBigMode != 1 && type == 11 && ReaderApplication.getInstace().configBean.DetailsSetting.isOpenSmallWindowsPlayer) {
 					viewHolderBig.center_play_icon.setVisibility(View.VISIBLE);
 					viewHolderBig.small_player_layout.setVisibility(View.GONE);
 					final View finalConvertView = convertView;
@@ -3615,7 +3631,7 @@ public class NewsAdapter extends BaseAdapter {
 						}
 					});
 
-				} else if (Integer.valueOf(MapUtils.getString(thisMap, "bigPic")).intValue() == 1 && type == 11 && ReaderApplication.getInstace().configBean.DetailsSetting.isOpenSmallWindowsPlayer) {
+				} else if (this.isBigMode == 1 && type == 11 && ReaderApplication.getInstace().configBean.DetailsSetting.isOpenSmallWindowsPlayer) {
 					//小窗播放器显示
 					viewHolderBig.center_play_icon.setVisibility(View.GONE);
 					// bigPic 1 on a type 11 row plays the video inline in the small player layout,
@@ -4166,7 +4182,7 @@ public class NewsAdapter extends BaseAdapter {
 					if (themeData.themeGray == 1) {
 						dialogColor = this.mContext.getResources().getColor(R.color.one_key_grey);
 					} else {
-						if (themeData.themeGray == 0) {
+						if (themeData.themeGray == 0 && !StringUtils.isBlank(themeData.themeColor)) {
 							dialogColor = Color.parseColor(themeData.themeColor);
 						} else {
 							dialogColor = Color.parseColor(ReaderApplication.getInstace().configBean.OverallSetting.theme_color);
@@ -4262,7 +4278,7 @@ public class NewsAdapter extends BaseAdapter {
 							if (themeData.themeGray == 1) {
 								viewHolderSpecial.tvSpecialNum.setTextColor(this.mContext.getResources().getColor(R.color.one_key_grey));
 							} else {
-								viewHolderSpecial.tvSpecialNum.setTextColor(Color.parseColor(themeData.themeColor));
+								viewHolderSpecial.tvSpecialNum.setTextColor(dialogColor);
 							}
 						} else {
 							viewHolderSpecial.tvSpecialNum.setVisibility(View.GONE);
@@ -4577,7 +4593,7 @@ public class NewsAdapter extends BaseAdapter {
 
 											// The base path has its "api/" part removed before the
 											// subscribe path is appended.
-											BaseService.getInstance().simplePostRequestWithToken("https://api.newsapp.example/api/".replace("api/", "") + "subscribe/subColFollowDy?", params,
+											BaseService.getInstance().simplePostRequestWithToken("https://api.newsapp.example/api/".replace("api/", "") + "subscribe/subColFollowDy?", mhashParams,
 													headers, nonce, token, new CallBackListener<String>() {
 
 														@Override
@@ -4708,11 +4724,8 @@ public class NewsAdapter extends BaseAdapter {
 
 
 						String substr = thisMap.get("recArticles");
-						// Only the outer brackets of the recArticles JSON array are removed, so
-						// the text parses as one object. This holds only when the array has
-						// exactly one element.
-						substr = substr.substring(1, substr.length() - 1);
-						HashMap<String, String> recArticle = JSON.parseObject(substr, HashMap.class);
+						// The recArticles JSON array is parsed and its first element is used.
+						HashMap<String, String> recArticle = JSON.parseArray(substr, HashMap.class).get(0);
 						// Clicking the article opens the first recommended article, using the map
 						// parsed from the raw JSON, not recArticlesBean.
 						viewHolderOneSubRec.newsListItemOneSubscribeRecommendArticle.setOnClickListener(new NewItemOnClickListener(viewHolderOneSubRec.tvNewsItemTitle, recArticle, position));
@@ -5719,20 +5732,19 @@ public class NewsAdapter extends BaseAdapter {
 
 		GradientDrawable bgCopyright = new GradientDrawable();
 		// Stroke is 0.5dp and the corner radius is 3dp. Grey mode (themeGray == 1) uses the fixed
-		// grey; otherwise themeColor must be a string Color.parseColor accepts, such as "#RRGGBB",
-		// or it throws.
+		// grey; otherwise the theme color resolved at the start of the bind.
 		bgCopyright.setStroke(
 				DisplayUtil.dip2px(mContext, 0.5f),
 				themeData.themeGray == 1 ?
 						mContext.getResources().getColor(R.color.one_key_grey)
-						: Color.parseColor(themeData.themeColor));
+						: dialogColor);
 		bgCopyright.setCornerRadius(DisplayUtil.dip2px(mContext, 3.0f));
 		tvNewsItemCopyright.setBackgroundDrawable(bgCopyright);
 		// The text color follows the same rule as the border so the label matches its outline.
 		tvNewsItemCopyright.setTextColor(
 				themeData.themeGray == 1 ?
 						mContext.getResources().getColor(R.color.one_key_grey)
-						: Color.parseColor(themeData.themeColor));
+						: dialogColor);
 		tvNewsItemCopyright.setVisibility(View.VISIBLE);
 	}
     /**
