@@ -40,7 +40,9 @@ public class NewsFragmentPagerAdapter extends FragmentStatePagerAdapter implemen
     }
 
     public void setFragments(ArrayList<Fragment> fragments,ArrayList<String> titles, ArrayList<String> iconImagesList) {
-        this.fragments.clear();
+        if (this.fragments != fragments) {
+            this.fragments.clear();
+        }
         this.fragments = fragments;
         this.titles=titles;
         this.iconImagesList=iconImagesList;
