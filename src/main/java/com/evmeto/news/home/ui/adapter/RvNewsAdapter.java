@@ -779,10 +779,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             this.listDataList = dataList;
         } else {
             int topCount = Math.min(topArticleNum, dataList.size());
-            // In this branch both lists are cleared and refilled, so they must already be
-            // non-null.
+            // In this branch topDataList is cleared and listDataList starts as a new list, so
+            // topDataList must already be non-null.
             topDataList.clear();
-            listDataList.clear();
+            listDataList = new ArrayList<HashMap<String, String>>();
 
             for (int i = 0; i < dataList.size(); i++) {
                 HashMap<String, String> dataMap = dataList.get(i);
@@ -1539,7 +1539,6 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 						if (getCurrItemVideoPos() >= dataList.size()) {
 							return;
 						}
-						mPos =mPos+1;
 						if (isAutoPlay) {
 							mRecyclerview.smoothScrollToPosition(getCurrItemVideoPos() - 1);
 							//滑动到指定位置,让正在播放的元素为在最顶上的位置
@@ -1913,14 +1912,14 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (holder.player_layout.getChildCount() <= 0 && null == holder.player_layout.getChildAt(0)) {
             return ;
         }
-        ali_player.setShowRightMoreBtn(true);
+        ali_player_small_windows.setShowRightMoreBtn(true);
         if (StringUtils.isEmpty(abstractX)){
             abstractX = "";
         }
         // An effectively final copy is needed by the listener below; an empty abstract is passed
         // as "" rather than null.
         String finalAbstractX = abstractX;
-        ali_player.setOnShareClick(new AliyunVodPlayerView.onShareClick() {
+        ali_player_small_windows.setOnShareClick(new AliyunVodPlayerView.onShareClick() {
             @Override
             public void onShareClick(String channel) {
                 // Forces portrait before the share UI opens, since sharing can start from the
@@ -2868,7 +2867,6 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // from there.
                 playThisItem(selectNextOrUpVideoPos(pos,looperFlag == 2 ? 0 : 1),looperFlag);
             }
-            mCurViewHolder.controller_stop_play2.performClick();
         }
 
     }
