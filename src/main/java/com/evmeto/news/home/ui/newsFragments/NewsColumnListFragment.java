@@ -1178,7 +1178,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
 
     @Override
     public int getStatusBarHeight() {
-        int result = 0;
+        int result = readApp.staBarHeight;
         int tempBarHeight = readApp.staBarHeight;
         if (tempBarHeight == 0) {
             result = StatusBarUtil.getStatusBarHeight(mContext);
@@ -1204,7 +1204,8 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
             Log.e("xxxxxxxxxxuiuuii", "" + mCurrentY + "<==========>" + mFirstY);
             // Running animators are cancelled first so a new gesture does not fight an unfinished
             // one over translationY.
-            if (mAnimator != null && mAnimator.isRunning()) {
+            boolean toolbarChanged = ReaderApplication.getInstace().isZoom != ((mCurrentY - mFirstY) < 0);
+            if (toolbarChanged && mAnimator != null && mAnimator.isRunning()) {
                 mAnimator.cancel();
             }
             if (animator1 != null && animator1.isRunning()) {
@@ -1258,7 +1259,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
                 }
             }
 
-            if (mAnimator != null) {
+            if (toolbarChanged && mAnimator != null) {
                 mAnimator.setDuration(mContext.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 mAnimator.start();
                 mAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
@@ -2306,7 +2307,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
             // reloads from scratch with all cursors at 0.
             adapter = null;
             subAdapter = null;
-            if (newsListFragment != null) {
+            if (newsListFragment != null && mNewsColumnPresenterIml != null) {
                 recLastID = 0;
                 ((NewsColumnPresenterIml) mNewsColumnPresenterIml).loadNewsListData(true, 0, 0, 0, 0);
             }
@@ -2653,7 +2654,9 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
             // The image-loading switch changes how rows render, so the SubAdapter is rebuilt
             // through formLoginFlag.
             formLoginFlag = true;
-            newsListFragment.autoTouchRefreshing();
+            if (newsListFragment != null) {
+                newsListFragment.autoTouchRefreshing();
+            }
             onMyRefresh();
             Loger.e("=====NewsColumnListFragment====", "切换网络加载图片开关，刷新栏目");
         }
