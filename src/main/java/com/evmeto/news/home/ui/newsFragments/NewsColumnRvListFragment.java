@@ -753,7 +753,8 @@ public class NewsColumnRvListFragment extends NewsListBaseFragment implements Ne
 
             // Running animators are cancelled first, so the new one starts from the current
             // translationY instead of competing with the old one.
-            if (mAnimator != null && mAnimator.isRunning()) {
+            boolean toolbarChanged = ReaderApplication.getInstace().isZoom != (mmCurrentY - mmLastDeltaY < 0);
+            if (toolbarChanged && mAnimator != null && mAnimator.isRunning()) {
                 mAnimator.cancel();
             }
             if (animator1 != null && animator1.isRunning()) {
@@ -799,7 +800,7 @@ public class NewsColumnRvListFragment extends NewsListBaseFragment implements Ne
                     });
                 }
             }
-            if (mAnimator != null) {
+            if (toolbarChanged && mAnimator != null) {
                 mAnimator.setDuration(mContext.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 mAnimator.start();
                 mAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
@@ -1363,6 +1364,16 @@ public class NewsColumnRvListFragment extends NewsListBaseFragment implements Ne
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        try {
+            activity.unregisterReceiver(mHomeKeyEventReceiver);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         Loger.d("NewsColumnRvListFragment", "onDestroy");
@@ -1510,7 +1521,7 @@ public class NewsColumnRvListFragment extends NewsListBaseFragment implements Ne
             // The rows are cleared and the adapter dropped, so getNewData builds a fresh one. Zero
             // cursors request the first page.
             adapter = null;
-            if (newsListFragment != null)
+            if (newsListFragment != null && mNewsColumnPresenterIml != null)
                 ((NewsColumnPresenterIml) mNewsColumnPresenterIml).loadNewsListData(true, 0,
                         0, 0, 0);
         }
@@ -1550,7 +1561,7 @@ public class NewsColumnRvListFragment extends NewsListBaseFragment implements Ne
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void videoEvent(MessageEvent event) {
 
-        if (event.type == 6190) {
+        if (event.type == 6190 && adapter != null) {
 
             // Type 6190 seeks to the position in message. A blank message seeks to 0, and
             // non-numeric text throws NumberFormatException.
