@@ -797,7 +797,7 @@ public class NewsViewPagerFragment extends BaseFragment implements NewsViewPageV
         vpNews.setFragment(this);
         vpNews.setAdapter(pagerAdapter);
         vpNews.addOnPageChangeListener(this);
-        if(currentPosition>fragmentList.size()){
+        if(currentPosition>=fragmentList.size()){
             currentPosition=fragmentList.size()-1;
         }
 
@@ -2651,7 +2651,7 @@ public class NewsViewPagerFragment extends BaseFragment implements NewsViewPageV
                 // in myColumnList is not added a second time.
                 boolean isAdd = false;
                 NewColumn tempColumn = columns.get(position);
-                for (NewColumn column : myColumnList) {
+                for (NewColumn column : new ArrayList<>(myColumnList)) {
                     if (column.columnName.equals(tempColumn.columnName)) {
                         isAdd = true;
                     }
@@ -2660,7 +2660,7 @@ public class NewsViewPagerFragment extends BaseFragment implements NewsViewPageV
                     }
                 }
                 // A newly added column resets channelID to 0, so the remaining list is cached
-                // under the key for channel 0 unless myChannelID is also 0.
+                // under the more-columns key for channel 0.
                 if (!isAdd) {
                     channelID = 0;
                     myColumnList.add(tempColumn);
@@ -2674,7 +2674,7 @@ public class NewsViewPagerFragment extends BaseFragment implements NewsViewPageV
                 // The chosen list is always written back under the my-columns key, so it survives
                 // leaving the screen without a reload.
                 WelcomeService.getInstance().mCacheColumns.putArrayList(getMyColumnsCacheFlag(), myColumnList);
-                WelcomeService.getInstance().mCacheColumns.putArrayList(channelID == myChannelID ? getMyColumnsCacheFlag() :
+                WelcomeService.getInstance().mCacheColumns.putArrayList(isAdd && channelID == myChannelID ? getMyColumnsCacheFlag() :
                         getMoreColumnsCacheFlag(channelID), columns);
                 updateCustomColumnDataViews(tv, columns.size());
             }
