@@ -385,7 +385,8 @@ public class NewsWebViewFragment extends WebViewBaseFragment implements PayView 
             return;
         }
         Log.e("xxxxxxxxxxuiuuii", mCurrentY + "<==========>" + mFirstY);
-        if (mAnimator != null && mAnimator.isRunning()) {
+        boolean toolbarChanged = ReaderApplication.getInstace().isZoom != (mCurrentY - mFirstY < 0);
+        if (toolbarChanged && mAnimator != null && mAnimator.isRunning()) {
             mAnimator.cancel();
         }
         if (animator1 != null && animator1.isRunning()) {
@@ -428,7 +429,7 @@ public class NewsWebViewFragment extends WebViewBaseFragment implements PayView 
                 });
             }
         }
-        if (mAnimator != null) {
+        if (toolbarChanged && mAnimator != null) {
             mAnimator.setDuration(mContext.getResources().getInteger(R.integer.ScrollAnimatorTime));
             mAnimator.start();
             mAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
@@ -637,6 +638,7 @@ public class NewsWebViewFragment extends WebViewBaseFragment implements PayView 
         if (webView != null && !isFxElecBookUrl) {//电子书 隐藏 不设置空白页 ,不清除H5记录
             if (ishide && !m_url.contains("columnLink_detail")) {//加载空页面
                 webView.loadUrl("about:blank");//为了停止js
+                loadedData = false;
             } else {
                 if (!loadedSuccessData) {//没有初始化成功的
                     Fragment parentFragment = getParentFragment();
