@@ -49,7 +49,7 @@ public class ResumableUploadUtils {
      */
     public void resumableUpload(String  recordDirectory, ObjectMetadata metadata, float progr,String dis,ResumableUploadRequest request, final CallBackListener<String> callBackListener){
         // A passed-in request is used unchanged: metadata, recordDirectory and the progress
-        // callback below apply only when request is null. callBackListener hears only success.
+        // callback below apply only when request is null.
         ResumableUploadRequest resumableUploadRequest = request;
         if (!".jpg" .equalsIgnoreCase(dis)){
             progress = progr;
@@ -107,8 +107,8 @@ public class ResumableUploadUtils {
             }
             @Override
             public void onFailure(ResumableUploadRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                // Holds the callback thread for 3 s and then only logs. Nothing is retried here,
-                // and callBackListener gets no failure call.
+                // Holds the callback thread for 3 s, logs, and tells callBackListener unless the
+                // upload was cancelled. Nothing is retried here.
                 try {
                     Thread.sleep(3000);
                 }catch (InterruptedException e){
@@ -118,6 +118,9 @@ public class ResumableUploadUtils {
                 String errorMessage = clientExcepion != null ? clientExcepion.getMessage()
                         : (serviceException != null ? serviceException.getMessage() : null);
                 Loger.e("resumableUpload", "Try again!  ecxepion:"+errorMessage+"-----finalRecordDirectory:"+finalRecordDirectory);
+                if (clientExcepion == null || !Boolean.TRUE.equals(clientExcepion.isCanceledException())) {
+                    callBackListener.onFail(errorMessage);
+                }
             }
         });
 
