@@ -420,11 +420,14 @@ public class BaoliaoPresenterIml implements Presenter {
                                         baoliaoPostBean.attachmentBean.videos.add(successLocation);
                                         Loger.e("successLocation", successLocation);
                                     }
-                                    // Here the commit is triggered by the video finishing, not by
-                                    // a count. A cover whose upload completes after the video is
-                                    // not in the submitted attachment.
+                                    // As for remote entries, the commit runs once the last
+                                    // attachment is counted, so every cover is in it.
+                                    synchronized (baoliaoPostBean) {
+                                        if (++picNum == baoliaoImageFileMap.size()) {
+                                            commitBaoliaoInfo(baoliaoPostBean);
+                                        }
+                                    }
                                     if (!".jpg".equalsIgnoreCase(dis)) {
-                                        commitBaoliaoInfo(baoliaoPostBean);
                                         resumableUploadUtils.setCancle();
                                     }
 
