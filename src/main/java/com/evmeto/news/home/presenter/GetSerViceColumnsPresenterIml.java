@@ -91,6 +91,7 @@ public class GetSerViceColumnsPresenterIml implements  Presenter {
                                                         getSunColumnsData(cid);
                                                         firstLoadRetry++;
                                                     } else {
+                                                        firstLoadRetry = 0;
                                                         onFailure(null,null);
                                                     }
 
@@ -99,6 +100,7 @@ public class GetSerViceColumnsPresenterIml implements  Presenter {
                                                     onFailure(null,null);
                                                 }
                                             }else{
+                                                firstLoadRetry = 0;
                                                 try {
                                                     // A parse error here is only logged, and the view
                                                     // receives nothing.
