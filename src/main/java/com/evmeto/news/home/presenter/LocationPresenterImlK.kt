@@ -97,14 +97,18 @@ public class LocationPresenterImlK(var locationViewK: LocationViewK) : Presenter
                                                             .remove("app_token")
 
                                                         // This allows at most three retries, since each
-                                                        // retry re-enters getSunColumnsXData. Nothing in
-                                                        // this class resets firstLoadRetry.
+                                                        // retry re-enters getSunColumnsXData. The count
+                                                        // starts again once a load succeeds or gives up.
                                                         if (firstLoadRetry < 3) {
                                                             getSunColumnsXData(cid)
                                                             firstLoadRetry++
-                                                        } else onFail("")
+                                                        } else {
+                                                            firstLoadRetry = 0
+                                                            onFail("")
+                                                        }
                                                     } else onFail("")
                                                 } else {
+                                                    firstLoadRetry = 0
                                                     try {
                                                         // An exception thrown by the view while handling the
                                                         // data is reported as a failure. The view then gets
