@@ -93,9 +93,9 @@ public class ReadListService {
                     String strParm = AESCrypt.encrypt(strUrl, igrParam);
                     String urlParams = TokenUtils.getMyArticlesStatUrl(map.get("sid"), cid, lastFileID, rowNumber, map.get("deviceID"), historyType,reqType,adLastID,map.get("uid"),map.get("source"), strParm, dataVersion);
                     Loger.i("", "-loadNewsList-urlParams:" + urlParams);
-                    // The cache key is built from urlParams, so a cached entry is found only when
-                    // getMyArticlesStatUrl returns the same string.
-                    String result = mCache.getAsString("news_list_" + urlParams);
+                    // The cache key is built from urlParams less the sign, which changes with
+                    // each request's nonce.
+                    String result = mCache.getAsString("news_list_" + urlParams.replaceAll("&sign=[^&]*", ""));
                     // The cached copy is replayed only for the first page, and the network request
                     // still follows. The listener can therefore get onSuccess twice: once from
                     // cache and once from the server.
@@ -117,7 +117,7 @@ public class ReadListService {
                     }
                     String finalNonce = nonce;
                     String finalDeviceID = deviceID;
-                    String finalUrlParams = urlParams;
+                    String finalUrlParams = urlParams.replaceAll("&sign=[^&]*", "");
                     ApiNewsList.getInstance().getNewsList(olderVersionFlag, urlParams, map, resultTxt, finalNonce).enqueue(new Callback() {
                         @Override
                         public void onResponse(Call call, Response response) {
