@@ -86,9 +86,10 @@ public class ReadListService {
 
                     Loger.i("", "-loadNewsList-urlParams:" + urlParams);
 
-                    // The key holds every URL parameter, so each column, cursor and row
-                    // combination has its own entry. A stored text of "null" counts as no entry.
-                    String result = mCache.getAsString("news_list_" + urlParams);
+                    // The key holds every URL parameter but the sign, which changes with each
+                    // request's nonce, so each column, cursor and row combination has its own
+                    // entry. A stored text of "null" counts as no entry.
+                    String result = mCache.getAsString("news_list_" + urlParams.replaceAll("&sign=[^&]*", ""));
                     if (result != null && !"null".equalsIgnoreCase(result) && result.length() > 0) {
                         // Only the first page shows cached data up front. Later pages wait for the
                         // network.
@@ -101,7 +102,7 @@ public class ReadListService {
                     if (callBackListener != null)
                         callBackListener.onStart();
 
-                    final String finalUrlParams = urlParams;
+                    final String finalUrlParams = urlParams.replaceAll("&sign=[^&]*", "");
                     ApiNewsList.getInstance().getNewsList(ReaderApplication.getInstace().olderVersion ? "1" : "0",  urlParams,headers,token, nonce).enqueue(new Callback() {
                         @Override
                         public void onResponse(Call call, Response response) {
