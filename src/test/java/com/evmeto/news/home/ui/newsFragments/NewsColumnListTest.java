@@ -33,6 +33,7 @@ import java.util.Set;
 import stubserver.NewsServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** One column read full screen: its name on top, its top news in the banner and, scrolled to the end, all the rest. */
@@ -107,6 +108,30 @@ public class NewsColumnListTest {
         }
         inList.retainAll(titles);
         assertEquals(titles.subList(topCount, titles.size()), new ArrayList<>(inList));
+    }
+
+    /** A column read once shows its news again when the network is gone. */
+    @Test
+    public void aColumnReadOnceShowsItsNewsOffline() throws Exception {
+        // the 新闻 column's first news below its two top ones
+        List<String> titles = new ArrayList<>();
+        for (JsonElement a : ColumnScreen.data().getAsJsonArray("articles")) {
+            if ("2".equals(a.getAsJsonObject().get("columnID").getAsString())) {
+                titles.add(a.getAsJsonObject().get("title").getAsString());
+            }
+        }
+        String title = titles.get(2);
+        Activity online = ColumnScreen.open(server, "2");
+        assertNotNull(AppStart.waitFor(() -> AppStart.rowShowing(online.getWindow().getDecorView(), title)));
+        online.finish();
+        // no server answers there, as with no network
+        System.setProperty("news.server", "http://127.0.0.1:9");
+        try {
+            Activity offline = ColumnScreen.open(server, "2");
+            assertNotNull(AppStart.waitFor(() -> AppStart.rowShowing(offline.getWindow().getDecorView(), title)));
+        } finally {
+            System.setProperty("news.server", server.origin());
+        }
     }
 
     /** The 新闻 column's live rows, as their times place them around now. */
