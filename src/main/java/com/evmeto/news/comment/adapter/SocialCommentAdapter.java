@@ -261,6 +261,7 @@ public class SocialCommentAdapter extends BaseAdapter {
         drawable.setColorFilter(dialogColor, PorterDuff.Mode.SRC_IN);
         viewHolder.newcommentGreatCancleImage.setImageDrawable(drawable);
         viewHolder.dianzanTv.setVisibility(View.GONE);
+        viewHolder.commentPriseFl.setTag(comment);
         final ViewHolder holder = viewHolder;
         viewHolder.commentPriseFl.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -296,7 +297,7 @@ public class SocialCommentAdapter extends BaseAdapter {
                                 e.printStackTrace();
                             }
 
-                            if (holder.newcommentGreatCount != null) {
+                            if (holder.newcommentGreatCount != null && holder.commentPriseFl.getTag() == comment) {
                                 holder.newcommentGreatImage.setVisibility(View.GONE);
                                 holder.newcommentGreatCancleImage.setVisibility(View.VISIBLE);
                                 holder.newcommentGreatCount.setTextColor(dialogColor);
