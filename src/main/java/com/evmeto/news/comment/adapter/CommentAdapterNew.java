@@ -220,6 +220,7 @@ public class CommentAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHol
         Drawable drawable1 = new BitmapDrawable(plabit);
         ((ViewHolder) holder).newcommentGreatCancleImage.setImageDrawable(drawable1);
         ((ViewHolder) holder).dianzanTv.setVisibility(View.GONE);
+        ((ViewHolder) holder).commentPriseFl.setTag(comment);
         ((ViewHolder) holder).commentPriseFl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -244,7 +245,7 @@ public class CommentAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHol
                                         comment.setCountPraise(countPriser);
                                         // Fields are nulled when the binding is unbound, so this
                                         // guards against updating views that are gone.
-                                        if(((ViewHolder) holder). newcommentGreatCount != null) {
+                                        if(((ViewHolder) holder). newcommentGreatCount != null && ((ViewHolder) holder).commentPriseFl.getTag() == comment) {
                                             ((ViewHolder) holder).newcommentGreatImage.setVisibility(View.GONE);
                                             ((ViewHolder) holder).newcommentGreatCancleImage.setVisibility(View.VISIBLE);
                                             ((ViewHolder) holder). newcommentGreatCount.setTextColor(dialogColor);
