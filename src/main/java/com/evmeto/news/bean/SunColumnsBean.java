@@ -99,7 +99,7 @@ public class SunColumnsBean implements Serializable{
         this.columns = columns;
     }
 
-    public static class ColumnsBeanX {
+    public static class ColumnsBeanX implements Serializable {
         /**
          * Ids, counts and some flags in this class are primitive int. A missing key leaves 0, so
          * "absent" and "0" look the same. Gson accepts a quoted whole number such as "3" here.
@@ -577,7 +577,7 @@ public class SunColumnsBean implements Serializable{
          * NullPointerException. A JSON value that isn't a whole number fails the whole parse, as
          * with the int fields of the enclosing class.
          */
-        public static class ColumnsBeanService {
+        public static class ColumnsBeanService implements Serializable {
 
             private Integer columnID;
             private String columnName;
