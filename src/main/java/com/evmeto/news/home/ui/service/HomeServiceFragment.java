@@ -537,7 +537,7 @@ public class HomeServiceFragment extends BaseFragment implements HomeServiceView
     private void animToolBar(int flag, int mCurrentY, int mFirstY) {
         if (homeToolbar != null) {
             Log.e("xxxxxxxxxxuiuuii", mCurrentY + "<==========>" + mFirstY);
-            if (mAnimator != null && mAnimator.isRunning()) {
+            if (mAnimator != null && mAnimator.isRunning() && (mCurrentY - mFirstY < 0) != ReaderApplication.getInstace().isZoom) {
                 mAnimator.cancel();
             }
             if (animator1 != null && animator1.isRunning()) {
@@ -586,7 +586,7 @@ public class HomeServiceFragment extends BaseFragment implements HomeServiceView
                     });
                 }
             }
-            if (mAnimator != null) {
+            if (mAnimator != null && (mCurrentY - mFirstY < 0) != ReaderApplication.getInstace().isZoom) {
                 // Duration comes from the ScrollAnimatorTime resource, so both animators stay in
                 // step.
                 mAnimator.setDuration(mContext.getResources().getInteger(R.integer.ScrollAnimatorTime));
