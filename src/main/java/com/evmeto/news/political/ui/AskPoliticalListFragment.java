@@ -517,7 +517,7 @@ public class AskPoliticalListFragment extends NewsListBaseFragment implements
             Log.e("xxxxxxxxxxuiuuii", mCurrentY + "<==========>" + mFirstY);
             // Running animators are cancelled first so that two animations never drive the same
             // translationY at once.
-            if (mAnimator != null && mAnimator.isRunning()) {
+            if (mAnimator != null && mAnimator.isRunning() && (mCurrentY - mFirstY < 0) != ReaderApplication.getInstace().isZoom) {
                 mAnimator.cancel();
             }
             if (animator1 != null && animator1.isRunning()) {
@@ -562,7 +562,7 @@ public class AskPoliticalListFragment extends NewsListBaseFragment implements
                     });
                 }
             }
-            if (mAnimator != null) {
+            if (mAnimator != null && (mCurrentY - mFirstY < 0) != ReaderApplication.getInstace().isZoom) {
                 mAnimator.setDuration(mContext.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 mAnimator.start();
                 mAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(),
