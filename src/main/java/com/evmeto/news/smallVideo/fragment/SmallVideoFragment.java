@@ -455,7 +455,7 @@ public class SmallVideoFragment extends NewsListBaseFragment implements NewsColu
             Log.e("xxxxxxxxxxuiuuii", mCurrentY + "<==========>" + mFirstY);
             // Running animators are cancelled first, so the new ones start from the current
             // translationY instead of fighting an animation already in progress.
-            if (mAnimator != null && mAnimator.isRunning()) {
+            if (mAnimator != null && mAnimator.isRunning() && (mCurrentY - mFirstY < 0) != ReaderApplication.getInstace().isZoom) {
                 mAnimator.cancel();
             }
             if (animator1 != null && animator1.isRunning()) {
@@ -505,7 +505,7 @@ public class SmallVideoFragment extends NewsListBaseFragment implements NewsColu
                 }
             }
 
-            if (mAnimator != null) {
+            if (mAnimator != null && (mCurrentY - mFirstY < 0) != ReaderApplication.getInstace().isZoom) {
                 mAnimator.setDuration(mContext.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 mAnimator.start();
                 mAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
