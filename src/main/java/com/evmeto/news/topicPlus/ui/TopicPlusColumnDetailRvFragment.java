@@ -926,7 +926,7 @@ public class TopicPlusColumnDetailRvFragment extends NewsListBaseFragment  imple
                 dialogColor = Color.parseColor(ReaderApplication.getInstace().configBean.OverallSetting.theme_color);
             }
             Log.e("xxxxxxxxxxuiuuii", mCurrentY + "<==========>" + mFirstY);
-            if (mAnimator != null && mAnimator.isRunning()) {
+            if (mAnimator != null && mAnimator.isRunning() && (mCurrentY - mFirstY < 0) != ReaderApplication.getInstace().isZoom) {
                 mAnimator.cancel();
             }
             if (animator1 != null && animator1.isRunning()) {
@@ -978,7 +978,7 @@ public class TopicPlusColumnDetailRvFragment extends NewsListBaseFragment  imple
                     });
                 }
             }
-            if (mAnimator != null) {
+            if (mAnimator != null && (mCurrentY - mFirstY < 0) != ReaderApplication.getInstace().isZoom) {
                 mAnimator.setDuration(mContext.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 mAnimator.start();
                 mAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
