@@ -512,7 +512,7 @@ public class TopicPlusColumnListFragment extends NewsListBaseFragment implements
             Log.e("xxxxxxxxxxuiuuii", mCurrentY + "<==========>" + mFirstY);
             // Running animators are cancelled first so the new ones start from the current
             // translationY instead of competing with the old ones.
-            if (mAnimator != null && mAnimator.isRunning()) {
+            if (mAnimator != null && mAnimator.isRunning() && (mCurrentY - mFirstY < 0) != ReaderApplication.getInstace().isZoom) {
                 mAnimator.cancel();
             }
             if (animator1 != null && animator1.isRunning()) {
@@ -561,7 +561,7 @@ public class TopicPlusColumnListFragment extends NewsListBaseFragment implements
                 }
 
             }
-            if (null != mAnimator) {
+            if (null != mAnimator && (mCurrentY - mFirstY < 0) != ReaderApplication.getInstace().isZoom) {
                 mAnimator.setDuration(mContext.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 mAnimator.start();
                 mAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
