@@ -315,7 +315,7 @@ public class TvCastFragment extends BaseFragment implements LocationViewK, ListV
             Log.e("xxxxxxxxxxuiuuii", mCurrentY + "<==========>" + mFirstY);
             // Running animations are cancelled first, because each new animation starts from the
             // view's current translationY.
-            if (mAnimator != null && mAnimator.isRunning()) {
+            if (mAnimator != null && mAnimator.isRunning() && (mCurrentY - mFirstY < 0) != ReaderApplication.getInstace().isZoom) {
                 mAnimator.cancel();
             }
             if (animator1 != null && animator1.isRunning()) {
@@ -365,7 +365,7 @@ public class TvCastFragment extends BaseFragment implements LocationViewK, ListV
                 }
 
             }
-            if (mAnimator != null) {
+            if (mAnimator != null && (mCurrentY - mFirstY < 0) != ReaderApplication.getInstace().isZoom) {
                 mAnimator.setDuration(mContext.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 mAnimator.start();
                 mAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
