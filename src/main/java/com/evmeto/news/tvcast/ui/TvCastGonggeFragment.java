@@ -281,7 +281,7 @@ public class TvCastGonggeFragment extends BaseFragment implements LocationViewK 
         if (homeToolbar != null) {
             Log.e("xxxxxxxxxxuiuuii", mCurrentY + "<==========>" + mFirstY);
             //homeToolbar正在动画执行，先取消锁住流程
-            if (mAnimator != null && mAnimator.isRunning()) {
+            if (mAnimator != null && mAnimator.isRunning() && (mCurrentY - mFirstY < 0) != ReaderApplication.getInstace().isZoom) {
                 mAnimator.cancel();
             }
             //homeToolbar正在动画执行，先取消锁住流程
@@ -338,7 +338,7 @@ public class TvCastGonggeFragment extends BaseFragment implements LocationViewK 
                 }
 
             }
-            if (mAnimator != null) {
+            if (mAnimator != null && (mCurrentY - mFirstY < 0) != ReaderApplication.getInstace().isZoom) {
                 mAnimator.setDuration(mContext.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 mAnimator.start();
                 mAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
