@@ -368,7 +368,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastVi
             // Running animators are cancelled first so each new one starts from the view's current
             // translationY, and a reversal mid-animation continues from where the view is.
             if (mAnimator != null) {
-                if (mAnimator.isRunning()) {
+                if (mAnimator.isRunning() && (mCurrentY - mFirstY < 0) != ReaderApplication.getInstace().isZoom) {
                     mAnimator.cancel();
 
                 }
@@ -427,7 +427,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastVi
                 }
             }
 
-            if (mAnimator != null) {
+            if (mAnimator != null && (mCurrentY - mFirstY < 0) != ReaderApplication.getInstace().isZoom) {
                 mAnimator.setDuration(mContext.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 mAnimator.start();
                 mAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(),
