@@ -576,9 +576,6 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
                                     mContext.startActivity(intent);
                                 }
                             }else if (url.contains("topicColumn")) {
-                                // Every '?' is removed before parsing. The web view fallback in
-                                // the catch below also receives this stripped url.
-                                url = url.replace("?", "");
                                 try {
                                     int topicDetailType = 1;
                                     String baseU = "topicColumn/";
@@ -639,7 +636,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
                                     newColumn.keyword=keyword;
                                     // Three or more segments open the discussion reply screen.
                                     // Otherwise the topic column screen opens with columnID 0 and
-                                    // the stripped url as linkUrl.
+                                    // the url as linkUrl.
                                     if(s.length>=3){
                                         //进入话题评论回复界面
                                         Intent intent = new Intent(mContext,TopicDiscussDetailFragmentActivity.class);
