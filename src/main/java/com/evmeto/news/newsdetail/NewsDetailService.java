@@ -1810,7 +1810,7 @@ public class NewsDetailService extends Service {
                                         }
                                         if (url.contains("topicColumn")) {
                                             Log.e("yyyyyy", "=====>" + url);
-                                            String url1 = url.replace("?", "");
+                                            String url1 = url;
                                             int topicDetailType = 1;
                                             try {
                                                 String baseU = "topicColumn/";
