@@ -954,9 +954,6 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 }
                             } else if (url.contains("topicColumn")) {
                                 Log.e("yyyyyy", "=====>" + url);
-                                // Every question mark is removed before parsing, so the url handed
-                                // on as linkUrl has none.
-                                url = url.replace("?", "");
                                 try {
                                     String baseU = "topicColumn/";
                                     String LinkUrls = "";
