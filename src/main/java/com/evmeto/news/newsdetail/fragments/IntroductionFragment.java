@@ -317,9 +317,7 @@ public class IntroductionFragment extends BaseFragment {
                                 }
                             } else if (url.contains("topicColumn")) {
                                 Log.e("yyyyyy", "=====>" + url);
-                                // Every '?' is removed from this copy. The fallback below opens
-                                // this copy, not the original URL.
-                                String LinkUrl = url.replace("?", "");
+                                String LinkUrl = url;
                                 try {
                                     int topicDetailType = 1;
                                     String baseU = "topicColumn/";
