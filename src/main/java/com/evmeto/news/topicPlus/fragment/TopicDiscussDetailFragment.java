@@ -1230,7 +1230,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements D
                                 }
                             }else if (url.contains("topicColumn")) {
                                 Log.e("yyyyyy","=====>"+url);
-                                String url1 = url.replace("?","");
+                                String url1 = url;
                                 try {
                                     String baseU = "topicColumn/";
                                     int topicDetailType = 1;
