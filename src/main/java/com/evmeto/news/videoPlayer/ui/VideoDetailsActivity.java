@@ -1662,7 +1662,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                                 }
                             } else if (url.contains("topicColumn")) {
                                 Log.e("yyyyyy", "=====>" + url);
-                                String url1 = url.replace("?", "");
+                                String url1 = url;
                                 try {
                                     int topicDetailTypeT = 1;
                                     String sss2 = "topicColumn/";
