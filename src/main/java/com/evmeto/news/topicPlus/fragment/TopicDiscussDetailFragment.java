@@ -181,6 +181,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements D
     private boolean isGetBottom = false;
     private boolean isFirstComming = true;
     private int showHotCount = 3; // 显示热门的数目
+    private static final int MAX_HOT_COUNT = 3;
     private int rowNumber = 0;
     private int sourceType = 5;
     private boolean isFromTopicDetail = false;
@@ -1960,8 +1961,8 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements D
      * Merges hot and normal comments into a new list: up to showHotCount hot items first, each
      * flagged as hot, then every normal item. Both arrival flags are cleared so the next pair of
      * responses has to arrive again before another merge. Example: showHotCount 3 with 5 hot and
-     * 20 normal gives 23 items. With 2 hot, showHotCount drops to 2, and no code here raises it
-     * again for later loads.
+     * 20 normal gives 23 items. With 2 hot, showHotCount is 2; each merge works it out again from
+     * the full limit.
      */
     private ArrayList<NewsComment.ListEntity> getCommentData(ArrayList<NewsComment.ListEntity> hotCommentData, ArrayList<NewsComment.ListEntity> nomalCommentData) {
         Loger.i(TAG_LOG, TAG_LOG + "AAA-getCommentData-0-" + mComment.size());
@@ -1972,7 +1973,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements D
         }
         ArrayList<NewsComment.ListEntity> data = new ArrayList<>();
         if (hotCommentData != null && hotCommentData.size() > 0) {
-            showHotCount = showHotCount <= hotCommentData.size() ? showHotCount : hotCommentData.size();
+            showHotCount = MAX_HOT_COUNT <= hotCommentData.size() ? MAX_HOT_COUNT : hotCommentData.size();
             for (int i = 0; i < showHotCount; i++) {
                 hotCommentData.get(i).setIsHotComment(true);
                 data.add(hotCommentData.get(i));
