@@ -159,9 +159,10 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements D
     private boolean isGetBottom = false;
     private boolean isFirstComming = true;
     /**
-     * Upper limit on hot comments shown at the top. getCommentData can only lower it.
+     * Hot comments shown at the top, at most MAX_HOT_COUNT; getCommentData sets it on each merge.
      */
     private int showHotCount = 3;
+    private static final int MAX_HOT_COUNT = 3;
     private int rowNumber = 0;
     private int sourceType = 5;
     private int discussID;
@@ -1493,9 +1494,8 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements D
         }
         ArrayList<NewsComment.ListEntity> data = new ArrayList<>();
         if (hotCommentData != null && hotCommentData.size() > 0) {
-            // Example: showHotCount 3 with 2 hot comments gives 2, and 2 is stored for every later
-            // merge.
-            int showHotCountTemp = showHotCount <= hotCommentData.size() ? showHotCount : hotCommentData.size();
+            // Example: a limit of 3 with 2 hot comments gives 2; each merge starts again from 3.
+            int showHotCountTemp = MAX_HOT_COUNT <= hotCommentData.size() ? MAX_HOT_COUNT : hotCommentData.size();
             showHotCount = showHotCountTemp;
             for (int i = 0; i < showHotCountTemp; i++) {
                 hotCommentData.get(i).setIsHotComment(true);
