@@ -2,9 +2,11 @@ package com.evmeto.news.activites;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import com.evmeto.news.bean.NewColumn;
 import com.evmeto.news.core.network.service.BaseService;
 import com.evmeto.news.digital.utils.ViewUtil;
 import com.evmeto.news.home.ui.ActivityViewCaseActivity;
+import com.evmeto.news.memberCenter.model.MemberCenterService;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -34,12 +37,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileReader;
 
 import stubserver.NewsServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,7 +69,7 @@ public class ActivitesListTest {
     @Before
     @After
     public void fresh() {
-        Fresh.singletons(BaseService.class);
+        Fresh.singletons(BaseService.class, MemberCenterService.class);
         Fresh.set(ViewUtil.class, "lastClickTime", 0L);
     }
 
@@ -109,5 +114,24 @@ public class ActivitesListTest {
         TextView signUp = page.findViewById(R.id.tv_sign_up);
         AppStart.waitFor(signUp::isShown);
         assertEquals("我要报名", signUp.getText().toString());
+    }
+
+    /** The comment box of an event's page brings the keyboard up; cancelling the box puts it away. */
+    @Test
+    public void cancellingTheCommentBoxPutsTheKeyboardAway() throws Exception {
+        AppStart.logIn("13800000001", "123456");
+        Activity page = AppStart.start(new Intent(RuntimeEnvironment.getApplication(), ActivitesDetailsActivity.class).putExtra("activites_fileid", "93001"));
+        View bar = page.findViewById(R.id.bottom_layout);
+        AppStart.waitFor(bar::isShown);
+        InputMethodManager keyboard = page.getSystemService(InputMethodManager.class);
+        AppStart.nextTap();
+        page.findViewById(R.id.left_comment).performClick();
+        Dialog box = AppStart.waitFor(ShadowDialog::getLatestDialog);
+        assertTrue(AppStart.waitFor(() -> shadowOf(keyboard).isSoftInputVisible()));
+        AppStart.nextTap();
+        box.findViewById(R.id.comment_btn_left).performClick();
+        AppStart.waitFor(() -> !box.isShowing());
+        assertFalse(box.isShowing());
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
     }
 }
