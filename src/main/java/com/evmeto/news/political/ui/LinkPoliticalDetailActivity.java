@@ -511,7 +511,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                         return true;
                     }
                     String[] strs = url.split("=");
-                    if (strs != null && strs.length >= 2) {
+                    if (strs != null && strs.length >= 3) {
                         String curIndex = strs[1];
                         String[] tempSplite = strs[1].split("&");
                         if (tempSplite.length > 0) {
@@ -592,7 +592,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                     if (strs != null && strs.length >= 2) {
                         String url1 = strs[1];
                         Loger.e("video", url1);
-                        Loger.e("video", url1.substring(url1.indexOf("http")));
+                        Loger.e("video", url1.substring(Math.max(0, url1.indexOf("http"))));
                         Intent intent = new Intent();
 
                         intent.setClass(mContext, VideoBraviZoViewActivity.class);
@@ -709,11 +709,20 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
 
                     } else if (url.contains("adv_detail")) {
                         // 广告
+                        String ownNewsID = newsID;
+                        String ownLeftImageUrl = leftImageUrl;
+                        String ownNewsTitle = newsTitle;
                         newsID = "" + MapUtils.getInteger(paramsMap, "aid");
                         leftImageUrl = MapUtils.getString(paramsMap, "imgUrl");
                         newsTitle = MapUtils.getString(paramsMap, "title");
 
-                        openAdvDetailActivity();
+                        try {
+                            openAdvDetailActivity();
+                        } finally {
+                            newsID = ownNewsID;
+                            leftImageUrl = ownLeftImageUrl;
+                            newsTitle = ownNewsTitle;
+                        }
                     } else if (!url.contains("xkyapp://appShare?")) {
                         Loger.i(TAG_LOG, TAG_LOG + "-2222222-");
                         if (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url)) {
