@@ -162,7 +162,7 @@ public class ActivitesWebViewClientX5 extends WebViewCustomClientX5 implements P
                 if (strs != null && strs.length >= 2) {
                     String mVideoUrl = strs[1];
                     Loger.e("video", mVideoUrl);
-                    Loger.e("video", mVideoUrl.substring(mVideoUrl.indexOf("http")));
+                    Loger.e("video", mVideoUrl.substring(Math.max(0, mVideoUrl.indexOf("http"))));
                     //尝试播放
                     Intent intent = new Intent();
                     intent.setClass(activity, VideoBraviZoViewActivity.class);
