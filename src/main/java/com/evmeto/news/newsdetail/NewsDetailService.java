@@ -1056,7 +1056,7 @@ public class NewsDetailService extends Service {
                             if (strs != null && strs.length >= 2) {
                                 String curIndex = strs[1];
                                 Loger.e("video", curIndex);
-                                Loger.e("video", curIndex.substring(curIndex.indexOf("http")));
+                                Loger.e("video", curIndex.substring(Math.max(0, curIndex.indexOf("http"))));
                                 Intent intent = new Intent();
 
                                 intent.setClass(mContext, VideoBraviZoViewActivity.class);
