@@ -344,8 +344,8 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements D
 
     @Override
     public int getStatusBarHeight() {
-        int result = 0;
         int tempBarHeight = readApp.staBarHeight;
+        int result = tempBarHeight;
         if (tempBarHeight == 0) {
             result = StatusBarUtil.getStatusBarHeight(getContext());
         }
