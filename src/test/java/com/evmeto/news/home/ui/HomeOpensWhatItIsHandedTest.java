@@ -37,6 +37,7 @@ import stubserver.NewsServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the splash, a push and the columns hand the home screen opens: the advert's page, the pushed article, the floating advert's link. */
@@ -92,6 +93,20 @@ public class HomeOpensWhatItIsHandedTest {
         Intent opened = AppStart.waitFor(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(ImageViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(10005, opened.getIntExtra("news_id", 0));
+    }
+
+    @Test
+    public void aPushOfALinkTappedWithTheHomeOpenOpensItsPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppStart.startHome();
+        shadowOf(app).clearNextStartedActivities();
+        tapPush("{\"ty\":8,\"id\":10009,\"ti\":\"链接：政务服务网上办\"}");
+
+        Intent opened = AppStart.waitFor(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(LinkAndAdvDetailService.LinkNewsDetailActivity.class.getName(), opened.getComponent().getClassName());
+        Activity page = AppStart.start(opened);
+        String loaded = AppStart.waitFor(() -> shadowOf(AppStart.webView(page.getWindow().getDecorView())).getLastLoadedUrl());
+        assertTrue(loaded, loaded != null && loaded.contains("newsid=10009_zwbd"));
     }
 
     @Test
