@@ -18,6 +18,7 @@ import com.evmeto.news.common.DataAnalysisService;
 import com.evmeto.news.core.network.service.BaseService;
 import com.evmeto.news.home.model.ApiNewsList;
 import com.evmeto.news.home.model.NewsListService;
+import com.evmeto.news.memberCenter.model.MemberCenterService;
 import com.evmeto.news.newsdetail.model.UserBehaviorService;
 import com.evmeto.news.welcome.model.WelcomeService;
 import com.google.gson.JsonElement;
@@ -73,7 +74,7 @@ public class AudioPlayTest {
     @After
     public void freshServices() {
         Fresh.singletons(BaseService.class, WelcomeService.class, NewsListService.class, ApiNewsList.class,
-                DataAnalysisService.class, UserBehaviorService.class);
+                DataAnalysisService.class, UserBehaviorService.class, MemberCenterService.class);
     }
 
     @Test
@@ -146,5 +147,34 @@ public class AudioPlayTest {
         String plays = server.records("audioPlays");
         assertTrue(plays, plays.contains("\"aid\":\"" + before.get("fileID").getAsString() + "\"")
                 && plays.contains("\"aid\":\"" + episode.get("fileID").getAsString() + "\""));
+    }
+
+    @Test
+    public void aCollectedEpisodeTappedAgainIsNoLongerCollected() throws Exception {
+        AppStart.logIn("13800000001", "123456");
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.origin() + "/media/audio2.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Activity home = AppStart.startHome();
+        shadowOf(app).clearNextStartedActivities();
+        ActivityUtils.AudioListActivity(home, "12", "音频");
+        Activity list = AppStart.start(shadowOf(app).getNextStartedActivity());
+        AppStart.waitFor(() -> AudioListTest.rowWith(list.getWindow().getDecorView(), "早间新闻")).performClick();
+        Activity content = AppStart.start(shadowOf(app).getNextStartedActivity());
+        AppStart.waitFor(() -> AudioListTest.rowWith(content.getWindow().getDecorView(), "早间新闻 12月11日")).performClick();
+        Activity player = AppStart.start(shadowOf(app).getNextStartedActivity());
+        AppStart.waitFor(() -> AppStart.texts(player.getWindow().getDecorView()).contains("早间新闻 12月11日"));
+
+        AppStart.nextTap();
+        player.findViewById(R.id.audio_collect_btn).performClick();
+        AppStart.waitFor(() -> app.getString(R.string.collect_success).equals(AppStart.latestToast()));
+        assertEquals(app.getString(R.string.collect_success), AppStart.latestToast());
+        AppStart.nextTap();
+        player.findViewById(R.id.audio_collect_btn).performClick();
+        // the second tap takes the episode out of the reader's collection
+        AppStart.waitFor(() -> app.getString(R.string.collect_cancle).equals(AppStart.latestToast()));
+        assertEquals(app.getString(R.string.collect_cancle), AppStart.latestToast());
     }
 }
