@@ -2676,7 +2676,7 @@ public class NewsViewPagerFragment extends BaseFragment implements NewsViewPageV
                 WelcomeService.getInstance().mCacheColumns.putArrayList(getMyColumnsCacheFlag(), myColumnList);
                 WelcomeService.getInstance().mCacheColumns.putArrayList(isAdd && channelID == myChannelID ? getMyColumnsCacheFlag() :
                         getMoreColumnsCacheFlag(channelID), columns);
-                updateCustomColumnDataViews(tv, columns.size());
+                updateCustomColumnDataViews(tv, adapter.getCount());
             }
         });
     }
