@@ -174,9 +174,8 @@ public class SocialNoticeListFragment extends BaseFragment implements SocicalNot
             }
         }
         recyclerView.loadMoreComplete();
-        // This runs after every non-null load-more result, empty or not, so the footer reports no
-        // more data from then on.
-        recyclerView.setNoMore(true);
+        // Load-more is switched off only when a next-page result comes back empty.
+        recyclerView.setNoMore(list.size() == 0);
     }
 
     @Override
