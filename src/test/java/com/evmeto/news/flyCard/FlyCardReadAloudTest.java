@@ -13,7 +13,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -65,5 +67,24 @@ public class FlyCardReadAloudTest {
         assertEquals(Arrays.asList("市政务服务中心延时办公", "本文为本地新闻服务的示例稿件，内容由演示数据提供"), shadowOf(tts).getSpokenTextList());
         assertEquals("本文为本地新闻服务的示例稿件，内容由演示数据提供", ((TextView) fly.findViewById(R.id.fly_audio_title)).getText().toString());
         AppStart.screenshot(fly, "fly-card-read-aloud");
+    }
+
+    @Test
+    public void leavingTheScreenEndsTheReading() throws Exception {
+        Activity home = AppStart.startHome();
+        AppStart.tap(home.findViewById(R.id.rl_home_bottom_navigation_bottom), "政情");
+        ActivityController<FlyCardHomeActivity> screen = Robolectric.buildActivity(FlyCardHomeActivity.class,
+                AppStart.tap(home.getWindow().getDecorView(), "政务速览")).setup().visible();
+        AppStart.waitFor(() -> AppStart.textView(screen.get().getWindow().getDecorView(), "市政务服务中心延时办公"));
+        View read = screen.get().findViewById(R.id.audio_layout);
+        AppStart.waitFor(() -> read.getVisibility() == View.VISIBLE);
+        AppStart.nextTap();
+        read.performClick();
+        TextToSpeech tts = AppStart.waitFor(ShadowTextToSpeech::getLastTextToSpeechInstance);
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        AppStart.waitFor(() -> !shadowOf(tts).getSpokenTextList().isEmpty());
+        // the reader goes back while the article is being read: the speech ends with the screen
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(tts).isShutdown());
     }
 }

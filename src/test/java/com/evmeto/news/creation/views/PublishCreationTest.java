@@ -39,6 +39,7 @@ import richeditor.RichEditor3;
 import stubserver.NewsServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,6 +108,35 @@ public class PublishCreationTest {
         View row = AppStart.waitFor(() -> rowShowing(list, TITLE));
         assertNotNull(AppStart.texts(again.getWindow().getDecorView()).toString(), row);
         assertTrue(AppStart.texts(row).toString(), AppStart.texts(row).contains("审核中"));
+    }
+
+    @Test
+    public void aContributionThatCannotBeSentStaysOnTheForm() throws Exception {
+        AppStart.logIn("13800000001", "123456");
+        Application app = RuntimeEnvironment.getApplication();
+        Activity form = Robolectric.buildActivity(PublishCreationActivity.class, new Intent(app, PublishCreationActivity.class)).setup().visible().get();
+        ((EditText) form.findViewById(R.id.edt_article_title)).setText(TITLE);
+        AppStart.nextTap();
+        form.findViewById(R.id.article_content_hint).performClick();
+        Activity editor = Robolectric.buildActivity(ArticalPublishContentActivity2.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        ((RichEditor3) editor.findViewById(R.id.editor)).setHtml("<p>天刚亮，河边就摆满了菜摊。</p>");
+        AppStart.nextTap();
+        editor.findViewById(R.id.baoliao_save).performClick();
+
+        // the connection is lost: the server is gone when the reader publishes
+        AppStart.startServer().stop();
+        try {
+            AppStart.nextTap();
+            form.findViewById(R.id.button_publish).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_artical_publish_ok).performClick();
+            AppStart.waitFor(() -> String.valueOf(AppStart.latestToast()).contains("投稿失败"));
+            assertTrue(AppStart.latestToast(), String.valueOf(AppStart.latestToast()).contains("投稿失败"));
+        } finally {
+            System.setProperty("news.server", server.origin());
+        }
+        // the reader's work is still there to send again
+        assertFalse(form.isFinishing());
+        assertEquals(TITLE, ((EditText) form.findViewById(R.id.edt_article_title)).getText().toString());
     }
 
     private static View rowShowing(RecyclerView list, String text) {
