@@ -57,7 +57,9 @@ public class NetWatchdog {
                     mNetConnectedListener.onNetUnConnected();
                 }
             }
-            mIsWifi = wifi;
+            if (connected) {
+                mIsWifi = wifi;
+            }
             mIsConnected = connected;
         }
     };
