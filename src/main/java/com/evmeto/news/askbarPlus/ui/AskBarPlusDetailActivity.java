@@ -860,13 +860,13 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
         tvAskbarPlusIsFollow.setText(askBarPlusMainInfoResponse.getModel().getIsFollow() == 1 ? getResources().getString(R.string.askbar_followed) : getResources().getString(R.string.askbar_follow));
         rightFlowBtn.setText(askBarPlusMainInfoResponse.getModel().getIsFollow() == 1 ? getResources().getString(R.string.askbar_followed) : getResources().getString(R.string.askbar_follow));
 
-        // In gray theme only the follow button is updated. The status text and the take-part
-        // button are left as they were.
+        // The status text and the take-part button are updated in both themes.
         if (themeData.themeGray == 1) {
             setFlowBtnBackground( askBarPlusMainInfoResponse.getModel().getIsFollow());
 
         } else {
             setFlowBtnBackground( askBarPlusMainInfoResponse.getModel().getIsFollow());
+        }
             // A publish status of 3 always shows the ended state and hides the take-part button,
             // whatever the times are.
             if (askBarPlusMainInfoResponse.getModel().getPublishStatus() == 3) {
@@ -912,7 +912,6 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
                     tvTopicDetailITake.setVisibility(isAsk ? View.VISIBLE : View.GONE);
                 }
             }
-        }
         // isFollow and authorID are set last. The follow buttons and commitAnswerSucess read them,
         // so they hold old values until a main-info response arrives.
         isFollow = (askBarPlusMainInfoResponse.getModel().getIsFollow() == 1);//是否关注
