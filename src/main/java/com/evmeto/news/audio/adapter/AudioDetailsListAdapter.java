@@ -222,9 +222,8 @@ public class AudioDetailsListAdapter extends RecyclerView.Adapter<AudioDetailsLi
         holder.comment_count.setText(countDiscussText);
         // 音频时间
         String audio_time_text = bean.getAudioTime(); // 秒数
-        // A blank duration is shown as 0 seconds. Any other value must parse as a long, or
-        // Long.valueOf throws NumberFormatException.
-        if (StringUtils.isBlank(audio_time_text)) {
+        // A blank or non-numeric duration is shown as 0 seconds.
+        if (StringUtils.isBlank(audio_time_text) || !StringUtils.isNumber(audio_time_text)) {
             audio_time_text = "0";
         }
         String audioTimeStr = DateUtils.secondToTime(Long.valueOf(audio_time_text));
