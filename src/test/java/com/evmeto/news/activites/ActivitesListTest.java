@@ -1,9 +1,11 @@
 package com.evmeto.news.activites;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -37,9 +39,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.FileReader;
+import java.nio.file.Files;
 
 import stubserver.NewsServer;
 
@@ -133,5 +138,29 @@ public class ActivitesListTest {
         AppStart.waitFor(() -> !box.isShowing());
         assertFalse(box.isShowing());
         assertFalse(shadowOf(keyboard).isSoftInputVisible());
+    }
+
+    @Test
+    public void aDocumentSentWithASignUpStaysOnTheDevice() throws Exception {
+        AppStart.logIn("13800000001", "123456");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity page = AppStart.start(new Intent(app, ActivitesDetailsActivity.class).putExtra("activites_fileid", "93001"));
+        TextView signUp = page.findViewById(R.id.tv_sign_up);
+        AppStart.waitFor(signUp::isShown);
+        Activity form = AppStart.start(AppStart.tap(page.getWindow().getDecorView(), "我要报名"));
+        WebView web = AppStart.waitFor(() -> AppStart.webView(form.getWindow().getDecorView()));
+        // the form's page asks for a document (accept type 6) for its field
+        Object bridge = shadowOf(web).getJavascriptInterface("activites_app");
+        AppStart.nextTap();
+        bridge.getClass().getMethod("checkIsHasWritePermissions", String.class, String.class).invoke(bridge, "6", "f1");
+        ShadowActivity.IntentForResult chooser = AppStart.waitFor(() -> shadowOf(form).getNextStartedActivityForResult());
+        assertNotNull(chooser);
+        File document = new File(form.getExternalCacheDir(), "entry.pdf");
+        Files.write(document.toPath(), "%PDF-1.4 entry".getBytes());
+        shadowOf(form).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(document)));
+        // uploaded, the document's address goes to the page; the reader's own file is left where it was
+        assertNotNull(AppStart.waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("setSubmitFile") ? true : null));
+        assertTrue(document.exists());
     }
 }
