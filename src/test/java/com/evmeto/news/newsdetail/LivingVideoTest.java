@@ -2,8 +2,11 @@ package com.evmeto.news.newsdetail;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
@@ -37,6 +41,7 @@ import java.util.Map;
 import stubserver.NewsServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,5 +98,35 @@ public class LivingVideoTest {
             return null;
         });
         assertNotNull(players.toString(), playing);
+    }
+
+    @Test
+    public void aVideoOnWifiAsksFirstWhenMobileDataTakesOverAfterADrop() throws Exception {
+        String video = server.origin() + "/media/video3.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        HashMap<String, String> row = new HashMap<>();
+        for (Map.Entry<String, JsonElement> field : ColumnScreen.article("fileID", "10008").entrySet()) {
+            row.put(field.getKey(), field.getValue().getAsString().replace("{origin}", server.origin()));
+        }
+        ActivityUtils.dealLive(Robolectric.buildActivity(Activity.class).setup().get(), row, null);
+        Activity live = AppStart.start(shadowOf(app).getNextStartedActivity());
+        AppStart.waitFor(() -> AppStart.shown(live.getWindow().getDecorView(), R.id.living_list_item_video)).performClick();
+        Activity full = AppStart.start(shadowOf(app).getNextStartedActivity());
+        // on Wi-Fi it plays without asking
+        MediaPlayer playing = AppStart.waitFor(() -> players.stream().filter(MediaPlayer::isPlaying).findFirst().orElse(null));
+        assertNotNull(playing);
+        // Wi-Fi drops, then mobile data connects
+        shadowOf(network).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppStart.waitFor(() -> true);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertNotNull(AppStart.waitFor(() -> AppStart.textView(full.getWindow().getDecorView(), "继续播放")));
+        assertFalse(playing.isPlaying());
     }
 }
