@@ -464,9 +464,9 @@ public class ActivitesChildListFragment extends BaseFragment implements XRecycle
     private void animToolBar(int i, int mCurrentY, int mFirstY) {
         if (homeToolbar != null) {
             Log.e("xxxxxxxxxxuiuuii", mCurrentY + "<==========>" + mFirstY);
-            // All three animators are cancelled first, so a new animation never competes with a
-            // running one for the same translationY.
-            if (mAnimator != null && mAnimator.isRunning()) {//停止属性动画
+            // Running animators are cancelled first (the toolbar's only when it is replaced), so a
+            // new animation never competes with a running one for the same translationY.
+            if (mAnimator != null && mAnimator.isRunning() && ((mCurrentY - mFirstY) < 0) != ReaderApplication.getInstace().isZoom) {//停止属性动画
                 mAnimator.cancel();
             }
             if (animator1 != null && animator1.isRunning()) {//停止属性动画
@@ -515,7 +515,7 @@ public class ActivitesChildListFragment extends BaseFragment implements XRecycle
                     });
                 }
             }
-            if (mAnimator != null) {
+            if (mAnimator != null && ((mCurrentY - mFirstY) < 0) != ReaderApplication.getInstace().isZoom) {
                 mAnimator.setDuration(mContext.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 mAnimator.start();
                 mAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));

@@ -605,11 +605,11 @@ public class AskBarPlusColumnListFragment extends NewsListBaseFragment implement
      * @param flag
      */
     private void animToolBar(int flag, int mCurrentY, int mLastDeltaY) {
-        // Running animators are cancelled first so that a new gesture does not run against a
-        // half-finished one on the same views.
+        // Running animators are cancelled first (the toolbar's only when it is replaced) so that
+        // a new gesture does not run against a half-finished one on the same views.
         if (homeToolbar != null) {
             Log.e("xxxxxxxxxxuiuuii", mCurrentY + "<==========>" + mLastDeltaY);
-            if (mAnimator != null && mAnimator.isRunning()) {
+            if (mAnimator != null && mAnimator.isRunning() && ((mCurrentY - mLastDeltaY) < 0) != ReaderApplication.getInstace().isZoom) {
                 mAnimator.cancel();
             }
             if (animator1 != null && animator1.isRunning()) {
@@ -656,7 +656,7 @@ public class AskBarPlusColumnListFragment extends NewsListBaseFragment implement
                     });
                 }
             }
-            if (mAnimator != null) {
+            if (mAnimator != null && ((mCurrentY - mLastDeltaY) < 0) != ReaderApplication.getInstace().isZoom) {
                 mAnimator.setDuration(mContext.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 mAnimator.start();
                 mAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
