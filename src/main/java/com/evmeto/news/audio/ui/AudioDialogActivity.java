@@ -1373,7 +1373,7 @@ public class AudioDialogActivity
             if (StringUtils.isNumber(fullDownloadSizeStr)) {
                 fullDownloadSizeStr = CacheUtil.getFormatSize(Long.valueOf(fullDownloadSizeStr));
             }
-            String duration = StringUtils.isBlank(data.getAudioTime()) ? "00:00" : DateUtils.secondToTime(Long.valueOf(data.getAudioTime()));
+            String duration = StringUtils.isBlank(data.getAudioTime()) || !StringUtils.isNumber(data.getAudioTime()) ? "00:00" : DateUtils.secondToTime(Long.valueOf(data.getAudioTime()));
             DownloadTask task = readApp.downloadManager.newTask(data.getFileID(), data.getAudioUrl(),
                     data.getTitle(), duration,
                     data.getColumnID(), fullDownloadSizeStr)
