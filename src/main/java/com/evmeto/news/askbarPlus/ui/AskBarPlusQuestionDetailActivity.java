@@ -151,6 +151,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
 	private boolean isFirstComming = true;
 
 	private int showHotCount = 3;
+	private static final int MAX_HOT_COUNT = 3;
 
 	private int rowNumber = 0;
 
@@ -672,10 +673,10 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
 		// first 3 hot.
 		ArrayList<NewsComment.ListEntity> data = new ArrayList<NewsComment.ListEntity>();
 		if (hotCommentData != null && hotCommentData.size() > 0) {
-			// showHotCount is narrowed to the hot comments actually present and written back, so
-			// it never grows again. With 3 and only 2 hot comments it becomes 2, and a later load
-			// with 5 hot comments still shows 2. With no hot comments it drops to 0.
-			int showHotCountTemp = showHotCount <= hotCommentData.size() ? showHotCount : hotCommentData.size();
+			// showHotCount is narrowed to the hot comments actually present, worked out again from
+			// the full limit on each load. With 3 and only 2 hot comments it becomes 2, and a later
+			// load with 5 hot comments shows 3. With no hot comments it drops to 0.
+			int showHotCountTemp = MAX_HOT_COUNT <= hotCommentData.size() ? MAX_HOT_COUNT : hotCommentData.size();
 			showHotCount = showHotCountTemp;
 			for (int i = 0; i < showHotCountTemp; i++) {
 				hotCommentData.get(i).setIsHotComment(true);
