@@ -1463,7 +1463,13 @@ class HomeUserCenterFragmentK2:BaseFragment(),View.OnClickListener, LoginView,Pl
                         JifenBehaviorService.getInstance().getUserBaseInfo("" + account!!.uid);
                     }
                 } else {
+                    isAuthorizeQQ=false;
+                    isAuthorizeSina=false;
+                    isAuthorizeWechat=false;
+                    isAuthorizeFacebook=false;
                     readApp.isLogins = false;
+                    dimissMdDialog();
+                    ToastUtils.show(resources.getString(R.string.login_fail))
                 }
                 EventBus.getDefault().postSticky(MessageEvent.JiFenMallLoginMessageEvent(true))
             }
