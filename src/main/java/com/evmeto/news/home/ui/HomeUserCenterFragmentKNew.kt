@@ -981,7 +981,7 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
         }
 
         // The updated account is saved as JSON so later reads see the new score.
-        updateAccountInfo(Gson().toJson(account))
+        if (account != null) updateAccountInfo(Gson().toJson(account))
         // Removed after handling so this sticky event is not delivered again when the fragment
         // re-registers; the login, picture and logout events are kept and replay on
         // re-registration.
@@ -1304,6 +1304,7 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
                     isAuthorizeFacebook = false
                     readApp!!.isLogins = false
                     dimissMdDialog()
+                    ToastUtils.show(resources.getString(R.string.login_fail))
                 }
                 // Posted whenever a third-party login returns an account, including when isSuccess
                 // is false.
