@@ -744,10 +744,6 @@ class HomeUserCenterFragmentK : BaseFragment(), View.OnClickListener, LoginView,
 
     //第三方登录成功后封装登录信息并登录
     private fun dealThirdPartyLoginSuccess(flag: String, res: HashMap<String, Any>?, userId: String) {
-        // Login flags are set before the server login. If loginComplete gets no account, isLogins
-        // is reset to false.
-        this.readApp.isLogins = true
-        this.readApp.isLoginOthers = true
         var NICKNAME: String
         var userPhoto: String
         var uType: String
@@ -758,6 +754,10 @@ class HomeUserCenterFragmentK : BaseFragment(), View.OnClickListener, LoginView,
         uType = ""
         // With a null or empty result map, no login request is sent.
         if (res != null && res.size > 0) {
+            // Login flags are set before the server login. If loginComplete gets no account,
+            // isLogins is reset to false.
+            this.readApp.isLogins = true
+            this.readApp.isLoginOthers = true
             when (flag) {
                 "QZone" -> {
                     //QQ用户信息（获取用户名称和用户头像）
