@@ -158,6 +158,23 @@ public class HomeBaoliaoTest {
         assertTrue(page, page.contains("<video src=\"" + url + "\" poster=\"" + cover + "\""));
     }
 
+    @Test
+    public void aVideoPickedAfterAnIncompleteSendShowsInTheGrid() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the reader taps 提交 before giving a title: the form asks for it and stays
+        Activity form = filledForm("", "人民路口的井盖不见了，拍了一段视频。");
+        AppStart.nextTap();
+        form.findViewById(R.id.btn_commit_bl).performClick();
+        assertEquals(form.getString(R.string.baoliao_topic_tips), AppStart.latestToast());
+
+        // then picks a video: the grid shows it alone
+        RecyclerView grid = form.findViewById(R.id.grid_recycler);
+        AppStart.nextTap();
+        grid.getChildAt(1).findViewById(R.id.img_topic_dicuss_image).performClick();
+        AppStart.pickVideo(form, "manhole.mp4");
+        assertTrue(AppStart.waitFor(() -> grid.getChildCount() == 1));
+    }
+
     /** The tip form as the tips list's "报料" button opens it, filled in by a logged-in reader, the agreement ticked. */
     private static Activity filledForm(String title, String content) throws InterruptedException {
         AppStart.logIn("13800000001", "123456");
