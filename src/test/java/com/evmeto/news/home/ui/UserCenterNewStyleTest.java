@@ -3,6 +3,7 @@ package com.evmeto.news.home.ui;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import com.evmeto.news.AppStart;
 import com.evmeto.news.Fresh;
 import com.evmeto.news.R;
 import com.evmeto.news.ReaderApplication;
+import com.evmeto.news.ThemeData;
 import com.evmeto.news.core.network.service.BaseService;
 import com.evmeto.news.digital.utils.ViewUtil;
 import com.evmeto.news.memberCenter.model.MemberCenterService;
@@ -159,6 +161,46 @@ public class UserCenterNewStyleTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
         assertTrue(AppStart.waitFor(() -> AppStart.rowShowing(decor, "#跑步爱好者  周末去爬山。") == null));
         assertFalse(server.records("posts").contains("周末去爬山"));
+    }
+
+    @Test
+    public void theTopTabsKeepTheirPagesWhenElderModeIsSwitchedOn() throws Exception {
+        Activity home = userCentre();
+        ((ThemeData) RuntimeEnvironment.getApplication()).elderMode = "1";
+        ViewPager before = tabPages(home);
+        int pages = before.getAdapter().getCount();
+        ListView menu = home.findViewById(R.id.user_center_mlv);
+        for (int i = 0; i < menu.getCount() && AppStart.rowShowing(menu, "设置") == null; i++) {
+            menu.setSelection(i);
+            AppStart.waitFor(() -> true);
+        }
+        View row = AppStart.rowShowing(menu, "设置");
+        assertNotNull(AppStart.texts(menu).toString(), row);
+        int position = menu.getPositionForView(row);
+        AppStart.nextTap();
+        menu.performItemClick(row, position, menu.getItemIdAtPosition(position));
+        Activity settings = AppStart.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        settings.findViewById(R.id.older_wiperswitch).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        AppStart.waitFor(ShadowDialog::getLatestDialog).findViewById(R.id.start_older_btn).performClick();
+        AppStart.nextTap();
+        settings.finish();
+
+        // the header is laid again, in its elder layout, with as many tab pages as before
+        ViewPager after = AppStart.waitFor(() -> {
+            ViewPager pager = menu.getAdapter().getView(0, null, menu).findViewById(R.id.view_pager);
+            return pager != before ? pager : null;
+        });
+        assertNotNull(after);
+        assertEquals(pages, after.getAdapter().getCount());
+    }
+
+    /** The pager of the user centre's top tabs, as its header shows it. */
+    private static ViewPager tabPages(Activity home) {
+        View item = AppStart.textView(home.findViewById(R.id.user_center_mlv), "推送");
+        while (item != null && !(item instanceof ViewPager)) {
+            item = item.getParent() instanceof View ? (View) item.getParent() : null;
+        }
+        return (ViewPager) item;
     }
 
     /** Signed in, with the other style switched on, the home screen's "我的" tab. */
