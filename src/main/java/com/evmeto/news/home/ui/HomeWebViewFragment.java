@@ -903,7 +903,7 @@ public class HomeWebViewFragment extends WebViewBaseFragment implements PayView 
     private void animToolBar(int flag, int mCurrentY, int mFirstY) {
         if (null != homeToolbar) {
             if (null != mAnimator) {
-                if (mAnimator.isRunning()) {
+                if (mAnimator.isRunning() && ((mCurrentY - mFirstY) < 0) != ReaderApplication.getInstace().isZoom) {
                     mAnimator.cancel();
                 }
             }
@@ -957,7 +957,7 @@ public class HomeWebViewFragment extends WebViewBaseFragment implements PayView 
                 }
             }
 
-            if (mAnimator != null) {
+            if (mAnimator != null && ((mCurrentY - mFirstY) < 0) != ReaderApplication.getInstace().isZoom) {
                 mAnimator.setDuration(mContext.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 mAnimator.start();
                 mAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
