@@ -354,18 +354,7 @@ public class CommentPresenterIml implements Presenter {
 
                         @Override
                         public void onFailure(Call call, Throwable t) {
-                            // With a view attached, the error is shown and paging stops. Without a
-                            // view, the listener receives onSuccess(null), so listeners must treat
-                            // null as failure.
-                            if (commentView != null) {
-                                commentView.showError("");
-                                commentView.setHasMoretData(false, "" + 0);
-                                commentView.hideLoading();
-                            } else {
-                                if (callBackListener != null) {
-                                    callBackListener.onSuccess(null);
-                                }
-                            }
+                            showNomalCommentsFail(callBackListener);
                         }
                     });
                 } catch (Exception e) {
@@ -376,15 +365,7 @@ public class CommentPresenterIml implements Presenter {
             // If the token fetch fails, the view or the listener is notified as for a failed load.
             @Override
             public void onFail(String result) {
-                if (commentView != null) {
-                    commentView.showError("");
-                    commentView.setHasMoretData(false, "" + 0);
-                    commentView.hideLoading();
-                } else {
-                    if (callBackListener != null) {
-                        callBackListener.onSuccess(null);
-                    }
-                }
+                showNomalCommentsFail(callBackListener);
             }
 
             @Override
@@ -392,6 +373,22 @@ public class CommentPresenterIml implements Presenter {
 
             }
         });
+    }
+
+    /**
+     * A failed load of normal comments: with a view attached, the error is shown and paging stops.
+     * Without a view, the listener receives onSuccess(null), so listeners must treat null as failure.
+     */
+    private void showNomalCommentsFail(CallBackListener<NewsComment> callBackListener) {
+        if (commentView != null) {
+            commentView.showError("");
+            commentView.setHasMoretData(false, "" + 0);
+            commentView.hideLoading();
+        } else {
+            if (callBackListener != null) {
+                callBackListener.onSuccess(null);
+            }
+        }
     }
 
     /**
