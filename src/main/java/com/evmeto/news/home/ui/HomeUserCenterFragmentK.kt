@@ -863,29 +863,29 @@ class HomeUserCenterFragmentK : BaseFragment(), View.OnClickListener, LoginView,
                         JifenBehaviorService.getInstance().getUserBaseInfo("" + account.uid)
                     }
                 } else {
-                    isAuthorizeQQ = false
-                    isAuthorizeSina = false
-                    isAuthorizeWechat = false
-                    isAuthorizeFacebook = false
-                    this.readApp.isLogins = false
-                    dimissMdDialog()
-                    ToastUtils.show(this.resources.getString(R.string.login_fail))
+                    loginFail()
                 }
                 // Posted for every third-party result with a non-null account, whether or not
                 // isSuccess is set.
                 EventBus.getDefault().postSticky(MessageEvent.JiFenMallLoginMessageEvent(true))
             }
         } else {
-            isAuthorizeQQ = false
-            isAuthorizeSina = false
-            isAuthorizeWechat = false
-            isAuthorizeFacebook = false
-            this.readApp.isLogins = false
-            dimissMdDialog()
-            ToastUtils.show(this.resources.getString(R.string.login_fail))
+            loginFail()
         }
         // Cleared on every path. dimissMdDialog leaves the dialog showing while this is true.
         isLogin = false
+    }
+
+    // A login that did not succeed: the platform flags and isLogins are cleared, the dialog
+    // closes and the failure is shown.
+    private fun loginFail() {
+        isAuthorizeQQ = false
+        isAuthorizeSina = false
+        isAuthorizeWechat = false
+        isAuthorizeFacebook = false
+        this.readApp.isLogins = false
+        dimissMdDialog()
+        ToastUtils.show(this.resources.getString(R.string.login_fail))
     }
 
     override fun showLoading() {

@@ -1463,27 +1463,26 @@ class HomeUserCenterFragmentK2:BaseFragment(),View.OnClickListener, LoginView,Pl
                         JifenBehaviorService.getInstance().getUserBaseInfo("" + account!!.uid);
                     }
                 } else {
-                    isAuthorizeQQ=false;
-                    isAuthorizeSina=false;
-                    isAuthorizeWechat=false;
-                    isAuthorizeFacebook=false;
-                    readApp.isLogins = false;
-                    dimissMdDialog();
-                    ToastUtils.show(resources.getString(R.string.login_fail))
+                    loginFail();
                 }
                 EventBus.getDefault().postSticky(MessageEvent.JiFenMallLoginMessageEvent(true))
             }
         } else{
-            isAuthorizeQQ=false;
-            isAuthorizeSina=false;
-            isAuthorizeWechat=false;
-            isAuthorizeFacebook=false;
-
-            readApp.isLogins = false;
-            dimissMdDialog();
-            ToastUtils.show(resources.getString(R.string.login_fail))
+            loginFail();
         }
         isLogin = false;
+    }
+
+    // A login that did not succeed: the platform flags and isLogins are cleared, the dialog
+    // closes and the failure is shown.
+    private fun loginFail(){
+        isAuthorizeQQ=false;
+        isAuthorizeSina=false;
+        isAuthorizeWechat=false;
+        isAuthorizeFacebook=false;
+        readApp.isLogins = false;
+        dimissMdDialog();
+        ToastUtils.show(resources.getString(R.string.login_fail))
     }
 
     fun getLoginOthersInfo(type: String, nickName: String, userId: String, unionid : String): HashMap<String, String> {

@@ -1298,29 +1298,29 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
                         JifenBehaviorService.getInstance().getUserBaseInfo("" + account1.uid)
                     }
                 } else {
-                    isAuthorizeQQ = false
-                    isAuthorizeSina = false
-                    isAuthorizeWechat = false
-                    isAuthorizeFacebook = false
-                    readApp!!.isLogins = false
-                    dimissMdDialog()
-                    ToastUtils.show(resources.getString(R.string.login_fail))
+                    loginFail()
                 }
                 // Posted whenever a third-party login returns an account, including when isSuccess
                 // is false.
                 EventBus.getDefault().postSticky(JiFenMallLoginMessageEvent(true))
             }
         } else {
-            isAuthorizeQQ = false
-            isAuthorizeSina = false
-            isAuthorizeWechat = false
-            isAuthorizeFacebook = false
-            readApp!!.isLogins = false
-            dimissMdDialog()
-            ToastUtils.show(resources.getString(R.string.login_fail))
+            loginFail()
         }
         isLogin = false
 
+    }
+
+    // A login that did not succeed: the platform flags and isLogins are cleared, the dialog
+    // closes and the failure is shown.
+    private fun loginFail() {
+        isAuthorizeQQ = false
+        isAuthorizeSina = false
+        isAuthorizeWechat = false
+        isAuthorizeFacebook = false
+        readApp!!.isLogins = false
+        dimissMdDialog()
+        ToastUtils.show(resources.getString(R.string.login_fail))
     }
 
 
