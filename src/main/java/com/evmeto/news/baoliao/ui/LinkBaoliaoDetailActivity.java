@@ -846,21 +846,10 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                                     }
                                 });
                     } else if (url.contains("adv_detail")) {
-                        // The ad's id, image and title are set only while the ad screen is
-                        // opened. This page's own values are restored afterwards.
-                        String ownNewsID = newsID;
-                        String ownLeftImageUrl = leftImageUrl;
-                        String ownNewsTitle = newsTitle;
-                        newsID = "" + MapUtils.getInteger(paramsMap, "aid");//广告主键
-                        leftImageUrl = MapUtils.getString(paramsMap, "imgUrl");//广告图
-                        newsTitle = MapUtils.getString(paramsMap, "title");//广告标题
-                        try {
-                            openAdvDetailActivity();
-                        } finally {
-                            newsID = ownNewsID;
-                            leftImageUrl = ownLeftImageUrl;
-                            newsTitle = ownNewsTitle;
-                        }
+                        // The ad's id, image and title go to the ad screen only; this page keeps its
+                        // own.
+                        openAdvDetailActivity("" + MapUtils.getInteger(paramsMap, "aid"), MapUtils.getString(paramsMap, "imgUrl"),
+                                MapUtils.getString(paramsMap, "title"));
                     } else if (url.contains("xkyapp://appShare?")) {
 
                     } else {
@@ -1040,16 +1029,16 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
     }
 
     //广告详情页（直接跳转到原生界面）
-    private void openAdvDetailActivity() {
-        // Opens the ad natively as article type "8" with comments open, using the fields just set
-        // from the ad link.
+    private void openAdvDetailActivity(String advID, String advImageUrl, String advTitle) {
+        // Opens the ad natively as article type "8" with comments open, with the ad link's id,
+        // image and title.
         final Intent intent = new Intent();
         Bundle bundle = new Bundle();;
-        bundle.putString("news_title", newsTitle);
+        bundle.putString("news_title", advTitle);
         bundle.putString("article_type", String.valueOf((int)8));
-        bundle.putInt("news_id", Integer.valueOf(newsID));
-        bundle.putString("leftImageUrl", leftImageUrl);
-        bundle.putString("share_pic", leftImageUrl);
+        bundle.putInt("news_id", Integer.valueOf(advID));
+        bundle.putString("leftImageUrl", advImageUrl);
+        bundle.putString("share_pic", advImageUrl);
         bundle.putInt("discussClosed", 0);
         intent.putExtras(bundle);
         intent.setClass(mContext, LinkAndAdvDetailService.LinkNewsDetailActivity.class);

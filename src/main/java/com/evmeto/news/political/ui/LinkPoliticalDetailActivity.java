@@ -709,20 +709,8 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
 
                     } else if (url.contains("adv_detail")) {
                         // 广告
-                        String ownNewsID = newsID;
-                        String ownLeftImageUrl = leftImageUrl;
-                        String ownNewsTitle = newsTitle;
-                        newsID = "" + MapUtils.getInteger(paramsMap, "aid");
-                        leftImageUrl = MapUtils.getString(paramsMap, "imgUrl");
-                        newsTitle = MapUtils.getString(paramsMap, "title");
-
-                        try {
-                            openAdvDetailActivity();
-                        } finally {
-                            newsID = ownNewsID;
-                            leftImageUrl = ownLeftImageUrl;
-                            newsTitle = ownNewsTitle;
-                        }
+                        openAdvDetailActivity("" + MapUtils.getInteger(paramsMap, "aid"), MapUtils.getString(paramsMap, "imgUrl"),
+                                MapUtils.getString(paramsMap, "title"));
                     } else if (!url.contains("xkyapp://appShare?")) {
                         Loger.i(TAG_LOG, TAG_LOG + "-2222222-");
                         if (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url)) {
@@ -822,14 +810,14 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
     /**
      * 打开广告详情页
      */
-    private void openAdvDetailActivity() {
+    private void openAdvDetailActivity(String advID, String advImageUrl, String advTitle) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putString("news_title", newsTitle);
+        bundle.putString("news_title", advTitle);
         bundle.putString("article_type", String.valueOf(8));
-        bundle.putInt("news_id", Integer.valueOf(newsID));
-        bundle.putString("leftImageUrl", leftImageUrl);
-        bundle.putString("share_pic", leftImageUrl);
+        bundle.putInt("news_id", Integer.valueOf(advID));
+        bundle.putString("leftImageUrl", advImageUrl);
+        bundle.putString("share_pic", advImageUrl);
         bundle.putInt("discussClosed", 0);
         intent.putExtras(bundle);
         intent.setClass(mContext, LinkAndAdvDetailService.LinkNewsDetailActivity.class);//传递过去的Activity
