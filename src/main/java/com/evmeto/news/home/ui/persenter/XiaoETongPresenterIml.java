@@ -227,7 +227,10 @@ public class XiaoETongPresenterIml implements Presenter {
                 if (StringUtils.isEmpty(uid)) {
                     uid = originUid;
                 }
-                String app_id = ReaderApplication.getInstace().configresponse.getXiaoe().getApp_id();
+                String app_id = "";
+                if (ReaderApplication.getInstace().configresponse != null && ReaderApplication.getInstace().configresponse.getXiaoe() != null){
+                    app_id = ReaderApplication.getInstace().configresponse.getXiaoe().getApp_id();
+                }
                 String appStr = StringUtils.getAppStr(result, "/xiaoe/xiaoeLogout");
                 String sign = null;
                 try {
@@ -267,7 +270,8 @@ public class XiaoETongPresenterIml implements Presenter {
                             try {
                                 // The cached login is dropped as soon as any non-blank reply
                                 // arrives, before decryption or the success check. A failed logout
-                                // still clears the local login.
+                                // still clears the local login, unless it is restored for an
+                                // app token retry.
                                 ACache.get(ReaderApplication.applicationContext).remove(xiaoeLoginCacheKey);
                                 // 获取k,解析数据
                                 String decrypt = StringUtils.getAESKey(nonce, deviceID, result);
@@ -288,6 +292,8 @@ public class XiaoETongPresenterIml implements Presenter {
                                         if (msg.contains("appToken")) {
                                             // 无效token，重新刷新token
                                             ACache.get(ReaderApplication.applicationContext).remove("app_token");
+                                            XiaoELoginBean cachedBean = XiaoELoginBean.objectFromData(cache);
+                                            ACache.get(ReaderApplication.applicationContext).put(xiaoeLoginCacheKey, cache, cachedBean.loginInfo.data.expires);
                                             xiaoeLoginOut(originUid, callBackListener);
                                         } else {
                                             onFail(msg);
