@@ -236,9 +236,9 @@ public class HomePoliticalFragment extends NewsListBaseFragment implements NewsL
                 // The loading indicator shows only on the first load, not on pull-to-refresh, and
                 // only while the fragment is attached.
                 if (!isRefresh && !isDetached() && isAdded() && !isRemoving() && contentInitProgressbar != null) {
-                    if (themeData != null && themeData.themeColor != null && themeData.themeGray == 1) {
+                    if (themeData != null && themeData.themeGray == 1) {
                         contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-                    } else {
+                    } else if (themeData != null && themeData.themeColor != null) {
                         contentInitProgressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
                     }
                     contentInitProgressbar.setVisibility(View.VISIBLE);
@@ -520,9 +520,9 @@ public class HomePoliticalFragment extends NewsListBaseFragment implements NewsL
                         map.put("articles", articles);
                     }
                     dataLists = ReaderHelper.getColumnArticalsList(map, topCount);
-                    // With topCount 0, the title row is dropped, so the list holds only political
-                    // items.
-                    if(topCount == 0){
+                    // With topCount 0, or without an article list, the old rows are dropped, so
+                    // the list holds only political items.
+                    if(topCount == 0 || StringUtils.isBlank(articleStr) || !articleStr.contains("list")){
                         allDataList.clear();
                     }
                     allDataList.addAll(dataLists);
