@@ -166,8 +166,10 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
         lvHomePoliticalNewlist.addHeaderView(homePoliticalListTopView);       //添加头布局
         if (themeData.themeGray == 1) {
             lvHomePoliticalNewlist.setLoadingColor(getResources().getColor(R.color.one_key_grey));
-        } else {
+        } else if (themeData.themeGray == 0) {
             lvHomePoliticalNewlist.setLoadingColor(Color.parseColor(themeData.themeColor));
+        } else {
+            lvHomePoliticalNewlist.setLoadingColor(Color.parseColor(ReaderApplication.getInstace().configBean.OverallSetting.theme_color));
         }
         tvAreaPolitical.setAlpha(0.8f);
         // The adapter holds the same list instance as the activity, so clearing or filling
@@ -262,8 +264,10 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                 if (!isRefresh) {
                     if (themeData.themeGray == 1) {
                         contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-                    } else {
+                    } else if (themeData.themeGray == 0) {
                         contentInitProgressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
+                    } else {
+                        contentInitProgressbar.setIndicatorColor(Color.parseColor(ReaderApplication.getInstace().configBean.OverallSetting.theme_color));
                     }
                     contentInitProgressbar.setVisibility(View.VISIBLE);
                 }
@@ -326,6 +330,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                     layoutError.setVisibility(View.GONE);
                 }
 
+                layoutError.setVisibility(View.GONE);
                 // Area button first, then the list; each updates its own views independently.
                 getColumnInfo();
                 getPoliticalList();
@@ -365,7 +370,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                         localPoliticalID = localPoliticalJson.getInt("areaColumnID");
                         tvAreaPolitical.setVisibility(View.VISIBLE);
                     }
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     Loger.i("JSON", "JSON:" + e.getMessage());
                     // A malformed keyword is handled like a failed request, hiding the area
                     // button.
