@@ -863,6 +863,7 @@ class HomeServiceClassifyFragmentK : BaseFragment, ColumnClassifyAdapterK.OnItem
                         if(!StringUtils.isMaiLeJiFenUrl("home",this.activity as Context?,true,null)){
                             getActivity()?.let { intent.setClass(it, CreditActivity::class.java) }
                             bundle.putString("url", if(readApp?.configresponse == null)null else readApp?.configresponse?.duibaMallUrl)
+                            intent.putExtras(bundle)
                             startActivity(intent)
                         }
                     }
@@ -1034,7 +1035,7 @@ class HomeServiceClassifyFragmentK : BaseFragment, ColumnClassifyAdapterK.OnItem
                                     newColumn2.linkmpPath = nc2.getLinkmpPath()
                                     newColumn2.politicsType = nc2.getPoliticsType()
                                     newColumn2.linkappAndroidpkg = nc2.getLinkappAndroidpkg()
-                                    if (StringUtils.isBlank(nc1.colSubRelID)) {
+                                    if (StringUtils.isBlank(nc2.getColSubRelID())) {
                                         newColumn2.colSubRelID = "0" } else {
                                         newColumn2.colSubRelID = nc2.getColSubRelID() }
                                     newColumn2.keyword = nc2.getKeyword()
@@ -1051,11 +1052,11 @@ class HomeServiceClassifyFragmentK : BaseFragment, ColumnClassifyAdapterK.OnItem
                             // posSum counts a parent's header plus its visible children. For
                             // example, a first group with 3 visible children gives childSize 4 and
                             // posSum 4, and a second group with 2 gives posSum 7. postionlist then
-                            // holds [4, 7], so positions 0, 4 and 7 are headers. posSum only
-                            // advances inside this branch.
-                            posSum += childSize
-                            postionlist.add(posSum)
+                            // holds [4, 7], so positions 0, 4 and 7 are headers. posSum also
+                            // advances for a parent without sub columns.
                         }
+                        posSum += childSize
+                        postionlist.add(posSum)
                     }
                 }
             }
