@@ -1090,10 +1090,10 @@ public class HomeServiceFragment extends BaseFragment implements HomeServiceView
                             // format so they stay animated; others convert to webp. Example:
                             // "a.png" becomes
                             // "a.png?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp".
-                            String imgUrl = column.imgUrl.toString();
+                            String imgUrl = column.imgUrl != null ? column.imgUrl.toString() : null;
                             if (column.imgUrl != null && (column.imgUrl.toString().endsWith(".gif") || column.imgUrl.toString().endsWith(".GIF"))) {
                                 imgUrl = imgUrl + "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1";
-                            } else {
+                            } else if (imgUrl != null) {
                                 imgUrl = imgUrl + "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp";
                             }
                             intent.putExtra("logourl", imgUrl);
