@@ -893,7 +893,7 @@ public class CreditActivity extends Activity implements CreditView{
 
     private void initCreditListener() {
         if (creditsListener == null) {
-            creditsListener = new CreditsListener() {
+            creditsListener = ownCreditsListener = new CreditsListener() {
                 @Override
                 public void onShareClick(WebView webView, String shareUrl, String shareThumbnail, String shareTitle, String shareSubtitle) {
                     String desc= ReaderApplication.getInstace().getResources().getString(R.string.jfmall_share_desc);
@@ -1045,6 +1045,7 @@ public class CreditActivity extends Activity implements CreditView{
     }
 
     public static CreditsListener creditsListener;
+    private CreditsListener ownCreditsListener;
 
     public class CreditJsInterface{
 
@@ -1091,6 +1092,12 @@ public class CreditActivity extends Activity implements CreditView{
         super.onDestroy();
         if(creditPresenterIml!=null){
             creditPresenterIml.detachView();
+        }
+        if (activityStack != null) {
+            activityStack.remove(this);
+        }
+        if (ownCreditsListener != null && creditsListener == ownCreditsListener) {
+            creditsListener = null;
         }
     }
 }
