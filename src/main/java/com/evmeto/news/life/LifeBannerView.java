@@ -704,6 +704,9 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
 
             // The page count is capped by both the dot count and the number of items. For example,
             // 5 dots and 3 items give 3 pages.
+            if (showCount == 2) {
+                return Math.min(dotsCount, dataGroup.size());
+            }
             return dotsCount<pageData.size()?dotsCount:pageData.size();
         }
 
