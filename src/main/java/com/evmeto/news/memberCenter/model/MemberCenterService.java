@@ -112,6 +112,11 @@ public class MemberCenterService {
                                                         if(firstLoadRetry < 3){
                                                             loginService(loginInfo, callBackListener);
                                                             firstLoadRetry ++ ;
+                                                        } else {
+                                                            firstLoadRetry = 0;
+                                                            if (callBackListener != null) {
+                                                                callBackListener.onFail(msg);
+                                                            }
                                                         }
                                                     } else {
                                                         if (!StringUtils.isBlank(msg)) {
@@ -223,6 +228,9 @@ public class MemberCenterService {
 
             @Override
             public void onFail(String result) {
+                if (callBackListener != null) {
+                    callBackListener.onFail(result);
+                }
                 
             }
         });
@@ -335,9 +343,9 @@ public class MemberCenterService {
 
                         @Override
                         public void onFailure(Call<Object> call, Throwable t) {
-                            if (callBackListener != null && t != null) {
-                            	Loger.i("loginOthersService", "loginOthersService-onFailure:" + t.getMessage());
-                                callBackListener.onFail(t.getMessage());
+                            if (callBackListener != null) {
+                            	Loger.i("loginOthersService", "loginOthersService-onFailure:" + (t != null ? t.getMessage() : ""));
+                                callBackListener.onFail(t != null ? t.getMessage() : "");
                             }
                         }
                     });
@@ -348,6 +356,9 @@ public class MemberCenterService {
 
             @Override
             public void onFail(String result) {
+                if (callBackListener != null) {
+                    callBackListener.onFail(result);
+                }
                 
             }
         });
@@ -461,6 +472,9 @@ public class MemberCenterService {
 
             @Override
             public void onFail(String result) {
+                if (callBackListener != null) {
+                    callBackListener.onFail(result);
+                }
                 
             }
         });
@@ -563,6 +577,9 @@ public class MemberCenterService {
                                                 }
                                             }
                                         } catch (Exception e) {
+                                            if (callBackListener != null) {
+                                                callBackListener.onFail(false,"");
+                                            }
                                             e.printStackTrace();
                                         }
 
@@ -603,6 +620,9 @@ public class MemberCenterService {
 
             @Override
             public void onFail(String result) {
+                if (callBackListener != null) {
+                    callBackListener.onFail(false,result);
+                }
             }
         });
     }
@@ -763,6 +783,9 @@ public class MemberCenterService {
 
             @Override
             public void onFail(String result) {
+                if (callBackListener != null) {
+                    callBackListener.onFail(false,result);
+                }
             }
         });
             
@@ -931,6 +954,9 @@ public class MemberCenterService {
 
             @Override
             public void onFail(String result) {
+                if (callBackListener != null) {
+                    callBackListener.onFail(false,result);
+                }
             }
         });
 	}
@@ -999,9 +1025,9 @@ public class MemberCenterService {
  								                	}
                                                  }else{
                                                 	if(jsonObject.has("msg")){
- 	                                            		callBackListener.onFail(false,jsonObject.get("msg"));
+ 	                                            		callBackListener.onSuccess(true,result);
  	                                            	}else{
- 	                                            		callBackListener.onFail(false,"");
+ 	                                            		callBackListener.onSuccess(true,result);
  	                                            	}
                                                 }
                                              } else {
@@ -1077,6 +1103,7 @@ public class MemberCenterService {
 									}
 								} catch (JSONException e1) {
 									e1.printStackTrace();
+									callBackListener.onFail(false,"");
 								}
                                 Loger.i("MemberCenterMsg:","result is failure!");
                             }
@@ -1089,6 +1116,9 @@ public class MemberCenterService {
 
             @Override
             public void onFail(String result) {
+                if (callBackListener != null) {
+                    callBackListener.onFail(false,result);
+                }
             }
         });
 	}
