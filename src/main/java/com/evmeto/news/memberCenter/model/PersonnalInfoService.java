@@ -99,7 +99,7 @@ public class PersonnalInfoService {
                 BaseApiInterface baseApiInterface = ApiGenerator.createApiClient(BaseApiInterface.class);
 
                 String wProfierUrl= StringUtils.getwToken(null,modiftInfo);
-                Loger.e("test55","modifyUserInfoDy传参："+modiftInfo.toString());
+                Loger.e("test55","modifyUserInfoDy传参："+modiftInfo.keySet().toString());
 
                 // timeStamp and nonce come from the same params map as the sign, so the header
                 // values match the signed ones.
