@@ -154,7 +154,7 @@ public class MyCommentPresentImpl implements Presenter, CallBackListener<String>
                         @Override
                         public void onFailure(Call call, Throwable t) {
                             if (mMyCommentView != null) {
-                                mMyCommentView.showError(humkSalt);
+                                mMyCommentView.showError(t != null ? t.getMessage() : "");
                                 mMyCommentView.hideLoading();
                             }
                         }
@@ -208,9 +208,9 @@ public class MyCommentPresentImpl implements Presenter, CallBackListener<String>
                     final String nonce =  headers.get("nonce");
                     final String deviceId = headers.get("deviceID");
                     String resVersion = headers.get("resVersion");
-                    // This string differs from the one in loadingData: it leaves out lastFileID
-                    // and rowNumber and adds uid after deviceID.
-                    final String sign = AESCrypt.encrypt(StringUtils.getAppStr(humkSalt, "/api/getMyCommentDy"),(headers.get("tenant") + nonce + headers.get("timeStamp") + headers.get("version") + headers.get("appVersion")+resVersion+userId +headers.get("deviceID")+headers.get("uid")+headers.get("source")));
+                    // This string is built in the same order and with the same content as the one
+                    // in loadingData.
+                    final String sign = AESCrypt.encrypt(StringUtils.getAppStr(humkSalt, "/api/getMyCommentDy"),(headers.get("tenant") + nonce + headers.get("timeStamp") + headers.get("version") + headers.get("appVersion")+resVersion+userId+lastFileID+rowNumber+headers.get("deviceID")+headers.get("source")));
                     baseApiInterface =  ApiGenerator.createApiClient(BaseApiInterface.class);
 
                     String comentUrl = ApiMemberCenter.getInstance().getMyComentUrl(userId,rowNumber, lastFileID+"", headers.get("deviceID"),headers.get("source"),sign);
@@ -273,7 +273,7 @@ public class MyCommentPresentImpl implements Presenter, CallBackListener<String>
                         @Override
                         public void onFailure(Call call, Throwable t) {
                             if (mMyCommentView != null) {
-                                mMyCommentView.showError(humkSalt);
+                                mMyCommentView.showError(t != null ? t.getMessage() : "");
                                 mMyCommentView.hideLoading();
                             }
                         }
