@@ -207,7 +207,7 @@ public class RegistPrecenterImpl implements Presenter, CallMessBackListener<Stri
                                         }
                                     }
                                 }else{
-                                    call.cancel();
+                                    onFailure(null,null);
                                 }
                             } catch (Exception e) {
                                 onFailure(null,null);
