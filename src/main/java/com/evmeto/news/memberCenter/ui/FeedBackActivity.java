@@ -318,8 +318,7 @@ public class FeedBackActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        super.onOptionsItemSelected(item);
-        if (item.getItemId() == R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             if (isupload) {
                 ToastUtils.show(getString(R.string.baoliao_now_tijiao));
             } else if (!edtFeedbackContent.getText().toString().equals("")) {
@@ -329,6 +328,7 @@ public class FeedBackActivity extends BaseActivity {
             }
             return true;
         }
+        super.onOptionsItemSelected(item);
         // Any other item is reported as handled as well.
         return true;
     }
