@@ -948,6 +948,17 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                     initSDKMethod();
                     checkReadPhoneStatusPermissions();
                     finish();
+                } else {
+                    isAuthorize = false;
+                    isAuthorizeQQ = false;
+                    isAuthorizeSina = false;
+                    isAuthorizeWechat = false;
+                    isAuthorizeFacebook = false;
+                    isLogin = false;
+                    readApp.isLogins = false;
+                    readApp.isLoginOthers = false;
+                    dimissMdDialog();
+                    ToastUtils.show(StringUtils.isBlank(account.getMsg()) ? getResources().getString(R.string.login_fail) : account.getMsg());
                 }
             }
             EventBus.getDefault().postSticky(new MessageEvent.JiFenMallLoginMessageEvent(true));
