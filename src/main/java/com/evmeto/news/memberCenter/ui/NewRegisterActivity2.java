@@ -281,6 +281,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
                 }
                 if (!readApp.isAgreePrivacy) {
                     showPrivacyDialog();
+                    return;
                 }
                 if (StringUtils.isBlank(editPhoneNum.getText().toString().trim())) {
                     new MaterialDialog.Builder(mContext)
@@ -1080,7 +1081,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
         Account account = new Account();
         if (!StringUtils.isBlank(result))
             account = account.objectFromData(result);
-        if (account != null && account.isSuccess() || state) {
+        if (account != null && account.isSuccess()) {
             //重置密码文案
             if (isForgetOrRegist == 3){
                 ToastUtils.show("重置密码成功");
@@ -1134,9 +1135,9 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
             appName = appName.substring(0, 6);
 
         }
-        nickName = appName + phone.substring(phone.length() - 6, phone.length());
+        nickName = appName + phone.substring(Math.max(0, phone.length() - 6), phone.length());
         if (readApp.configBean.UserCenterSetting.regist_app_normal_name) {
-            nickName = phone.substring(phone.length() - 6, phone.length());
+            nickName = phone.substring(Math.max(0, phone.length() - 6), phone.length());
         }
 
         params.put("nickName", nickName);
@@ -1481,13 +1482,18 @@ public class NewRegisterActivity2 extends BaseActivity implements RegistView, Lo
                 smsVerifyCodeBean = SMSVerifyCodeBean.arraySMSVerifyCodeBean(msg);
 
                 Log.e("HTML5App", "==================>" + msg);
-                if (type==0){
-                    sendPhoneCode(smsVerifyCodeBean);
-                }else if (type==1){
-                    sendPhoneVoiceCode();
-                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (type==0){
+                            sendPhoneCode(smsVerifyCodeBean);
+                        }else if (type==1){
+                            sendPhoneVoiceCode();
+                        }
 
-                alertDialog.dismiss();
+                        alertDialog.dismiss();
+                    }
+                });
             }
 
             @JavascriptInterface
