@@ -881,6 +881,10 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
             ToastUtils.show(msg);
         }
         dimissMdDialog();
+        if (!isSuccess && (null == auditList || auditList.size() == 0)) {
+            ToastUtils.show(StringUtils.isBlank(msg) ? getResources().getString(R.string.login_update_fail) : msg);
+            return;
+        }
 
         account = getAccountInfo();
         account.setFaceUrl(mHeadPhoto);
@@ -1061,7 +1065,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
             if (readApp.isAuditingName) {
                 auditing_nickname.setText(readApp.AuditingName);
             } else {
-                if (StringUtils.isBlank(account.getNickName())) {//有可能为""字符串，也有可能为null值
+                if (StringUtils.isBlank(account.getNickName()) && !StringUtils.isBlank(account.getMobile()) && account.getMobile().length() >= 6) {//有可能为""字符串，也有可能为null值
                     personalInfoEtNickname.setText("示例资讯" + account.getMobile().substring(account.getMobile().length() - 6, account.getMobile().length()));
                 } else {
                     personalInfoEtNickname.setText(account.getNickName());
@@ -1567,7 +1571,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
         if (account != null) {
             mUserId = account.getUid() + "";
             mHeadPhoto = account.getFaceUrl();
-            if (StringUtils.isBlank(account.getNickName())) {//有可能为""字符串，也有可能为null值
+            if (StringUtils.isBlank(account.getNickName()) && !StringUtils.isBlank(account.getMobile()) && account.getMobile().length() >= 6) {//有可能为""字符串，也有可能为null值
                 mNickname = "示例资讯" + account.getMobile().substring(account.getMobile().length() - 6, account.getMobile().length());
             } else {
                 mNickname = ReaderApplication.getInstace().originName;
