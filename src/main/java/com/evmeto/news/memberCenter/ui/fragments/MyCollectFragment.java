@@ -277,7 +277,7 @@ public class MyCollectFragment extends NewsListBaseFragment implements MyArticle
                         bundle.putBoolean("isLinkInto", true);
                         bundle.putString("columnID", "" + map.get("originColumnID"));
                         //fileId
-                        bundle.putInt("playingID", Integer.parseInt(map.get("fileID")));
+                        bundle.putInt("playingID", Integer.parseInt(StringUtils.isEmpty(newsIDStr) ? "0" : newsIDStr));
                         bundle.putBoolean("showLoading", true);
                         tuiIntent.putExtras(bundle);
                         activity.startActivity(tuiIntent);
@@ -336,8 +336,9 @@ public class MyCollectFragment extends NewsListBaseFragment implements MyArticle
                                                 .getString(
                                                         R.string.setting_collect_remove));
                                         // 修改收藏数据显示
-                                        ArrayList<HashMap<String, String>> data = getCollectList();
-                                        // The rebuilt list holds local entries only. When it is
+                                        datas.remove(map);
+                                        ArrayList<HashMap<String, String>> data = datas;
+                                        // The shown list keeps the remaining entries. When it is
                                         // empty, the empty-state view replaces the list.
                                         if (adapter != null && data != null && data.size() > 0) {
                                             adapter.setData(data);
