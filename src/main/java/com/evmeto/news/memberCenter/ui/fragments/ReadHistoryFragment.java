@@ -201,9 +201,11 @@ public class ReadHistoryFragment extends NewsListBaseFragment implements MyArtic
                     Bundle bundle = new Bundle();
                     Loger.i(TAG, "点击查看某一个图片");
                     bundle.putInt("news_id", Integer.parseInt(theNewsID));
-                    // Unlike the "99" and video branches, this one parses columnID without a blank
-                    // check.
-                    bundle.putInt("column_id", Integer.parseInt(theParentColumnId));
+                    // Like the "99" and video branches, this one parses columnID only when it is
+                    // not blank.
+                    if (!StringUtils.isBlank(theParentColumnId)) {
+                        bundle.putInt("column_id", Integer.parseInt(theParentColumnId));
+                    }
                     bundle.putString("share_pic", MapUtils.getString(item, "sharePic"));
                     intent.putExtras(bundle);
                     intent.setClass(mContext, ImageViewActivity.class);
