@@ -383,7 +383,7 @@ public class LinkAndAdvDetailService extends Service {
                         else
                             percentage = ((float) scrollY / contentHeight);
                         if(String.valueOf(percentage).length() > 4)
-                            percentage = Float.valueOf(String.valueOf(percentage).substring(0,4));
+                            percentage = (int) (percentage * 100) / 100f;
                     }
                 });
             }
@@ -873,11 +873,10 @@ public class LinkAndAdvDetailService extends Service {
                 try {
                     int id = Integer.parseInt(this.newsID);
                     commitJifenUserBehavior(id);
+                    markReadStatus(id);
                 } catch (Exception e){
                 }
             }
-
-            markReadStatus(Integer.parseInt(this.newsID));
 
             loadData();
             if(countComment > 0)
@@ -1008,7 +1007,7 @@ public class LinkAndAdvDetailService extends Service {
                 this.fromColumnAdv = extras.getBoolean("from_column_adv_dialog");
 
 
-                if (null == this.articleType || articleType == "" || articleType.equalsIgnoreCase("null"))
+                if (null == this.articleType || "".equals(articleType) || articleType.equalsIgnoreCase("null"))
                     this.articleType = String.valueOf(4);
 
                 String magicParamsID = extras.getString("magic_window_id");
