@@ -2278,7 +2278,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 }
                 //继续执行返回逻辑
             case R.id.alivc_title_back_small:
-                if (ali_player.getScreenMode() == AliyunScreenMode.Full) {
+                if (ali_player == null) {
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                } else if (ali_player.getScreenMode() == AliyunScreenMode.Full) {
                     ali_player.changeScreenMode(AliyunScreenMode.Small, false);
                 } else if (ali_player.getScreenMode() == AliyunScreenMode.Small) {
                     if (isFromGeTui) {
@@ -2815,6 +2817,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             // If no frame has arrived within the delay, nothing is shared and no
                             // fallback image is sent.
                             if (image == null) {
+                                mVirtualDisplay.release();
+                                mMediaProjection.stop();
+                                mImageReader.close();
                                 return;
                             }
                             if (VersionJudgeUtils.API19()) {
@@ -2839,6 +2844,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                 // The image is closed only after its pixels are copied into the
                                 // bitmap, because the buffer belongs to the image.
                                 image.close();
+                                mVirtualDisplay.release();
+                                mMediaProjection.stop();
+                                mImageReader.close();
 
                                 if (mBitmap1 != null) {
                                     // The kept height is the frame height minus status_bar_height.
@@ -3410,25 +3418,26 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             }
             if (this.liveStreamArray.size() >= 0 && liveStreamArray1.size() > 0) {
                 boolean isPlayStatus;
-                // selectChannel indexes both the stored and the refreshed list here, so it must be
-                // below both sizes.
-                if (this.liveStreamArray.get(selectChannel).playStatus == liveStreamArray1.get(selectChannel).playStatus) {
+                // selectChannel indexes both the stored and the refreshed list here, so the checks
+                // below only read it when it is below both sizes.
+                boolean inRange = selectChannel < this.liveStreamArray.size() && selectChannel < liveStreamArray1.size();
+                if (inRange && this.liveStreamArray.get(selectChannel).playStatus == liveStreamArray1.get(selectChannel).playStatus) {
                     isPlayStatus = true;
                 } else {
                     isPlayStatus = false;
                 }
-                boolean isRtmpUrlEqual = liveStreamArray1.get(selectChannel).getRtmpUrl().equals(this.liveStreamArray.get(selectChannel).getRtmpUrl());//判断直播源地址
+                boolean isRtmpUrlEqual = inRange && liveStreamArray1.get(selectChannel).getRtmpUrl().equals(this.liveStreamArray.get(selectChannel).getRtmpUrl());//判断直播源地址
                 // A null playback URL on either side is treated as "", so null and empty compare
                 // as equal.
-                boolean isPbUrlEqual = (liveStreamArray1.get(selectChannel).getPlaybackUrl() == null ? "" : liveStreamArray1.get(selectChannel).getPlaybackUrl()).equals(this.liveStreamArray.get(selectChannel).getPlaybackUrl() == null ? "" : this.liveStreamArray.get(selectChannel).getPlaybackUrl());//判断回放源地址
+                boolean isPbUrlEqual = inRange && (liveStreamArray1.get(selectChannel).getPlaybackUrl() == null ? "" : liveStreamArray1.get(selectChannel).getPlaybackUrl()).equals(this.liveStreamArray.get(selectChannel).getPlaybackUrl() == null ? "" : this.liveStreamArray.get(selectChannel).getPlaybackUrl());//判断回放源地址
                 boolean isLineAlert;//判断线路状态
-                if (this.liveStreamArray.get(selectChannel).getLiveLineStatus() == liveStreamArray1.get(selectChannel).getLiveLineStatus()) {
+                if (inRange && this.liveStreamArray.get(selectChannel).getLiveLineStatus() == liveStreamArray1.get(selectChannel).getLiveLineStatus()) {
                     isLineAlert = true;
                 } else {
                     isLineAlert = false;
                 }
                 boolean isSort;//判断线路排序
-                if (this.liveStreamArray.get(selectChannel).getLiveLineSort() == liveStreamArray1.get(selectChannel).getLiveLineSort()) {
+                if (inRange && this.liveStreamArray.get(selectChannel).getLiveLineSort() == liveStreamArray1.get(selectChannel).getLiveLineSort()) {
                     isSort = true;
                 } else {
                     isSort = false;
@@ -3823,12 +3832,16 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                             liveStateText.setVisibility(View.GONE);
                                             liveStateText.setOnClickListener(null);
 
-                                            if (zoomState == 1) {
-                                                ali_player.removeSubView(ali_player.mControlView);
-                                                ali_player.removeSubView(inflate);
-                                                ali_player.addSubView(inflate);
+                                            if (ali_player != null) {
+                                                if (zoomState == 1) {
+                                                    ali_player.removeSubView(ali_player.mControlView);
+                                                    ali_player.removeSubView(inflate);
+                                                    ali_player.addSubView(inflate);
+                                                }
+                                                ali_player.changePlayLocalSource(liveVideoUrl, livingResponseEventF.liveTitle);
+                                            } else {
+                                                initBraviZo(false);
                                             }
-                                            ali_player.changePlayLocalSource(liveVideoUrl, livingResponseEventF.liveTitle);
                                         }
                                     }
                                     // In full screen this reads the liveStream field, not
