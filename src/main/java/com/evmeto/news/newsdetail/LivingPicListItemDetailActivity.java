@@ -198,18 +198,18 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
             // the pair in the "living selected" look at startup.
             changeButtonState(seeListItemDetailBtnLiving, seeListItemDetailBtnDiscussing, 0);
         }else{
-            seeListItemRlay.setBackgroundColor(Color.parseColor(themeData.themeColor));
+            seeListItemRlay.setBackgroundColor(dialogColor);
             GradientDrawable gd = new GradientDrawable();
-            gd.setColor(Color.parseColor(themeData.themeColor));
+            gd.setColor(dialogColor);
             gd.setCornerRadii(new float[]{60, 60, 0, 0, 0, 0, 60, 60});
             gd.setStroke(1,  mContext.getResources().getColor(R.color.white));
             seeListItemDetailBtnLiving.setBackgroundDrawable(BitmapUtil.addStateDrawable2(mContext,gd,R.drawable
                     .shape_left_half_selected,R.drawable.shape_left_half_selected,R.drawable.shape_left_half_selected));
-            seeListItemDetailBtnLiving.setTextColor(BitmapUtil.createColorStateList( mContext.getResources().getColor(R.color.white),Color.parseColor(themeData.themeColor)
-                    , Color.parseColor(themeData.themeColor), Color.parseColor(themeData.themeColor)));
+            seeListItemDetailBtnLiving.setTextColor(BitmapUtil.createColorStateList( mContext.getResources().getColor(R.color.white),dialogColor
+                    , dialogColor, dialogColor));
 
             GradientDrawable gdRight = new GradientDrawable();
-            gdRight.setColor(Color.parseColor(themeData.themeColor));
+            gdRight.setColor(dialogColor);
             gdRight.setCornerRadii(new float[]{0, 0, 30, 30, 30, 30, 0, 0});
             gdRight.setStroke(1,  mContext.getResources().getColor(R.color.white));
 
@@ -368,15 +368,9 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
 
     @Override
     public void onPageSelected(int position) {
-        // This keeps the selected flags in step when the user swipes between pages. Positions
+        // This keeps the button states in step when the user swipes between pages. Positions
         // other than 0 and 1 are ignored.
-        if (position == 0) {
-            seeListItemDetailBtnLiving.setSelected(true);
-            seeListItemDetailBtnDiscussing.setSelected(false);
-        } else if (position == 1) {
-            seeListItemDetailBtnLiving.setSelected(false);
-            seeListItemDetailBtnDiscussing.setSelected(true);
-        }
+        changeButtonState(seeListItemDetailBtnLiving, seeListItemDetailBtnDiscussing, position);
     }
 
     private class LivingDetailViewPageAdapter extends FragmentStatePagerAdapter {
@@ -430,13 +424,13 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                     rightButton.setTextColor(mContext.getResources().getColor(R.color.white));
                 }else{
                     GradientDrawable gdRight = new GradientDrawable();
-                    gdRight.setColor(Color.parseColor(themeData.themeColor));
+                    gdRight.setColor(dialogColor);
                     gdRight.setCornerRadii(new float[]{0, 0, 30, 30, 30, 30, 0, 0});
                     gdRight.setStroke(1, mContext.getResources().getColor(R.color.white));
 
                     drawable = mContext.getResources().getDrawable(R.drawable.shape_left_half_selected);
                     leftButton.setBackgroundDrawable(drawable);
-                    leftButton.setTextColor(Color.parseColor(themeData.themeColor));
+                    leftButton.setTextColor(dialogColor);
                     rightButton.setBackgroundDrawable(gdRight);
                     rightButton.setTextColor(mContext.getResources().getColor(R.color.white));
                 }
@@ -456,14 +450,14 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                     rightButton.setTextColor(mContext.getResources().getColor(R.color.one_key_grey));
                 }else{
                     GradientDrawable gd = new GradientDrawable();
-                    gd.setColor(Color.parseColor(themeData.themeColor));
+                    gd.setColor(dialogColor);
                     gd.setCornerRadii(new float[]{60, 60, 0, 0, 0, 0, 60, 60});
-                    gd.setStroke(1, Color.parseColor(themeData.themeColor));
+                    gd.setStroke(1, dialogColor);
                     leftButton.setBackgroundDrawable(gd);
                     leftButton.setTextColor(mContext.getResources().getColor(R.color.white));
                     drawable = mContext.getResources().getDrawable(R.drawable.shape_right_half_selected);
                     rightButton.setBackgroundDrawable(drawable);
-                    rightButton.setTextColor(Color.parseColor(themeData.themeColor));
+                    rightButton.setTextColor(dialogColor);
                 }
                 return;
             default:
