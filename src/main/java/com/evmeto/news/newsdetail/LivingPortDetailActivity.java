@@ -290,6 +290,8 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
         livePortPresenter = new LivePortPresenter(this);
         livePortPresenter.mContext = mContext;
         livePortPresenter.cid = columnID;
+        livePortPresenter.seeLiving = seeLiving;
+        livePortPresenter.detailLivingPresenterIml = detailLivingPresenterIml;
 
         livePortPresenter.requestReportList(seeLiving.linkID, seeLiving.fileId, isDesc);
 
@@ -837,6 +839,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
         if (fromOnStopPause && ali_player != null && isWifi()) {
             ali_player.start();
         }
+        fromOnStopPause = false;
     }
 
     //初始化播放器
