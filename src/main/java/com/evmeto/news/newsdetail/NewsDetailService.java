@@ -747,9 +747,7 @@ public class NewsDetailService extends Service {
                             percentage = scrollY / contentHeight;
                         }
                         if (String.valueOf(percentage).length() > 4) {
-                            String num = String.valueOf(percentage);
-                            num = num.substring(0, 4);
-                            percentage = Float.valueOf(num);
+                            percentage = new BigDecimal(String.valueOf(percentage)).setScale(2, BigDecimal.ROUND_DOWN).floatValue();
                         }
                     }
                 });
@@ -776,8 +774,8 @@ public class NewsDetailService extends Service {
             settings.setDefaultZoom(density);
             settings.setAllowFileAccess(true); // 允许访问文件
             settings.setAllowContentAccess(true);
-            settings.setAllowFileAccessFromFileURLs(readApp.isDarkMode);
-            settings.setAllowUniversalAccessFromFileURLs(readApp.isDarkMode);
+            settings.setAllowFileAccessFromFileURLs(false);
+            settings.setAllowUniversalAccessFromFileURLs(false);
             settings.setCacheMode(WebSettings.LOAD_NO_CACHE);//设置webview 不使用缓存
             settings.setDomStorageEnabled(true);
             mWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
@@ -1950,7 +1948,7 @@ public class NewsDetailService extends Service {
                 ReaderApplication.getInstace().configresponse = new ConfigResponse();
                 ReaderApplication.getInstace().configresponse.theme = new ConfigResponse.ThemeBean();
             }
-            if (ReaderApplication.getInstace().configresponse.theme.themeColor == null) {
+            if (ReaderApplication.getInstace().configresponse.theme == null || ReaderApplication.getInstace().configresponse.theme.themeColor == null) {
                 if (ReaderApplication.getInstace().configresponse.theme == null) {
                     ReaderApplication.getInstace().configresponse.theme = new ConfigResponse.ThemeBean();
                     ReaderApplication.getInstace().configresponse.theme.themeColor = ReaderApplication.getInstace().configBean.OverallSetting.theme_color;
@@ -3213,10 +3211,10 @@ public class NewsDetailService extends Service {
                         + "&rememberAppShareLocation=" + themeData.rememberAppShareLocation+ "&discussClosed=" + discussClosed+"&relPicRatio=" + StringUtils.getRelPicRatio();
             }
             if (isAudioInto) {
-                TEMPLATE_URL = TEMPLATE_URL + "&audioImageScale=" + audioRatio;
+                TEMPLATE_URL = TEMPLATE_URL + (TEMPLATE_URL.contains("?") ? "&" : "?") + "audioImageScale=" + audioRatio;
 
             }
-            TEMPLATE_URL = TEMPLATE_URL + "&videoPlayBtnLocation=" + readApp.configBean.FenceSetting.video_icon_position;
+            TEMPLATE_URL = TEMPLATE_URL + (TEMPLATE_URL.contains("?") ? "&" : "?") + "videoPlayBtnLocation=" + readApp.configBean.FenceSetting.video_icon_position;
             Loger.e("TEMPLATE_URL", "" + TEMPLATE_URL);
             mWebView.post(new Runnable() {
                 @Override
@@ -3545,10 +3543,12 @@ public class NewsDetailService extends Service {
 
             commitDataBackAnalysis(columnFullName, columnID + "");
             // The view is removed from the service before unbinding, so the service holds no
-            // reference to the destroyed activity. audioBinder is expected to be set whenever the
-            // connection is.
+            // reference to the destroyed activity. audioBinder may still be null if the service
+            // never connected.
             if (audioServiceConnection != null) {
-                audioBinder.getService().removeAudioPlayerView(this);
+                if (audioBinder != null) {
+                    audioBinder.getService().removeAudioPlayerView(this);
+                }
                 audioBinder = null;
                 unbindService(audioServiceConnection);
             }
