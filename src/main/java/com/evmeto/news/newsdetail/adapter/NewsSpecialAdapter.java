@@ -102,6 +102,8 @@ public class NewsSpecialAdapter extends BaseAdapter {
             NewsAdapter subAdapter = new NewsAdapter(context, subColumnData, 0, subColumnName, ExchangeColumnBean.exchangeSpecialColumn(subColumn));
             viewHolder.mlvSubColumnList.setAdapter(subAdapter);
             viewHolder.mlvSubColumnList.setDividerHeight(0);
+        } else {
+            viewHolder.mlvSubColumnList.setAdapter(null);
         }
 
         viewHolder.tvSpecialSubMore.setOnClickListener(new View.OnClickListener() {
