@@ -436,6 +436,7 @@ public class DetailLivingFragment extends BaseFragment implements DetailLivingVi
                     // Pending items are appended at the end, then the pending list and count are
                     // cleared so they are not merged twice.
                     dataList.addAll(dataListFromRealTime);
+                    detailLivingListAdapter.notifyDataSetChanged();
                     if (dataList.size() > 0 && xRecyclerView.getVisibility() != View.VISIBLE) {
                         xRecyclerView.setVisibility(View.VISIBLE);
                     }
@@ -763,9 +764,11 @@ public class DetailLivingFragment extends BaseFragment implements DetailLivingVi
                 if (isRefresh) {
                     dataList.clear();
                 }
-                layout_error.setVisibility(View.VISIBLE);
-                view_error_tv.setText(getResources().getString(R.string.str_not_data));
-                xRecyclerView.setVisibility(View.GONE);
+                if (dataList.isEmpty()) {
+                    layout_error.setVisibility(View.VISIBLE);
+                    view_error_tv.setText(getResources().getString(R.string.str_not_data));
+                    xRecyclerView.setVisibility(View.GONE);
+                }
 
             }
 
