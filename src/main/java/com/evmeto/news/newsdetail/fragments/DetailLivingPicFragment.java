@@ -270,6 +270,7 @@ public class DetailLivingPicFragment extends BaseFragment
             } else {
                 if (isRefresh) {
                     dataList.clear();
+                    detailLivingListAdapter.notifyDataSetChanged();
                 }
                 addFootViewForListView(false);
             }
