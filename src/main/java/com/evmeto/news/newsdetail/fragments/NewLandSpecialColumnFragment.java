@@ -461,6 +461,7 @@ public class NewLandSpecialColumnFragment extends NewsListBaseFragment implement
                     // is where this section starts in one joined list. Subcolumn sizes 3, 5 and 2
                     // give starts 0, 3 and 8.
                     mapTitle.put("pos", sum);
+                    mapTitle.put("cid", newsSpecialDataResponseArrayList.get(i).getColumn().getColumnID() + "");
                     dataPosList.add(mapTitle);
                     sum = sum + dataListsTemp.size();
                     dataSpecialLists.add(dataSpecialList);
@@ -488,7 +489,7 @@ public class NewLandSpecialColumnFragment extends NewsListBaseFragment implement
                     index++;
                     map.put("specialsub", index + "");
                     dataListsTemp = ReaderHelper.getColumnArticalsList(map, 0);
-                    if (dataListsTemp.size() > 1) {
+                    if (dataListsTemp.size() > 0) {
                         NewsSpecialDataResponse.ColumnEntity mcolumn = NewsSpecialDataResponse.ColumnEntity.objectFromData(column);
                         // Only the last article of each subcolumn gets isflag "3".
                         for (int n = 0; n < dataListsTemp.size(); n++) {
@@ -617,7 +618,7 @@ public class NewLandSpecialColumnFragment extends NewsListBaseFragment implement
     private void initHeng(List<SpecialColumnFragment> list_specialColumn, List<String> titles) {
         if (dataPosListTemp.size() > 0) {
             for (int i = 0; i < dataPosListTemp.size(); i++) {
-                String cid = newsSpecialDataResponseArrayList.get(i).getColumn().getColumnID() + "";
+                String cid = (String) dataPosListTemp.get(i).get("cid");
                 SpecialColumnFragment specialColumnFragment = new SpecialColumnFragment(dataSpecialLists.get(i), parentColumn, switchStyle, cid, parentColumn.getColumnId());
                 list_specialColumn.add(specialColumnFragment);
                 String title = (String) dataPosListTemp.get(i).get("title");
