@@ -589,7 +589,7 @@ public class NewSpecialColumnFragemnt extends NewsListBaseFragment implements De
                 if (readApp.isLogins) {
                     showColumnRestrictError(false);
                     //刷新数据
-                    if (dataLists == null || dataLists.size() <= 0)
+                    if (!loadedSuccessData)
                         if (IsLocatedInCurrentColumn_Fragment(getParentFragment()))
                             getSpecialColumns();
                 } else {
