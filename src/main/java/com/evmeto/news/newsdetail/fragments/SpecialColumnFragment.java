@@ -152,9 +152,9 @@ public class SpecialColumnFragment extends BaseFragment   {
                                          }
         );
         // Style "0" shows the list passed to the constructor with paging and refresh turned off.
-        // Any other style, including null, fails here, so switchStyle must be set before this
-        // runs; the no-argument constructor leaves it null.
-        if (switchStyle.equals("0")) {
+        // Any other style, including null, loads pages from the server; the no-argument
+        // constructor leaves it null.
+        if ("0".equals(switchStyle)) {
             recyclerView.setLoadingMoreEnabled(false);
             recyclerView.setPullRefreshEnabled(false);
             rvNewsAdapter = new RvNewsAdapter(getActivity(), dataHashMap, 0, parentColumn, "", false, recyclerView, null,"专栏");
@@ -191,7 +191,7 @@ public class SpecialColumnFragment extends BaseFragment   {
             recyclerView.setAdapter(rvNewsAdapter);
         }
         rvNewsAdapter.thisParentColumnId =parentColumnID;
-        if (!switchStyle.equals("1")){
+        if (!"1".equals(switchStyle)){
             recyclerView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -330,7 +330,7 @@ public class SpecialColumnFragment extends BaseFragment   {
 
                 @Override
                 public void onFail(String result) {
-
+                    recyclerView.refreshComplete();
                 }
             });
     }
