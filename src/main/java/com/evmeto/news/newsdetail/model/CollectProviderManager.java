@@ -119,7 +119,7 @@ public class CollectProviderManager {
     }
 
     /**
-     * Unlike saveNews, this writes no COLLECT_TIME value.
+     * Like saveNews, this writes the COLLECT_TIME value.
      */
     public boolean saveNewVideos(Context context, String theTitle, String theImageUrl, String theNewsID, String articleType, String time) {
         boolean isStoragePremiss = false;
@@ -142,6 +142,7 @@ public class CollectProviderManager {
         values.put("COLLECT_ICON", theImageUrl);
         values.put("COLLECT_NEWSID", theNewsID);
         values.put("COLLECT_DATATYPE", articleType);
+        values.put("COLLECT_TIME", time);
 
         Uri uri = ReaderApplication.getInstace().getContentResolver().insert(mUri, values);
         if (uri != null) {
