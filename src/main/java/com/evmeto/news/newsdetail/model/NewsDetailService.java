@@ -307,14 +307,9 @@ public class NewsDetailService {
                         @Override
                         public void onFailure(Call call, Throwable t) {
                             if (!finalIsLoadLocal && callBackListener != null) {
-                                // The fallback reads the cache_config entry, not a per-article
-                                // key.
-                                String cacheJson = mCache.getAsString("cache_config");
-                                if (cacheJson != null && !"null".equalsIgnoreCase(cacheJson) && cacheJson.length() > 0) {
-                                    callBackListener.onSuccess(cacheJson);
-                                } else {
-                                    callBackListener.onFail("");
-                                }
+                                // The cache_config entry holds app config, not article statistics,
+                                // so a failure is always reported as onFail.
+                                callBackListener.onFail("");
                             }
                         }
                     });
@@ -468,8 +463,8 @@ public class NewsDetailService {
                 @Override
                 public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
 
-                    // Only a 2xx response leads to a callback from here. Other responses produce
-                    // none.
+                    // A 2xx response is handled here. Other responses switch to the structured
+                    // JSON source.
                     if (response != null && response.isSuccessful()) {
                         String fileFouder = ReaderApplication.getInstace().getDir("files", Context.MODE_PRIVATE).getPath() + "/" + attId + "/";
                         Loger.e("=======getNewsJsonFromServer=fileFouder=", "" + fileFouder);
@@ -486,6 +481,8 @@ public class NewsDetailService {
                             // switches to the structured JSON source.
                             onFailure(call, null);
                         }
+                    } else {
+                        onFailure(call, null);
                     }
                 }
 
@@ -558,6 +555,8 @@ public class NewsDetailService {
                     } else {
                         onFailure(call, null);
                     }
+                } else {
+                    onFailure(call, null);
                 }
             }
 
@@ -662,9 +661,9 @@ public class NewsDetailService {
                 String key = iterator.next();
                 String value = mapAddToContent.get(key);
                 // Each entry becomes a global JS string, e.g. key title with value A gives var
-                // title='A';. Values go between single quotes exactly as given, in the map's
+                // title="A";. Values go quoted and escaped as JS strings, in the map's
                 // iteration order.
-                json += "var " + key + "='" + value + "';";
+                json += "var " + key + "=" + JSONObject.quote(String.valueOf(value)) + ";";
             }
         }
         FileUtils.writeFile(mContext, articleSaveFileDir, jsonName, json.getBytes(),
