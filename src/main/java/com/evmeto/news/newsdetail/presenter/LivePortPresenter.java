@@ -249,9 +249,8 @@ public class LivePortPresenter {
 
             @Override
             public void onFail(String result) {
-                // The token failure text is parsed as list data when not blank; blank text gives
-                // the view null.
-                successMethod(result);
+                // A token failure gives the view null; the failure text is not parsed as list data.
+                successMethod("");
             }
         });
 
