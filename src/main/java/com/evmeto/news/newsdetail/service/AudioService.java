@@ -87,6 +87,7 @@ public class AudioService extends JobIntentService implements MediaPlayer.OnComp
     @Override
     public void onDestroy() {
         // Release frees the native player. Errors are caught so the lists are still cleared.
+        handlerAudio.removeCallbacks(updateThread);
         try {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.reset();
@@ -99,6 +100,7 @@ public class AudioService extends JobIntentService implements MediaPlayer.OnComp
         }
         audioPlayerViewList.clear();
         audioList.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -550,7 +552,7 @@ public class AudioService extends JobIntentService implements MediaPlayer.OnComp
      */
     Handler handlerAudio = new Handler();
     /**
-     * Reposts itself every 100 ms until removeCallbacks is called, in mediaPlay or killAudio. A
+     * Reposts itself every 100 ms until removeCallbacks is called, in mediaPlay, killAudio or onDestroy. A
      * failing view update is logged without breaking the loop.
      */
     Runnable updateThread = new Runnable() {
