@@ -91,8 +91,8 @@ public class CustomPicConfig extends BaseUIConfig {
         mAuthHelper.setUIClickListener(new AuthUIControlClickListener() {
             @Override
             public void onClick(String code, Context context, String jsonObj) {
-                // jsonObject stays null when jsonObj is empty.
-                JSONObject jsonObject = null;
+                // jsonObject stays an empty object when jsonObj is empty.
+                JSONObject jsonObject = new JSONObject();
                 try {
                     if (!TextUtils.isEmpty(jsonObj)) {
                         jsonObject = new JSONObject(jsonObj);
