@@ -33,9 +33,9 @@ class UserListAdapterK(val list: ArrayList<PayCommentBean.ListBean>?, val contex
         }
         if (list != null) {
             holder.nameTv.text = "" + list[position].nickName
-            // This keeps the first ten characters of payTime. substring throws if payTime is
-            // shorter.
-            holder.timeTv.text = "" + list[position].payTime.substring(0, 10)
+            // This keeps at most the first ten characters of payTime, or nothing if it is
+            // missing.
+            holder.timeTv.text = "" + (list[position].payTime?.take(10) ?: "")
             // Off Wi-Fi, the placeholder drawable is shown and no avatar is requested.
             if (!themeData.isWiFi) {
                 holder.urlIv.setImageDrawable(context.resources.getDrawable(R.drawable.sub_normal_icon11))
