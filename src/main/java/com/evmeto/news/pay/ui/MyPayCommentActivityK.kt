@@ -143,15 +143,18 @@ class MyPayCommentActivityK() : NewsListBaseActivity(),
                     } else {
                         payDataList!!.clear()
                     }
+                    myPayListAdapterK?.notifyDataSetChanged()
                 }
                 // An unsuccessful or empty response means there are no more pages, so the footer
                 // is removed.
                 addFootViewForPayListView(false)
             }
         } else {
-            // Only a null bean (a failed request) hides the list and leaves the no-data image
-            // visible. An empty successful response keeps the list shown.
-            my_pay_comment_lv.visibility = View.GONE
+            // Only a null bean (a failed request) with no rows shown hides the list and leaves the
+            // no-data image visible. An empty successful response keeps the list shown.
+            if (payDataList.isNullOrEmpty()) {
+                my_pay_comment_lv.visibility = View.GONE
+            }
             if (readApp.isOneKeyGray) {
                 val matrixpic = ColorMatrix()
                 // Saturation 0 turns the placeholder image grey to match the app-wide grey mode.
