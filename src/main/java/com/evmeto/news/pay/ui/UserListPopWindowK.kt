@@ -194,6 +194,10 @@ class UserListPopWindowK(context: Context?, height:Int, aid: String): PopupWindo
                 addFootViewForListView(false)
             }
         } else {
+            if (isRefresh) {
+                userList.onRefreshComplete()
+            }
+            isRefresh = false
             addFootViewForListView(false)
         }
     }
@@ -201,7 +205,9 @@ class UserListPopWindowK(context: Context?, height:Int, aid: String): PopupWindo
     fun addFootViewForListView(hasMore: Boolean) {
         if (userList != null) {
             if (hasMore) {
-                footerView = FooterView(context)
+                if (footerView == null) {
+                    footerView = FooterView(context)
+                }
                 footerView?.setTextView(context.resources.getString(R.string.newslist_more_loading_text))
                 footerView?.setGravity(Gravity.CENTER)
                 footerView?.setTextView(
