@@ -56,6 +56,7 @@ public class PoliticalPresenterIml implements Presenter {
      * started and is never reset in this class.
      */
     public int firstLoadRetry = 0;
+    private int tokenRetry = 0;
     public IPoliticalView newsDetailView;
 
     /**
@@ -235,9 +236,13 @@ public class PoliticalPresenterIml implements Presenter {
                 });
             }
 
-            // A failed token fetch is ignored, so the view stays in its loading state.
+            // A failed token fetch is reported to the view as an error.
             @Override
             public void onFail(String result) {
+                if (null != politicalView) {
+                    politicalView.showError("");
+                    politicalView.hideLoading();
+                }
 
             }
         });
@@ -299,7 +304,12 @@ public class PoliticalPresenterIml implements Presenter {
                                                 ACache mACache = ACache.get(ReaderApplication.applicationContext);
                                                 mACache.remove("app_token");
                                                 //token不正确 再请求一次token，再次请求数据
-                                                getMyPoliticalListData(uid, lastFileID, rowNumber);
+                                                if (tokenRetry < 3) {
+                                                    tokenRetry++;
+                                                    getMyPoliticalListData(uid, lastFileID, rowNumber);
+                                                } else {
+                                                    this.onFailure(null, null);
+                                                }
                                             } else if (object.has("list")) {
                                                 if (politicalView != null) {
                                                     String data = object.optString("list");
@@ -343,7 +353,10 @@ public class PoliticalPresenterIml implements Presenter {
 
             @Override
             public void onFail(String result) {
-
+                if (null != politicalView) {
+                    politicalView.showError("");
+                    politicalView.hideLoading();
+                }
             }
         });
     }
@@ -399,7 +412,12 @@ public class PoliticalPresenterIml implements Presenter {
                                                 ACache mACache = ACache.get(ReaderApplication.applicationContext);
                                                 mACache.remove("app_token");
                                                 //token不正确 再请求一次token，再次请求数据
-                                                getPoliticalCatalogListData();
+                                                if (tokenRetry < 3) {
+                                                    tokenRetry++;
+                                                    getPoliticalCatalogListData();
+                                                } else {
+                                                    this.onFailure(null, null);
+                                                }
                                             } else if (object.has("list")) {
                                                 if (politicalView != null) {
                                                     String Data = object.optString("list");
@@ -443,7 +461,10 @@ public class PoliticalPresenterIml implements Presenter {
 
             @Override
             public void onFail(String result) {
-
+                if (null != politicalView) {
+                    politicalView.showError("");
+                    politicalView.hideLoading();
+                }
             }
         });
     }
@@ -500,7 +521,12 @@ public class PoliticalPresenterIml implements Presenter {
                                                 ACache mACache = ACache.get(ReaderApplication.applicationContext);
                                                 mACache.remove("app_token");
                                                 //token不正确 再请求一次token，再次请求数据
-                                                evaluateMyPolitical(uid,evaluate, aid);
+                                                if (tokenRetry < 3) {
+                                                    tokenRetry++;
+                                                    evaluateMyPolitical(uid,evaluate, aid);
+                                                } else {
+                                                    this.onFailure(null, null);
+                                                }
                                             } else {
                                                 this.onFailure(null, null);
                                             }
@@ -535,7 +561,10 @@ public class PoliticalPresenterIml implements Presenter {
 
             @Override
             public void onFail(String result) {
-
+                if (null != politicalView) {
+                    politicalView.showError("");
+                    politicalView.hideLoading();
+                }
             }
         });
     }
@@ -592,7 +621,12 @@ public class PoliticalPresenterIml implements Presenter {
                                                 ACache mACache = ACache.get(ReaderApplication.applicationContext);
                                                 mACache.remove("app_token");
                                                 //token不正确 再请求一次token，再次请求数据
-                                                getPoliticalStat(aid);
+                                                if (tokenRetry < 3) {
+                                                    tokenRetry++;
+                                                    getPoliticalStat(aid);
+                                                } else {
+                                                    this.onFailure(null, null);
+                                                }
                                             } else {
                                                 this.onFailure(null, null);
                                             }
@@ -629,7 +663,10 @@ public class PoliticalPresenterIml implements Presenter {
 
             @Override
             public void onFail(String result) {
-
+                if (null != politicalView) {
+                    politicalView.showError("");
+                    politicalView.hideLoading();
+                }
             }
         });
     }
@@ -684,7 +721,12 @@ public class PoliticalPresenterIml implements Presenter {
                                                 ACache mACache = ACache.get(ReaderApplication.applicationContext);
                                                 mACache.remove("app_token");
                                                 //token不正确 再请求一次token，再次请求数据
-                                                getPoliticalDetailsData(aid);
+                                                if (tokenRetry < 3) {
+                                                    tokenRetry++;
+                                                    getPoliticalDetailsData(aid);
+                                                } else {
+                                                    this.onFailure(null, null);
+                                                }
                                             } else {
                                                 this.onFailure(null, null);
                                             }
@@ -722,7 +764,10 @@ public class PoliticalPresenterIml implements Presenter {
 
             @Override
             public void onFail(String result) {
-
+                if (null != politicalView) {
+                    politicalView.showError("");
+                    politicalView.hideLoading();
+                }
             }
         });
 
@@ -762,7 +807,12 @@ public class PoliticalPresenterIml implements Presenter {
                                                 ACache mACache = ACache.get(ReaderApplication.applicationContext);
                                                 mACache.remove("app_token");
                                                 //token不正确 再请求一次token，再次请求数据
-                                                getPoliticalColumnsData();
+                                                if (tokenRetry < 3) {
+                                                    tokenRetry++;
+                                                    getPoliticalColumnsData();
+                                                } else {
+                                                    this.onFailure(null, null);
+                                                }
                                             } else {
                                                 this.onFailure(null, null);
                                             }
@@ -799,7 +849,10 @@ public class PoliticalPresenterIml implements Presenter {
 
             @Override
             public void onFail(String result) {
-
+                if (null != politicalView) {
+                    politicalView.showError("");
+                    politicalView.hideLoading();
+                }
             }
         });
     }
