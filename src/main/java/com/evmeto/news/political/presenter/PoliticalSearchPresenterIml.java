@@ -135,6 +135,10 @@ public class PoliticalSearchPresenterIml implements Presenter {
 
                 @Override
                 public void onFail(String result) {
+                    if (searchView != null) {
+                        searchView.hideLoading();
+                        searchView.loadSearchDataView(new ArrayList<PoliticalBean.PoliticalListchildBean>(), true);
+                    }
                 }
             });
         } else {
