@@ -223,6 +223,10 @@ public class PoliticalSubmitPresenterIml implements Presenter {
 
             @Override
             public void onFail(String result) {
+                if (submitView != null) {
+                    submitView.hideLoading();
+                    submitView.submitStatus(false);
+                }
             }
         });
     }
