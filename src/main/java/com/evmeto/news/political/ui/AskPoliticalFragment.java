@@ -255,7 +255,11 @@ public class AskPoliticalFragment extends NewsListBaseFragment implements NewsLi
         btn_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(mContext, SearchPoliticalActivity.class).putExtra("isPolitical", true).putExtra("allowDiscuss",columnsResponse.getAllowDiscuss()).putExtra("column_id",columns.columnID));
+                Intent searchIntent = new Intent(mContext, SearchPoliticalActivity.class).putExtra("isPolitical", true).putExtra("column_id",columns.columnID);
+                if (columnsResponse != null) {
+                    searchIntent.putExtra("allowDiscuss",columnsResponse.getAllowDiscuss());
+                }
+                startActivity(searchIntent);
             }
         });
         tv_political_detail_i_take.setOnClickListener(new View.OnClickListener() {
