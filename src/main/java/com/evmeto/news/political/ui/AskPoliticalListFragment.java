@@ -484,6 +484,8 @@ public class AskPoliticalListFragment extends NewsListBaseFragment implements
         }
         boolean locate = IsLocatedInCurrentColumn_Fragment(newsListFragment);
         if (locate) {
+            isRefresh = true;
+            isGetMore = false;
             politicalPresenterIml.getPoliticalColumnsData(); //获取问政列表栏目数据
             politicalPresenterIml.firstLoadRetry = 0;
             politicalPresenterIml.getPoliticalListData(columnId, 0, 0);  //请求数据源
