@@ -237,7 +237,7 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
                 showColumnRestrictError(true);
             }
         }else {
-        if (IsLocatedInCurrentColumn_Fragment(getParentFragment()))loadData();
+        if ((fragments==null||fragments.size() <= 0) && IsLocatedInCurrentColumn_Fragment(getParentFragment()))loadData();
         }
     }
     @Override
@@ -297,10 +297,13 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
         btn_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(mContext, SearchPoliticalActivity.class)
+                Intent searchIntent = new Intent(mContext, SearchPoliticalActivity.class)
                         .putExtra("isPolitical",true)
-                        .putExtra("allowDiscuss",columnsResponse.getAllowDiscuss())
-                        .putExtra("column_id", columns.columnID));
+                        .putExtra("column_id", columns.columnID);
+                if (columnsResponse != null) {
+                    searchIntent.putExtra("allowDiscuss",columnsResponse.getAllowDiscuss());
+                }
+                startActivity(searchIntent);
             }
         });
         tv_political_detail_i_take.setOnClickListener(new View.OnClickListener() {
@@ -907,7 +910,7 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
                                 fragment = new EpaperFragmentNew();
                                 bundle.putInt("epaper", 1);
                                 bundle.putInt("from_state", 1);
-                                bundle.putString("columnId", column.columnID+"");
+                                bundle.putString("columnId", c.columnID+"");
                                 fragment.setArguments(bundle);
                             }else {
                                 fragment = new EpaperFragment();
@@ -990,13 +993,11 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
                             }
                         } else if ("订阅".equalsIgnoreCase(c.columnStyle)) {
                             fragment = new SubListFragmentK();
-                            Bundle bundle1=new Bundle();
-                            bundle1.putSerializable("column", SunColumnsBean.ColumnsBeanX2ColumnBean(c));
+                            bundle.putSerializable("column", SunColumnsBean.ColumnsBeanX2ColumnBean(c));
                         } else if ("积分商城".equalsIgnoreCase(c.columnStyle)) {
                             fragment = new HomeScoreMallFragment();
-                            Bundle bundle1=new Bundle();
-                            bundle1.putInt("thisAttID", c.columnID);
-                            bundle1.putString("url", c.linkUrl);
+                            bundle.putInt("thisAttID", c.columnID);
+                            bundle.putString("url", c.linkUrl);
                         } else if ("本地".equalsIgnoreCase(c.columnStyle)) {
                             ArrayList<Column> childColumn = new ArrayList<>();
                             // childColumn takes every sub-column, hidden ones included, not just
