@@ -472,6 +472,7 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
         if (position <= mVideoDataList.size()) {
             mVideoDataList.remove(position);
             selectVideoList.remove(position);
+            AndroidQVideoPath = "";
             political_attachments_video_size.setText(selectVideoList.size() + "/1");
             if (mVideoDataList.size() < 9 && !mVideoDataList.contains("camera_default"))
                 mVideoDataList.add("camera_default");
@@ -484,6 +485,7 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
         if (position <= mAudioDataList.size()) {
             mAudioDataList.remove(position);
             selectAudioList.remove(position);
+            AndroidQAudioPath = "";
             political_attachments_audio_size.setText(selectAudioList.size() + "/1");
             if (mAudioDataList.size() < 9 && !mAudioDataList.contains("camera_default"))
                 mAudioDataList.add("camera_default");
@@ -611,6 +613,9 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
         isUploadedImage = false;
         isUploadedVideo = false;
         isUploadedAudio = false;
+        attachmentJsonStr = null;
+        map.clear();
+        selectPicList = new ArrayList<>();
         if (sucess) {
             ToastUtils.show("提交成功");
             // When the host is HomeActivity it stays open after success. Any other host is
@@ -809,9 +814,6 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
                 break;
             }
             case R.id.privacy_url:
-                if (ViewUtil.isFastDoubleClick()) {
-                    return;
-                }
                 // Removing "api/" turns the configured API base into its root, and the page path
                 // is added after it.
                 String url = "https://apiconfig.example/api/".replace("api/", "") + "politics/privacy/app.html";
@@ -1509,7 +1511,7 @@ public class AskQuestionFragment extends BaseFragment implements PoliticalView, 
                 selectPicList.addAll(PictureSelector.obtainSelectorList(data));
             }
         } else if (cameraPicList != null) {
-            selectPicList = cameraPicList;
+            selectPicList.addAll(cameraPicList);
         }
         if (selectPicList == null) {
             selectPicList = new ArrayList<>();
