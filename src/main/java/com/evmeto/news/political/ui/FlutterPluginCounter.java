@@ -56,7 +56,8 @@ public class FlutterPluginCounter implements EventChannel.StreamHandler {
         try {
             // If the JSONException path is taken, the trace is printed and neither success nor
             // error reaches the sink.
-            JSONObject jsonObject = new JSONObject(params.toString());
+            JSONObject jsonObject = new JSONObject(params);
+            jsonObject.put("cid", Integer.parseInt(cid));
             events.success(jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
