@@ -371,11 +371,12 @@ public class FlutterPoliticalFragment extends NewsListBaseFragment implements Me
                 HashMap<String, String> token = TokenUtils.getRequestHeadersAndParams();
                 map.put("sid", token.get("sid"));
                 String baseUrlS = "https://apiconfigtest.example/api/".replace("/api/", "").trim();
-                map.put("baseUrl", "'" + baseUrlS + "'");
+                map.put("baseUrl", baseUrlS);
                 JSONObject jsonObject = null;
 
                 try {
-                    jsonObject = new JSONObject(map.toString());
+                    jsonObject = new JSONObject(map);
+                    jsonObject.put("cid", parentColumnId);
                     result.success(jsonObject.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
