@@ -219,7 +219,7 @@ public class DBHelper extends SQLiteOpenHelper {
         // Anything older than 17 is dropped and recreated, losing all local data.
         if (version < 17) {
             rebuildDb(pDb);
-            version = 17;
+            version = newVersion;
         }
 
         if (version == 17) {
