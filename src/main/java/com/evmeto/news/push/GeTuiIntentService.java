@@ -203,7 +203,7 @@ public class GeTuiIntentService extends GTIntentService {
 		} else if (strDateH > strDateBeginH && strDateH < strDateEndH) {
 			return true;
 		} else if (strDateH == strDateBeginH && strDateM >= strDateBeginM
-				&& strDateM <= strDateEndM) {
+				&& (strDateH < strDateEndH || strDateM <= strDateEndM)) {
 			return true;
 		} else if (strDateH == strDateBeginH && strDateM == strDateBeginM) {
 			return true;
