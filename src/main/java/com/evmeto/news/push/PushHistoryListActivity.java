@@ -204,6 +204,7 @@ public class PushHistoryListActivity extends BaseActivity implements XRecyclerVi
             if (getDataList.size() > 0) {
                 dataList.clear();
                 dataList.addAll(getDataList);
+                pushHistoryListAdapter.notifyDataSetChanged();
 
                 layoutError.setVisibility(View.GONE);
                 xRecyclerView.setVisibility(View.VISIBLE);
@@ -235,6 +236,7 @@ public class PushHistoryListActivity extends BaseActivity implements XRecyclerVi
             // New rows go after the existing ones. A null page adds nothing, but the spinners are
             // still ended.
             dataList.addAll(getDataList);
+            pushHistoryListAdapter.notifyDataSetChanged();
         }
         xRecyclerView.refreshComplete();
         xRecyclerView.loadMoreComplete();
