@@ -163,7 +163,7 @@ public class SafeKeyboard {
                 hideKeyboard();
             } else if (primaryCode == Keyboard.KEYCODE_SHIFT) {
                 upperLetter = !upperLetter;
-                setLetterCase(letterKeyboard(), upperLetter);
+                setLetterCase(letterKeyboard == null ? letterKeyboard() : letterKeyboard, upperLetter);
                 keyboardView.invalidateAllKeys();
             } else if (primaryCode > 0) {
                 editable.replace(Math.min(start, end), Math.max(start, end), String.valueOf((char) primaryCode));
