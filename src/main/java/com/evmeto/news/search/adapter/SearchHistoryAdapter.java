@@ -53,7 +53,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
         return viewHolder;
     }
     @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
         // In dark mode the row background is recoloured. The layout's background must be a
         // GradientDrawable or the cast throws ClassCastException.
         if (ReaderApplication.getInstace().isDarkMode) {
@@ -75,10 +75,11 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
         holder.right_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemDeleteListener !=null){
-                    // Passes the bind-time position. Removing the item is left to the listener,
+                int currentPosition = holder.getAdapterPosition();
+                if (onItemDeleteListener !=null && currentPosition != RecyclerView.NO_POSITION){
+                    // Passes the position read at click time. Removing the item is left to the listener,
                     // for example through removeData.
-                    onItemDeleteListener.onItemDelete(v,position);
+                    onItemDeleteListener.onItemDelete(v,currentPosition);
                 }
             }
         });
