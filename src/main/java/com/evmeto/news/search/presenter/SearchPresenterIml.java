@@ -154,6 +154,8 @@ public class SearchPresenterIml implements Presenter, CallBackListener<String> {
                                                             searching = false;
                                                             searchNews(keyWords, start, searchPaper,colStyle);
                                                             firstLoadRetry++;
+                                                        } else {
+                                                            onFailure(null, null);
                                                         }
                                                     } else {
                                                         // Local failures are routed through the Retrofit
