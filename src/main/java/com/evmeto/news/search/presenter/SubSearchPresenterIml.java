@@ -225,6 +225,8 @@ public class SubSearchPresenterIml implements Presenter, CallBackListener<String
                                                                 searching = false;
                                                                 searchNews(keyWords, cid, start, searchPaper, colStyle, sortMethod, isSearchSubColumn);
                                                                 firstLoadRetry++;
+                                                            } else {
+                                                                onFailure(null, null);
                                                             }
                                                         } else {
                                                             onFailure(null, null);
