@@ -665,6 +665,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements SmallV
                 // shrinks to just the fetched article.
                 dataLists.clear();
                 dataLists.add(map);
+                currentPostion = 0;
                 if (dataLists != null && dataLists.size() > 0) {
                     SparseArray<String> mSparseArray = new SparseArray<>();
                     for (int i = 0; i < dataLists.size(); i++) {
