@@ -262,13 +262,15 @@ public class AliyunRecyclerViewAdapter
         });
 
         holder.tvVideoAbstractShow.setOnClickListener(new View.OnClickListener() {
+            private boolean isAbstractShow = false;
+
             @Override
             public void onClick(View v) {
                 if (ViewUtil.isFastDoubleClick()) {
 
                 } else {
-                    // isAbstractShow is one field on the adapter, not one per row. Expanding or
-                    // collapsing in one row flips the state that every other row's toggle reads.
+                    // isAbstractShow belongs to this row's toggle listener, so each row keeps its
+                    // own expanded or collapsed state.
                     if (!isAbstractShow) {
                         String descriptionStr2 = mapBean.get("title");
 
@@ -357,10 +359,14 @@ public class AliyunRecyclerViewAdapter
             if (!StringUtils.isEmpty(mapBean.get("author"))) {
                 holder.author.setText("记者：" + mapBean.get("author"));
                 holder.author.setVisibility(View.VISIBLE);
+            } else {
+                holder.author.setVisibility(View.GONE);
             }
             if (!StringUtils.isEmpty(mapBean.get("editor"))) {
                 holder.compile.setText("编辑：" + mapBean.get("editor"));
                 holder.compile.setVisibility(View.VISIBLE);
+            } else {
+                holder.compile.setVisibility(View.GONE);
             }
         }
 
@@ -423,8 +429,8 @@ public class AliyunRecyclerViewAdapter
                 }
                 if (account != null) {
                     int priseType = countBean.getIsPraise();
-                    // isPrise is a single adapter field, so each bind overwrites it. The praise
-                    // click sends its negation.
+                    // isPrise is a single adapter field, so each bind overwrites it. The row's
+                    // praise layout keeps it as a tag, and the praise click sends its negation.
                     isPrise = priseType == 1;
                     if (priseType == 1) {
                         holder.praise_img.setImageDrawable(BitmapUtil.tintDrawable(mContext.getResources().getDrawable(R.drawable.prise), ColorStateList.valueOf(dialogColor)));
@@ -472,6 +478,7 @@ public class AliyunRecyclerViewAdapter
             }
         }
 
+        holder.prise_layout.setTag(isPrise);
         holder.prise_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -480,7 +487,7 @@ public class AliyunRecyclerViewAdapter
                 } else {
                     // playerView must be set through setPriseListener before a praise click is
                     // handled.
-                    playerView.priseOperator(!isPrise, fileID);
+                    playerView.priseOperator(!Boolean.TRUE.equals(v.getTag()), fileID);
                 }
             }
         });
@@ -602,6 +609,7 @@ public class AliyunRecyclerViewAdapter
                 holder.praise_img.setImageDrawable(mContext.getResources().getDrawable(R.drawable.un_praise));
             }
         }
+        holder.prise_layout.setTag(isPrise);
     }
 
 
@@ -702,9 +710,13 @@ public class AliyunRecyclerViewAdapter
      */
     private void loadPicture(final ViewHolder holder, String mCoverPath, final ImageView iv) {
         Log.e("xxxxxxxx", mCoverPath + "?x-oss-process=video/snapshot,t_500");
+        iv.setTag(R.id.img_thumb, mCoverPath);
         Glide.with(mContext).load(mCoverPath).centerCrop().dontAnimate().into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                if (!mCoverPath.equals(iv.getTag(R.id.img_thumb))) {
+                    return;
+                }
                 Bitmap bitmap = BitmapUtil.drawable2Bitmap(resource);
                 float widthHeightSize = (float) (bitmap.getWidth()) / (float) (bitmap.getHeight());
 
