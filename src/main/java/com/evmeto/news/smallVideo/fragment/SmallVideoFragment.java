@@ -681,6 +681,7 @@ public class SmallVideoFragment extends NewsListBaseFragment implements NewsColu
                 ArrayList<HashMap<String, String>> newtemp = StringUtils.checkRepeatArticles(dataLists, dataMapLists, rowNumber);
                 if (newtemp.size() > 0) {
                     dataLists.addAll(newtemp);
+                    mCache.put("small_video_list" + currentColumn.columnId, "");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
