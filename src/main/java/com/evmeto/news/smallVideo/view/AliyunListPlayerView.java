@@ -388,6 +388,7 @@ public class AliyunListPlayerView extends FrameLayout implements NewsColumnListV
         mAliListPlayer.setOnPreparedListener(new IPlayer.OnPreparedListener() {
             @Override
             public void onPrepared() {
+                mErrorRetriedUid = null;
                 if (!mIsPause && !mIsOnBackground) {
                     // Playback starts only on Wi-Fi or after mobile-data consent. Otherwise the
                     // prepared video waits for resumePlay.
@@ -480,8 +481,11 @@ public class AliyunListPlayerView extends FrameLayout implements NewsColumnListV
             @Override
             public void onError(ErrorInfo errorInfo) {
                 // videoUrl holds the uid last passed to the player, so an error reloads the same
-                // item.
-                moveTo(videoUrl);
+                // item once, until that item prepares again.
+                if (videoUrl != null && !videoUrl.equals(mErrorRetriedUid)) {
+                    mErrorRetriedUid = videoUrl;
+                    moveTo(videoUrl);
+                }
                 Log.e("OnErrorListener", errorInfo.getCode() + " --- " + errorInfo.getMsg() + "---" + errorInfo.getExtra());
                 mediaEvent("error", mCurrentPosition);
             }
@@ -549,9 +553,12 @@ public class AliyunListPlayerView extends FrameLayout implements NewsColumnListV
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int w, int h) {
                 // Each new texture gets a new Surface. redraw repaints the current frame onto it.
-                Surface mSurface = new Surface(surfaceTexture);
+                if (mListPlayerSurface != null) {
+                    mListPlayerSurface.release();
+                }
+                mListPlayerSurface = new Surface(surfaceTexture);
                 if (mAliListPlayer != null) {
-                    mAliListPlayer.setSurface(mSurface);
+                    mAliListPlayer.setSurface(mListPlayerSurface);
                     mAliListPlayer.redraw();
                 }
             }
@@ -565,8 +572,15 @@ public class AliyunListPlayerView extends FrameLayout implements NewsColumnListV
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-                // Returning false means the view does not release the SurfaceTexture itself.
-                return false;
+                // Returning true lets the view release the SurfaceTexture itself.
+                if (mAliListPlayer != null) {
+                    mAliListPlayer.setSurface(null);
+                }
+                if (mListPlayerSurface != null) {
+                    mListPlayerSurface.release();
+                    mListPlayerSurface = null;
+                }
+                return true;
             }
 
             @Override
@@ -835,6 +849,8 @@ public class AliyunListPlayerView extends FrameLayout implements NewsColumnListV
     }
 
     private long lastUploadProgressPosition = 0;
+    private Surface mListPlayerSurface;
+    private String mErrorRetriedUid;
     public String videoUrl = "";
 
     public void startConnectPlay(int position) {
