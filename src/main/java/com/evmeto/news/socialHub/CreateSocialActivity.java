@@ -954,7 +954,8 @@ public class CreateSocialActivity extends BaseActivity implements CompressUpload
     @Override
     public void onEndUploadedImages(HashMap<String, String> picPaths) {
         // Only a non-empty result overwrites a stored upload URL, so a missing entry leaves the
-        // earlier value (empty after a delete). uploadSocial still runs when picPaths is null.
+        // earlier value (empty after a delete). If either URL is still empty, the upload is
+        // reported as failed and uploadSocial does not run.
         if (picPaths != null) {
 
 
@@ -969,6 +970,11 @@ public class CreateSocialActivity extends BaseActivity implements CompressUpload
             }
         }
 
+        if (StringUtils.isEmpty(upload11PicUploadUrl) || StringUtils.isEmpty(upload21PicUploadUrl)) {
+            ToastUtils.show("上传失败，请重试");
+            dimissMdDialog(true);
+            return;
+        }
         uploadSocial();
     }
 
