@@ -310,9 +310,15 @@ public class MoreSocialListFragment extends BaseFragment implements  MoreSocical
 
     @Override
     public void getNewData(ArrayList<RecSocialListBean> list, String msg) {
-        // A null list, or a fragment being removed or detached, shows the empty state instead of
-        // touching the list.
+        // A null list, or a fragment being removed or detached, ends the refresh and shows the
+        // empty state instead of touching the list's data.
         if (list == null || recyclerView == null || isRemoving() || isDetached()) {
+            if (recyclerView != null) {
+                recyclerView.refreshComplete();
+            }
+            if (loadingView != null) {
+                loadingView.setVisibility(View.GONE);
+            }
             showError(msg);
             return;
         }
@@ -356,6 +362,9 @@ public class MoreSocialListFragment extends BaseFragment implements  MoreSocical
     @Override
     public void getNextData(ArrayList<RecSocialListBean> list, String msg) {
         if (list == null || isRemoving() || isDetached()) {
+            if (recyclerView != null) {
+                recyclerView.loadMoreComplete();
+            }
             return;
         }
         recyclerView.loadMoreComplete();
