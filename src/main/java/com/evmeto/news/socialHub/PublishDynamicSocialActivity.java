@@ -291,11 +291,15 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                 hint_des_count.setText(desCount + "/2000");
             }
             ArrayList<String> imageList = dynamicCache.getmImageList();
-            dynamicCache.getmVideoList();
-            dynamicCache.getInselectImgDataList();
-            dynamicCache.getInselectVideoDataList();
+            videoThumbnails = dynamicCache.getmVideoList();
+            inComingDataList = dynamicCache.getInselectImgDataList();
+            inComingVideoDataList = dynamicCache.getInselectVideoDataList();
             name = dynamicCache.getName();
-            dynamicCache.getMediaType();
+            mediaType = dynamicCache.getMediaType();
+            if (inComingVideoDataList != null && inComingVideoDataList.size() > 0) {
+                videoPath = inComingVideoDataList.get(0);
+                initBaoliaoHandler();
+            }
             // mDataList takes over the cached image list, including any placeholder tiles it was
             // saved with.
             mDataList = imageList;
@@ -522,6 +526,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
     private void getCategoryData() {
         // An empty aid (after the circle is cleared) hides the category and city rows and resets
         // their choices. The default aid "0" still triggers both requests.
+        lastSelectCityPosition = -1;
         if (!StringUtils.isEmpty(aid)) {
             SocialDataCommon socialDataCommon = new SocialDataCommon();
             socialDataCommon.getCategory(aid, 2, new CallBackListener<ArrayList<CategoryBean>>() {
@@ -700,18 +705,25 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
             @Override
             public void onItemDeleteClick(int postion) {
                 Log.e("onItemDeleteClick", "=============>" + postion);
-                // The tapped index is removed from every non-empty list. This assumes entries in
-                // selectPicList, inComingDataList and selectVideoList sit at the same positions as
-                // in the grid.
+                // The tapped tile is removed from the grid. The picked lists drop the entry with the
+                // same path, as they need not sit at the grid's positions.
                 if (mDataList.size() > 0) {
-                    mDataList.remove(postion);
-                    if (selectPicList.size() > 0) {
-                        selectPicList.remove(postion);
+                    String removedPath = mDataList.remove(postion);
+                    int listIndex = inComingDataList.indexOf(removedPath);
+                    if (listIndex != -1) {
+                        inComingDataList.remove(listIndex);
+                        if (listIndex < picSizeList.size()) {
+                            picSizeList.remove(listIndex);
+                        }
                     }
-                    if (inComingDataList.size() > 0) {
-                        inComingDataList.remove(postion);
+                    for (int i = 0; i < selectPicList.size(); i++) {
+                        LocalMedia media = selectPicList.get(i);
+                        if (removedPath.equals(media.getSandboxPath()) || removedPath.equals(media.getPath())) {
+                            selectPicList.remove(i);
+                            break;
+                        }
                     }
-                    if (selectVideoList.size() > 0) {
+                    if (TYPE_VIDEO.equals(mediaType) && selectVideoList.size() > postion) {
                         selectVideoList.remove(postion);
                     }
 
@@ -1630,9 +1642,12 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
             uid = "" + getAccountInfo().getUid();
         }
 
-        for (int i = 0; i < videoThumbnails.size(); i++) {
-            String picturePath = videoThumbnails.get(i);
-            mDataList.add(ImageUtils.compressImage(picturePath));
+        // Thumbnails are appended here only when the publish button has not already added them.
+        if (mDataList.size() <= 1) {
+            for (int i = 0; i < videoThumbnails.size(); i++) {
+                String picturePath = videoThumbnails.get(i);
+                mDataList.add(ImageUtils.compressImage(picturePath));
+            }
         }
 
         CreatSocialPostBean creatSocialPostBean = getCreatSocialPostBean(null);
@@ -1666,7 +1681,6 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                 @Override
                 public void onFail(String result) {
                     dimissMdDialog(true);
-                    finish();
                 }
             }, creatSocialPostBean);
         } else {
