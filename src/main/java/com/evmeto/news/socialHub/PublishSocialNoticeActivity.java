@@ -186,6 +186,9 @@ public class PublishSocialNoticeActivity extends BaseActivity implements RichEdi
                     @Override
                     public void onSuccess(String data) {
                         ToastUtils.show("发布成功");
+                        SocialNoticeBean cleared = new SocialNoticeBean();
+                        cleared.saveFlag = false;
+                        mCache.put(save_notice_data, cleared);
                         finish();
                     }
 
