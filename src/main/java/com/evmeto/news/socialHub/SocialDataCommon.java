@@ -159,7 +159,7 @@ public class SocialDataCommon
 				ColorFilterUtils.setImageView2Gray(header_img);
 			}
 			String uid = columnMap.userInfo.uid;
-			String uid1 = columnMap.circleInfo.uid;
+			String uid1 = columnMap.circleInfo!=null?columnMap.circleInfo.uid:null;
 			// The author badge shows only when the poster's uid equals the topic's uid and both
 			// are non-empty.
 			if(!StringUtils.isEmpty(uid)&&!StringUtils.isEmpty(uid1)&&uid.equals(uid1)){
@@ -228,7 +228,7 @@ public class SocialDataCommon
 			content.setMaxLines(4);
 			content.setEllipsize(TextUtils.TruncateAt.END);
 		}
-		title.setText(columnMap.userInfo.nickName);
+		title.setText(columnMap.userInfo!=null?columnMap.userInfo.nickName:"");
 		//点击昵称，头像点击事件
 		title.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -245,6 +245,7 @@ public class SocialDataCommon
 		String ip = columnMap.getIpLocation();
 		// With publish dates hidden, the time view shows only the trimmed IP location. With no IP
 		// it becomes INVISIBLE rather than GONE, so it keeps its space in the row.
+		time.setVisibility(View.VISIBLE);
 		if(isHideAllPublishDate){
 			if(StringUtils.isEmpty(ip)){
 				time.setVisibility(View.INVISIBLE);
@@ -329,8 +330,8 @@ public class SocialDataCommon
 								@Override
 								public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
 									Bitmap bitmap = drawable2Bitmap(resource);
-									int imageHeight = bitmap.getHeight();
-									int imageWidth = bitmap.getWidth();
+									int imageHeight = bitmap!=null?bitmap.getHeight():resource.getIntrinsicHeight();
+									int imageWidth = bitmap!=null?bitmap.getWidth():resource.getIntrinsicWidth();
 									TopicImageBean oneImageSize = DrawableUtils.getOneImageSize(mContext,imageHeight,imageWidth);
 									ViewGroup.LayoutParams layoutParams = image1.getLayoutParams();
 									layoutParams.width=(int)oneImageSize.getImageWidth();
