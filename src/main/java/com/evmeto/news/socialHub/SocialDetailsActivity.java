@@ -211,8 +211,8 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
     private SocialTagClassAdapter socialTagClassAdapter;
     private int selectCatID;
     /**
-     * Character offsets into the description measured on the first layout pass; 0 means not yet
-     * measured.
+     * Character offsets into the description measured on the first layout pass after each load; 0
+     * means not yet measured.
      */
     private int startFlag = 0, endFlag = 0;
     /**
@@ -590,10 +590,13 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
                         user_splite.setVisibility(View.VISIBLE);
                     else user_splite.setVisibility(View.GONE);
                     // Line breaks are flattened so the measured layout matches one running
-                    // paragraph: "\n" becomes two spaces and "\r" becomes one. description must be
-                    // non-null at this point.
+                    // paragraph: "\n" becomes two spaces and "\r" becomes one. A null description
+                    // is treated as empty.
+                    if (detailBean.info.description == null)
+                        detailBean.info.description = "";
                     detailBean.info.description = detailBean.info.description.replaceAll("\n", "  ");
                     detailBean.info.description = detailBean.info.description.replaceAll("\r", " ");
+                    startFlag = endFlag = 0;
                     des_tv.setText(detailBean.info.description);
                     // getLayout() and getWidth() are only valid after layout, so truncation waits
                     // for the first pre-draw. The listener removes itself so it runs once.
@@ -676,9 +679,9 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
         int maxLine = 2;
         int line = layout.getLineCount();
         if (line > maxLine) {
-            // endFlag and startFlag are measured only while they are still 0. After that they are
-            // reused, so a later reload keeps the cut point from the first measurement even if the
-            // description changed. Only endFlag affects the cut.
+            // endFlag and startFlag are measured only while they are still 0. Each load resets
+            // them, so the cut point always matches the current description. Only endFlag affects
+            // the cut.
             int end = endFlag;
             if (startFlag == 0) {
                 int lineStart = layout.getLineStart(maxLine - 1);
