@@ -419,7 +419,9 @@ public class SocialHubListFragment extends BaseFragment implements XRecyclerView
                     }
                 });
                 recyclerView.addHeaderView(recHeaderView);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }else{
                   // An empty recommendation list never replaces items already shown in the header.
                   if(recSocialListAdapter!=null&&list!=null&&list.size()>0){
@@ -491,6 +493,11 @@ public class SocialHubListFragment extends BaseFragment implements XRecyclerView
                     dynamicSocialListBean.nodataFlag = true;
                     dataList.clear();
                     dataList.add(dynamicSocialListBean);
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    } else {
+                        initAdapter();
+                    }
             }else{
                 if (recyclerView.getVisibility() != View.GONE)
                     recyclerView.setVisibility(View.GONE);
