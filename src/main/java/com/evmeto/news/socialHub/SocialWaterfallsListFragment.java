@@ -272,11 +272,11 @@ public class SocialWaterfallsListFragment extends BaseFragment implements XRecyc
 
     @Override
     public void getSocialListNextData(ArrayList<DynamicSocialListBean> list, ArrayList<AudioArticleBean> relColumnArticleList, ArrayList<MemberGroupBean> memberGroupList) {
-        if (list == null || isRemoving() || isDetached()) {
+        if (list == null || isRemoving() || isDetached() || recyclerView == null) {
             return;
         }
         ArrayList<HashMap<String, String>> hashMaps = mergeData(list, relColumnArticleList, memberGroupList);
-        // Size before appending, used as the start of the changed range.
+        // Size before appending, used as the start of the inserted range.
         int lastListSize = mergeMapList.size();
         // An empty merged page leaves both lists and the cursor untouched. Load-more is still
         // completed below.
@@ -293,7 +293,7 @@ public class SocialWaterfallsListFragment extends BaseFragment implements XRecyc
                 rowNumber = mergeMapList.size();
             }
             if (adapter != null) {
-                adapter.notifyItemRangeChanged(lastListSize - 1, hashMaps.size());
+                adapter.notifyItemRangeInserted(lastListSize, hashMaps.size());
             } else {
                 initAdapter();
             }
