@@ -119,6 +119,7 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
                 });
                 // Holders are recycled, so these rows must hide the user row and badge that a type
                 // 0 row may have left visible.
+                holder.title.setVisibility(View.GONE);
                 holder.user_layout.setVisibility(View.GONE);
                 holder.pic_icon_layout.setVisibility(View.GONE);
             } else if (!StringUtils.isEmpty(nickName)) {//推荐用户
@@ -134,6 +135,7 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
                         socialDataCommon.intoPersonActivityFormOther(mContext,uid,4,1);
                     }
                 });
+                holder.title.setVisibility(View.GONE);
                 holder.user_layout.setVisibility(View.GONE);
                 holder.pic_icon_layout.setVisibility(View.GONE);
             } else {
