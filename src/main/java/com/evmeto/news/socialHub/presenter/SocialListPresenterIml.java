@@ -154,15 +154,15 @@ public class SocialListPresenterIml implements Presenter {
 
 
     /**
-     * Reloads at the current lastFileID and rowNum instead of resetting to 0. After a next-page
-     * load this repeats that page, and the result is appended.
+     * Reloads from the first page, resetting lastFileID and rowNum to 0, so the result replaces
+     * the list.
      */
     public void getNetData() {
         this.isRefresh = true;
         this.isLoadMore = false;
         this.isFirstPage = true;
         this.firstLoadRetry = 0;
-        loadNewsListData(this.lastFileID, this.rowNum);
+        loadNewsListData(0, 0);
     }
 
     public void getNextData(int theLastFileID, int rowNumber) {
