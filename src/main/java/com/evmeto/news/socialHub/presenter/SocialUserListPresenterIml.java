@@ -60,9 +60,8 @@ public class SocialUserListPresenterIml implements Presenter {
      * callBackListener; otherwise the page goes to getNextData, which never reaches the callback.
      */
     public void loadNewsListData(final int lastFileID, final int thisRowNumber, CallBackListener<ArrayList<SocialUserListBean.listBean>> callBackListener) {
-        // Inside the response handlers lastFileID is the captured parameter, but rowNum is read
-        // from this field when the response arrives. A newer call made in between can therefore
-        // change which branch an older response takes.
+        // Inside the response handlers lastFileID and thisRowNumber are the captured parameters,
+        // so a newer call made in between does not change which branch an older response takes.
         this.lastFileID = lastFileID;
         this.rowNum = thisRowNumber;
 
@@ -91,7 +90,7 @@ public class SocialUserListPresenterIml implements Presenter {
                                 if (!StringUtils.isEmpty(list)) {
                                     ArrayList<SocialUserListBean.listBean> listData = SocialUserListBean.arrayInfoListFromData(list);
                                     if (listData != null && mNewsColumnListView != null) {
-                                        if (rowNum != 0 && lastFileID != 0) {
+                                        if (thisRowNumber != 0 && lastFileID != 0) {
                                             mNewsColumnListView.getNextData(listData);
                                         } else {
                                             mNewsColumnListView.getNewData(listData);
@@ -117,7 +116,7 @@ public class SocialUserListPresenterIml implements Presenter {
                     public void onFail(String result) {
                         // Failure delivers an empty list on the same path a success would use.
                         if (mNewsColumnListView != null) {
-                            if (rowNum != 0 && lastFileID != 0) {
+                            if (thisRowNumber != 0 && lastFileID != 0) {
                                 mNewsColumnListView.getNextData(new ArrayList<>());
                             } else {
                                 mNewsColumnListView.getNewData(new ArrayList<>());
