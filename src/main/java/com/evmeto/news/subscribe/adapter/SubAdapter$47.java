@@ -35,7 +35,7 @@ class SubAdapter$47 implements View.OnClickListener {
             // A URL ending in ".gif" or ".GIF" gets only the resize suffix. Any other URL also
             // gets "/format,webp" appended, for example
             // "a.jpg?x-oss-process=...auto-orient,1/format,webp".
-            intent.putExtra("logourl", "" + recSubList.get(0).getImgUrl().toString()+(recSubList.get(0).getImgUrl()!=null&&(recSubList.get(0).getImgUrl().toString().endsWith(".gif")||recSubList.get(0).getImgUrl().toString().endsWith(".GIF"))?"?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1":"?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp"));//logo
+            intent.putExtra("logourl", "" + recSubList.get(0).getImgUrl()+(recSubList.get(0).getImgUrl()!=null&&(recSubList.get(0).getImgUrl().toString().endsWith(".gif")||recSubList.get(0).getImgUrl().toString().endsWith(".GIF"))?"?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1":"?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp"));//logo
 
             // Subscribe_style 0 opens SubDetailActivityK, and any other value opens
             // NewSubDetailActivityK.
