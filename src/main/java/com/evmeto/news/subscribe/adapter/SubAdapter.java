@@ -516,6 +516,8 @@ public class SubAdapter extends BaseAdapter {
         if (lastPlayerViewHolder != holder) {
             holder.player_layout.setVisibility(View.GONE);
             holder.video_top_layout.setVisibility(View.VISIBLE);
+        } else if (curPlayingIndex != dataPosition) {
+            stopLastPlayer();
         }
         if (isVideo) {
             String fileID = MapUtils.getString(map, "fileID");
@@ -753,7 +755,6 @@ public class SubAdapter extends BaseAdapter {
             }
             lastPlayerViewHolder = null;
         }
-        curPlayingIndex = -1;
     }
 
     /**
