@@ -32,7 +32,7 @@ class SubscribeClickListener implements View.OnClickListener{
     public void onClick(View v) {
         Intent intent = new Intent();
         // A user who isn't logged in gets the login flow instead of a request.
-        if (ReaderApplication.getInstace().isLogins) {
+        if (ReaderApplication.getInstace().isLogins && ReaderApplication.getInstace().getAccountInfo() != null) {
             Account account = ReaderApplication.getInstace().getAccountInfo();
             // With uType above 0, no mobile number and the config requiring it, the user must bind
             // a phone first. No subscribe request is sent.
