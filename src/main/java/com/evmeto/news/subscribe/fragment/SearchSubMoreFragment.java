@@ -176,6 +176,9 @@ public class SearchSubMoreFragment extends NewsListBaseFragment implements NewsL
         // One-shot flag set through setIsSearch; it empties the list before a new keyword search.
         if(isSearch){
             dataList.clear();
+            if(subAdapter != null){
+                subAdapter.notifyDataSetChanged();
+            }
             isSearch = false;
         }
         if(subSearchImlK == null){
@@ -398,6 +401,8 @@ public class SearchSubMoreFragment extends NewsListBaseFragment implements NewsL
     public void subColFollow() {
         // uid is read again for every request because login can change between clicks.
         uid = getAccountInfo() != null?getAccountInfo().getUid():0;
+        final String reqSelectId = selectId;
+        final String reqType = type;
         subFollowImlK.subColFollow(uid + "", selectId,type, TokenUtils.getDeviceID(), new CallBackListener<String>() {
             @Override
             public void onStart() {
@@ -413,6 +418,8 @@ public class SearchSubMoreFragment extends NewsListBaseFragment implements NewsL
                             // On success, a sticky refresh event is posted, and subFreshRecState
                             // flips the row's state.
                             if(curColBean.isSuccess()){
+                                selectId = reqSelectId;
+                                type = reqType;
                                 isSubFol = true;
                                 EventBus.getDefault().postSticky(new MessageEvent.SubRecFreshStateME(true));
                             }
