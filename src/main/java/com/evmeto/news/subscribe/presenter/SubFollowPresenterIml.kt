@@ -14,7 +14,7 @@ class SubFollowPresenterIml (subFollowViewK: SubFollowViewK) : Presenter {
 
     /**
      * Two steps: fetch an app token, then post the signed follow request with it. If the token
-     * fetch fails, callBackListener is never called; the failure is only logged.
+     * fetch fails, the failure is logged and passed to callBackListener.onFail.
      */
     fun subColFollow(uid: String, cid: String, type: String, deviceID: String,
                      callBackListener: CallBackListener<String>) {
@@ -53,6 +53,7 @@ class SubFollowPresenterIml (subFollowViewK: SubFollowViewK) : Presenter {
             }
 
             override fun onFail(result: String) {
+                callBackListener.onFail(result)
                 Loger.i("CommitJiFenUserBehavior", "-CommitJiFenUserBehavior2-onFail:$result")
             }
         })
