@@ -224,8 +224,6 @@ class MySubActivityK  : NewsListBaseActivity(), MySubViewK, NewsListBaseActivity
 
                         addFootViewForListView(false)
                     }
-
-                    addFootViewForListView(false)
                 } else {
                     if (this.isMyRefresh) {
                         this.dataList.clear()
@@ -282,11 +280,13 @@ class MySubActivityK  : NewsListBaseActivity(), MySubViewK, NewsListBaseActivity
         isMyRefresh = false;
         isGetMore = true;
         // Paging uses the number of rows loaded so far and the FlowID of the last item of the
-        // latest response. subMyBean holds only that response, so its sublist must not be empty
-        // here.
+        // latest response. subMyBean holds only that response, so when its sublist is empty the
+        // previous FlowID is kept.
         mySubScribeRowNumber = dataList.size;
-        mySubScribeLastFileID = subMyBean.getSublist().get(subMyBean.getSublist().size - 1)
-            .getFlowID();
+        val subList = subMyBean.getSublist()
+        if (subList != null && subList.size > 0) {
+            mySubScribeLastFileID = subList.get(subList.size - 1).getFlowID();
+        }
         val mySubScribeLastFileID = mySubScribeLastFileID;
         subMyPreImlK?.getMySubscribeData(mySubScribeRowNumber, mySubScribeLastFileID, "" + pageNum
             ,cid, isShowAr)
