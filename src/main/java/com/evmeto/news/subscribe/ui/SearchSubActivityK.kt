@@ -367,10 +367,10 @@ class SearchSubActivityK : BaseActivity(), SearchSubViewK, SubFollowViewK,
             // return false and get default handling.
             EditorInfo.IME_ACTION_SEARCH -> {
                 flag = true
-                // The list is cleared before the new query, but the adapter is told only when
-                // results arrive.
+                // The list is cleared before the new query, and the adapter is told at once.
                 if (dataList != null) {
                     dataList.clear()
+                    adapter?.notifyDataSetChanged()
                 }
                 if (softInputManager != null && softInputManager != null) {
                     softInputManager!!.hide()
