@@ -118,6 +118,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
     var myGrad: GradientDrawable? = null
     var adapter: SubDetailAdapter? = null
     var isAddNoData: Boolean = false//是否添加了无数据页
+    private var noDataView: View? = null
     var drawable11: Drawable? = null//默认图11
     var serviceViewPagerNewListPresenterIml: ServiceViewPagerNewListPresenterIml? = null
 
@@ -297,6 +298,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         if (result.contains("subArticallist")){
             val res = JSONObject(result)
             val articles = res.getString("subArticallist")
+            map.clear()
             if (!StringUtils.isBlank(articles)) {
                 map.put("version", "0")
                 map.put("hasMore", true)
@@ -305,6 +307,10 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             dataList!!.clear()
             dataList = ReaderHelper.getColumnArticalsList(map, 0)
             if (dataList != null && dataList!!.size>0) {
+                if (isAddNoData && noDataView != null) {
+                    sub_detail_xrv.removeHeaderView(noDataView)
+                    isAddNoData = false
+                }
 
                 // pageNum counts only non-empty pages, and it is sent as the page index of the
                 // next request.
@@ -357,6 +363,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 // pages do not stack it.
                 if (sub_detail_xrv.headersCount == 0 ){
                     sub_detail_xrv.addHeaderView(view)
+                    noDataView = view
                     isAddNoData = true
                 }
                 // After a load-more, the header inflated in this call is taken out again. The
@@ -485,7 +492,9 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         sub_detail_xrv.setCurrentColumnID(colBean.getColumnId().toString())
         sub_detail_xrv.setRefreshProgressStyle(22)
         sub_detail_xrv.setLoadingMoreProgressStyle(22)
-        sub_detail_xrv!!.layoutManager = LinearLayoutManager(mContext)
+        if (sub_detail_xrv.layoutManager !is LinearLayoutManager) {
+            sub_detail_xrv!!.layoutManager = LinearLayoutManager(mContext)
+        }
         sub_detail_xrv.setNestedScrollingEnabled(true)
         sub_detail_xrv!!.setLoadingListener(object : XRecyclerView.LoadingListener {
             // A pull-to-refresh resets the paging cursor to its starting values. isRefresh makes
