@@ -283,7 +283,9 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), MySubViewK, RecSubColViewK,
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun subHomeMoreAddEV(subRecAddMessEvent: MessageEvent.SubRecAddMessEvent) {
         isAdd = subRecAddMessEvent.isAdd
-        selectId = subRecAddMessEvent.colsId
+        if (clickState) {
+            selectId = subRecAddMessEvent.colsId
+        }
         Loger.e("====subRecAddEV====" + subRecAddMessEvent.isAdd, "========" + subRecAddMessEvent.colsId)
         // "1" requests a subscribe and "0" an unsubscribe; subColFollow sends this type.
         if (isAdd) {
@@ -295,7 +297,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), MySubViewK, RecSubColViewK,
             // A new presenter is built for each event; subColFollow does nothing while it is null.
             subFollowImlK = SubFollowPresenterIml(this)
             // clickState lets only one subscribe request run at a time; both callbacks reset it to
-            // true. Taps meanwhile are dropped, though selectId and type are still overwritten.
+            // true. Taps meanwhile are dropped, though type is still overwritten.
             if (clickState) {
                 subColFollow()
                 clickState = false
@@ -380,9 +382,12 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), MySubViewK, RecSubColViewK,
     fun refreshLoginInfo(event: MessageEvent.LoginInfoMessageEvent) {
         //登录成功后重新获取推荐栏目
         if (readApp.isLogins) {
-            // The rows are cleared at once, but the adapter is only notified when the new response
-            // arrives in getRecSubColumns.
+            // The rows are cleared at once and the adapter is notified; the new rows arrive in
+            // getRecSubColumns.
             dataList!!.clear()
+            if (adapter != null) {
+                adapter!!.notifyDataSetChanged()
+            }
             uid = if (getAccountInfo() == null) "" else "" + getAccountInfo()!!.uid
             if (subListImlK != null) {
                 subListImlK!!.getRecSubColumnsData(cid, uid)
@@ -394,6 +399,10 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), MySubViewK, RecSubColViewK,
     fun loginout(event: MessageEvent.LoginOutInfoMessageEvent) {
         if (!readApp.isLogins) {
             dataList!!.clear()
+            if (adapter != null) {
+                adapter!!.notifyDataSetChanged()
+            }
+            uid = ""
             if (subListImlK != null) {
                 subListImlK!!.getRecSubColumnsData(cid, uid)
             }
