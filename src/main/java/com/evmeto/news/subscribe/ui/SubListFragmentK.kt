@@ -872,6 +872,7 @@ class SubListFragmentK : NewsListBaseFragment, MySubViewK, RecSubColViewK, GetSu
             if (activity is BaseActivity) {
                 (activity as BaseActivity).ForbidScrollFlag = true
             }
+            initedAllData = false
             pageNum = 0
             subListPresenterImlK?.getRecSubRankList(currentColumn?.columnId!!, "12,13")
             subListPresenterImlK?.getRecSubColumnsData(
@@ -942,7 +943,7 @@ class SubListFragmentK : NewsListBaseFragment, MySubViewK, RecSubColViewK, GetSu
                     // The delayed block reads mHomeSubBean when it runs, so it may see a newer
                     // response than the one parsed above.
                     Handler().postDelayed({
-                        if (mHomeSubBean!!.sublist.size == 0) {
+                        if ((mHomeSubBean?.sublist?.size ?: 0) == 0) {
                             loadAllSubFlagGetMore = true
                             pageNum = 0
                             initDataFlag = true
@@ -1392,6 +1393,7 @@ class SubListFragmentK : NewsListBaseFragment, MySubViewK, RecSubColViewK, GetSu
             Log.e("xxxxxxxxxxuiuuii", "" + mCurrentY + "<==========>" + mFirstY)
             if (mAnimator != null) {
                 if (mAnimator!!.isRunning) mAnimator!!.cancel()
+                mAnimator = null
             }
             if (animator1 != null) {
                 if (animator1!!.isRunning) animator1!!.cancel()
@@ -1517,6 +1519,7 @@ class SubListFragmentK : NewsListBaseFragment, MySubViewK, RecSubColViewK, GetSu
             } else {
                 mRecColStrData!!.get(pos).put("state", "true")
             }
+            selectId = ""
             // For example, with selectId empty and items 5 and 9 marked, this loop builds ",5,9",
             // and the prefix check below leaves "5,9".
             for (items: HashMap<String, String> in mRecColStrData!!) {
