@@ -245,6 +245,7 @@ public class SubMoreActivity extends BaseActivity implements MoreSubViewK, SubFo
                     // Data is fetched only if nothing was loaded yet, so an existing list is not
                     // loaded twice.
                     if (dataList == null || dataList.size() <= 0) {
+                        uid = getAccountInfo() != null ? getAccountInfo().getUid() + "" : "";
                         subMoreImlK.getSubColumnsData(cid, uid);
                     }
                 } else {
@@ -523,12 +524,12 @@ public class SubMoreActivity extends BaseActivity implements MoreSubViewK, SubFo
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Sticky, so a subscriber registered later still receives the change. It is posted only if
         // a follow succeeded while this page was open.
         if (isSubFol) {
             EventBus.getDefault().postSticky(new MessageEvent.SubRecStateMessEvent(type, true));
         }
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
