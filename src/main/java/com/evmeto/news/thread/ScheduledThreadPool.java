@@ -14,7 +14,7 @@ public class ScheduledThreadPool {
      */
     private static int corePoolSize = 1;// 核心线程数，活动的线程数
     private ScheduledExecutorService threadExecutor;
-    private static ScheduledThreadPool mInstance;
+    private static volatile ScheduledThreadPool mInstance;
     //用来确保getInstance方法不会出现任何并发问题。
     public static ScheduledThreadPool getInstance() {
         if (mInstance == null) {
@@ -34,20 +34,25 @@ public class ScheduledThreadPool {
 
     //私有化的构造函数，只有单例模式自己才可以调用自己的构造函数
     private ScheduledThreadPool(){
-
+        threadExecutor = Executors.newScheduledThreadPool(corePoolSize);
     }
 
 
     /**
-     * The delay is in milliseconds. The executor is only created on the first getInstance, so this
-     * needs destroyThreadPool not to have run.
+     * The delay is in milliseconds. The executor is created again if destroyThreadPool has run.
      */
     public static void addScheduledThreadPool(Runnable runnable, int delay_milliseconds) {
-        getInstance().threadExecutor.schedule(runnable, delay_milliseconds, TimeUnit.MILLISECONDS);
+        ScheduledThreadPool pool = getInstance();
+        synchronized (ScheduledThreadPool.class) {
+            if (pool.threadExecutor == null) {
+                pool.threadExecutor = Executors.newScheduledThreadPool(corePoolSize);
+            }
+            pool.threadExecutor.schedule(runnable, delay_milliseconds, TimeUnit.MILLISECONDS);
+        }
     }
 
     //释放资源的destroyThreadPool方法
-    public static void destroyThreadPool() {
+    public static synchronized void destroyThreadPool() {
         try {
             // shutdownNow interrupts the running task and discards queued ones. The catch absorbs
             // a second call, when the executor is already null.
