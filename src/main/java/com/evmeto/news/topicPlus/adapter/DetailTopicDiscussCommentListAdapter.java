@@ -185,6 +185,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseListViewAdapter {
         if (comment.getAttachment() != null && comment.getAttachment().getPics() != null) {
             picSize = comment.getAttachment().getPics().size();
         }
+        holder.one_pic.setTag(R.id.one_pic, comment);
         if (picSize > 0) {
             if (picSize == 1) {
                 holder.one_pic.setVisibility(View.VISIBLE);
@@ -195,10 +196,13 @@ public class DetailTopicDiscussCommentListAdapter extends BaseListViewAdapter {
                 Glide.with(mContext).load(pic).centerCrop().dontAnimate().into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                        if (holder.one_pic.getTag(R.id.one_pic) != comment) {
+                            return;
+                        }
                         int width = resource.getIntrinsicWidth();//原来图片宽
                         Bitmap bitmap = drawable2Bitmap(resource);
-                        int height = bitmap.getHeight();//原来图片高
-                        int width2 = bitmap.getWidth();//原来图片宽
+                        int height = bitmap != null ? bitmap.getHeight() : resource.getIntrinsicHeight();//原来图片高
+                        int width2 = bitmap != null ? bitmap.getWidth() : resource.getIntrinsicWidth();//原来图片宽
                         TopicImageBean topicImageBean = getOneImageSize(mContext, height, width2);
                         ViewGroup.LayoutParams ivparm = holder.one_pic.getLayoutParams();
                         ivparm.width = (int) topicImageBean.getImageWidth();
