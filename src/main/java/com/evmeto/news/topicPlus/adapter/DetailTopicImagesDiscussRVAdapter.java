@@ -59,7 +59,7 @@ public class DetailTopicImagesDiscussRVAdapter extends RecyclerView.Adapter<Deta
             this.listThreeArticalImagePadding = listThreeArticalImagePadding;
         }
         //有图时，每个图片的宽度
-        listThreeImageWithPx = ((displayWith == 0 ? StatusBarUtil.getScreenWidth(context) : displayWith) - DisplayUtil.dip2px(context, listThreeArticalImagePadding)) / 3;
+        listThreeImageWithPx = ((displayWith == 0 ? StatusBarUtil.getScreenWidth(context) : displayWith) - DisplayUtil.dip2px(context, this.listThreeArticalImagePadding)) / 3;
         // Square cells.
         listThreeImageHeightPx = listThreeImageWithPx; //高度和宽度一样大
 
