@@ -192,6 +192,7 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        holder.boundBean = listBean;
         // Only the first row shows this view. The else branch resets it on recycled rows.
         if ((position) == 0) {
             holder.discussView.setVisibility(View.VISIBLE);
@@ -360,6 +361,9 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
                         if (!StringUtils.isBlank(s)) {
                             OssImageInfoBean ossImageInfoBean = OssImageInfoBean.objectFromData(s);
                             if (ossImageInfoBean != null) {
+                                if (holder1.boundBean != listBean || ((Activity) context).isDestroyed()) {
+                                    return;
+                                }
                                 // Height and width arrive as strings. A non-numeric value throws
                                 // NumberFormatException inside this callback.
                                 float aFloat = Float.parseFloat(ossImageInfoBean.getImageHeight().getValue());
@@ -388,6 +392,9 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
                     public void onFail(String s) {
                         // The fallback loads the original URL without resizing, at whatever size
                         // the view last had.
+                        if (holder1.boundBean != listBean || ((Activity) context).isDestroyed()) {
+                            return;
+                        }
                         Glide.with(context).load(listBean.getAttUrls().getPics().get(0).getUrl()).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder1.discussOneUrlIv);
                     }
                 });
@@ -444,6 +451,9 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
                         if (!StringUtils.isBlank(s)) {
                             OssImageInfoBean ossImageInfoBean = OssImageInfoBean.objectFromData(s);
                             if (ossImageInfoBean != null) {
+                                if (videoViewHolder.boundBean != listBean) {
+                                    return;
+                                }
                                 float aFloat = Float.parseFloat(ossImageInfoBean.getImageHeight().getValue());
                                 float aFloat1 = Float.parseFloat(ossImageInfoBean.getImageWidth().getValue());
 
@@ -491,6 +501,9 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
 
                     @Override
                     public void onFail(String s) {
+                        if (videoViewHolder.boundBean != listBean || ((Activity) context).isDestroyed()) {
+                            return;
+                        }
                         // When the info request fails the cover still loads. It uses the fit-width
                         // parameters instead of the 16:9 crop, at whatever size the view last had.
                         Glide.with(context).load(listBean.getAttUrls().getVideoPics().get(0).getUrl() + (listBean.getAttUrls().getVideoPics().get(0).getUrl() == null || !listBean.getAttUrls().getVideoPics().get(0).getUrl().endsWith(".gif") && !listBean.getAttUrls().getVideoPics().get(0).getUrl().endsWith(".GIF") ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1")).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(videoViewHolder.img_news_item_big_riv_image);
@@ -637,6 +650,8 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
         TextView discussReasonTv;
         @BindView(R.id.topic_discuss_more_tv)
         TextView discussMoreTv;
+        // The item most recently bound to this row.
+        TopicDetailDiscussListResponse.ListEntity boundBean;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
