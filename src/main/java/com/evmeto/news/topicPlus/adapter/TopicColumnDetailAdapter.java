@@ -46,6 +46,7 @@ import com.evmeto.news.widget.MoreTextView2;
 import com.evmeto.news.widget.TypefaceTextViewInCircle;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.galvovex.common.util.ColorFilterUtils;
@@ -189,8 +190,10 @@ public class TopicColumnDetailAdapter extends BaseListViewAdapter {
 
             // themeGray == 1 turns the name gray instead of the theme color.
             if (themeData.themeGray == 1) {
+                dialogColor = context.getResources().getColor(R.color.one_key_grey);
                 viewHolder.tvTopicDicussName.setTextColor(context.getResources().getColor(R.color.one_key_grey));
             } else {
+                dialogColor = Color.parseColor(themeData.themeColor);
                 viewHolder.tvTopicDicussName.setTextColor(Color.parseColor(themeData.themeColor));
             }
             // Text is cut to one line when the post has pictures and to four lines otherwise.
@@ -257,7 +260,7 @@ public class TopicColumnDetailAdapter extends BaseListViewAdapter {
                             .centerCrop()
                             .placeholder(drawable21)
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                            .into(new SimpleTarget<Drawable>() {
+                            .into(new DrawableImageViewTarget(holder.imgTopicDiscussOnePic) {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             Loger.i("imgTopicDiscussOnePic", "imgTopicDiscussOnePic-Heigh:");
