@@ -409,8 +409,8 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             int w = resource.getIntrinsicWidth();
                             Bitmap bitmap = drawable2Bitmap(resource);
-                            int imageHeight = bitmap.getHeight(); //原图高
-                            int imageWidth = bitmap.getWidth();
+                            int imageHeight = bitmap != null ? bitmap.getHeight() : resource.getIntrinsicHeight(); //原图高
+                            int imageWidth = bitmap != null ? bitmap.getWidth() : resource.getIntrinsicWidth();
                             TopicImageBean one = DrawableUtils.getOneImageSize(context, imageHeight, imageWidth);
                             ViewGroup.LayoutParams ll = viewHolder.imgTopicDiscussOnePic.getLayoutParams();
                             ll.width = (int) one.getImageWidth();
@@ -485,8 +485,8 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 Bitmap bitmap = drawable2Bitmap(resource);
-                                int imageHeight = bitmap.getHeight(); //原图高
-                                int imageWidth = bitmap.getWidth();
+                                int imageHeight = bitmap != null ? bitmap.getHeight() : resource.getIntrinsicHeight(); //原图高
+                                int imageWidth = bitmap != null ? bitmap.getWidth() : resource.getIntrinsicWidth();
                                 // Portrait covers get a 9:16 box of that height; anything else
                                 // spans the full width minus the margin. The integer division runs
                                 // first, so 525 / 16 * 9 = 32 * 9 = 288px wide, slightly narrower
@@ -597,6 +597,10 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
             }
 
             viewHolder.tvTopicDiscussDianzan1.setVisibility(View.GONE);
+            viewHolder.more_dialog_layout.setVisibility(View.GONE);
+            if (lastMoreDialogLayout == viewHolder.more_dialog_layout) {
+                lastMoreDialogLayout = null;
+            }
 
             viewHolder.more_img.setOnClickListener(new View.OnClickListener() {
                 @Override
