@@ -27,6 +27,7 @@ import com.evmeto.news.util.BitmapUtil;
 import com.evmeto.news.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.galvovex.common.util.ColorFilterUtils;
 import com.galvovex.common.util.Loger;
@@ -139,7 +140,7 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<com.ev
                         .load(bitmap_subscribe)
                         .centerCrop()
                         .placeholder(drawable11)
-                        .into(new SimpleTarget<Drawable>() {
+                        .into(new ViewTarget<ImageView, Drawable>(holder.imgTopicDicussImage) {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 holder.imgTopicDicussImage.setImageDrawable(resource);
@@ -178,7 +179,7 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<com.ev
                         .load(imgUrl)
                         .centerCrop()
                         .placeholder(drawable11)
-                        .into(new SimpleTarget<Drawable>() {
+                        .into(new ViewTarget<ImageView, Drawable>(holder.imgTopicDicussImage) {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 holder.imgTopicDicussImage.setImageDrawable(resource);
