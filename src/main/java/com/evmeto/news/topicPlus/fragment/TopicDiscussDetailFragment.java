@@ -283,11 +283,11 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements D
                     JSONObject jsonObject = null;
                     try {
                         jsonObject = new JSONObject(keyword);
+                        discussID = jsonObject.optInt("discussID");
+                        topicID = jsonObject.optString("topicDetailID");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    discussID = Integer.parseInt(jsonObject.optString("discussID"));
-                    topicID = jsonObject.optString("topicDetailID");
                 }else{
                     discussID =  0;
                     topicID = null;
@@ -773,7 +773,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements D
         // The URL always contains the literal path, so only a blank title stops sharing.
         if (StringUtils.isBlank(newsTitle) || StringUtils.isBlank(sharenewsUrl))
             return;
-        String content = topicDiscussContentResponse != null ? topicDiscussContentResponse.getContent() : "";
+        String content = topicDiscussContentResponse != null && topicDiscussContentResponse.getContent() != null ? topicDiscussContentResponse.getContent() : "";
         if (content.length() > 50)
             content = content.substring(0, 50);
         // With this option the title becomes the first 50 characters of the body. newsTitle is
