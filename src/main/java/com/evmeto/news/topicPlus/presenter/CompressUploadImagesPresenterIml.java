@@ -359,6 +359,7 @@ public class CompressUploadImagesPresenterIml {
                                         }
                                         @Override
                                         public void onFail(String result) {
+                                            notifyFail();
                                         }
                                     }, creatSocialPostBean);
                                     // Runs once the publish request has been sent, whether or not
@@ -370,6 +371,7 @@ public class CompressUploadImagesPresenterIml {
 
                         @Override
                         public void onFail(String result) {
+                            notifyFail();
                         }
                     });
                     // The task is recorded after resumableUpload has been called, so detachView
@@ -459,8 +461,7 @@ public class CompressUploadImagesPresenterIml {
                                                                 boolean success = jsonObject.optBoolean("success");
                                                                 String msg = jsonObject.optString("msg");
                                                                 // Only a JSON success flag counts as success.
-                                                                // success=false is ignored here, while a parse error
-                                                                // goes to onFail.
+                                                                // success=false and a parse error both go to onFail.
                                                                 if (success) {
                                                                     EventBus.getDefault().post(new MessageEvent.TopicVideoUploadMessageEvent(true, hint, true));
                                                                     ReminderVideoProgressUtils.getInstance().setTopicNotificationwithProgressBarComplete(hint, "提交成功");
@@ -468,6 +469,8 @@ public class CompressUploadImagesPresenterIml {
                                                                     if(topicUploadView != null) {
                                                                         topicUploadView.onUploadSuccess();
                                                                     }
+                                                                } else {
+                                                                    onFail(msg);
                                                                 }
                                                             } catch (Exception e) {
                                                                 e.printStackTrace();
@@ -493,6 +496,7 @@ public class CompressUploadImagesPresenterIml {
 
                             @Override
                             public void onFail(String result) {
+                                notifyFail();
                             }
                         });
                         // Tasks from every call accumulate here until detachView cancels them.
@@ -567,10 +571,10 @@ public class CompressUploadImagesPresenterIml {
      * @param photosHashMap
      */
     public void compressLinkImages(final LinkedHashMap<String, String> photosHashMap) {
-        // Unlike compressImages, allHashMap is not cleared here. Keys left from an earlier run
-        // count toward filesSize.
+        // Like compressImages, clears the results of the previous run.
         isSingleComplete = true;
         isComplete = false;
+        allHashMap.clear();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -697,6 +701,7 @@ public class CompressUploadImagesPresenterIml {
                 isComplete = true;//线程已经完成
             }
             isSingleComplete = true;
+            compressNext(iterator, filesSize, callBackListener);
             return;
         }
         //压缩上传
@@ -724,6 +729,7 @@ public class CompressUploadImagesPresenterIml {
                                 isComplete = true;//线程已经完成
                             }
                             isSingleComplete = true;
+                            compressNext(iterator, filesSize, callBackListener);
                     }
                 })
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends byte[]>>() {
@@ -774,6 +780,15 @@ public class CompressUploadImagesPresenterIml {
                         }
                     }
                 });
+    }
+
+    private void compressNext(final Iterator<Map.Entry<String, String>> iterator, final int filesSize,
+                              final CallBackListener<LinkedHashMap<String, String>> callBackListener) {
+        if (!isComplete && isSingleComplete && iterator.hasNext()) {
+            isSingleComplete = false;
+            Map.Entry<String, String> entry = iterator.next();
+            lubanCompress(iterator, filesSize, entry.getKey(), entry.getValue(), callBackListener);
+        }
     }
 
     /**
