@@ -91,10 +91,10 @@ public class MyTopicCommentListPresenterIml implements Presenter {
                             ArrayList<MyTopicCommentBean> comments = (ArrayList<MyTopicCommentBean>) MyTopicCommentBean.arrayConfigBeanFromData(list);
                             if (comments != null && mNewsColumnListView != null) {
                                 // Both values must be non-zero for a next page; if either is zero,
-                                // the first page is replaced. rowNum is read when the response
-                                // arrives, while tempLastFileID is the value captured for this
-                                // request, so a later load can change rowNum first.
-                                if (rowNum != 0 && tempLastFileID != 0) {
+                                // the first page is replaced. pageOrder and tempLastFileID are the
+                                // values captured for this request, so a later load cannot change
+                                // them first.
+                                if (pageOrder != 0 && tempLastFileID != 0) {
                                     //加载下一页
                                     mNewsColumnListView.getNextData(comments, "");
                                 } else {
@@ -115,7 +115,7 @@ public class MyTopicCommentListPresenterIml implements Presenter {
             public void onFail(String result) {
                 // Uses the same page rule as success, so the error goes to the list that was being
                 // loaded.
-                if (rowNum != 0 && tempLastFileID != 0) {
+                if (pageOrder != 0 && tempLastFileID != 0) {
                     mNewsColumnListView.getNextData(null, result);
                 } else {
                     mNewsColumnListView.getNewData(null, result);
