@@ -69,7 +69,7 @@ public class TopicFollowPresenterIml implements Presenter {
                         // callback.
                         if (!StringUtils.isBlank(result)){
                             try {
-                                 if(!StringUtils.isBlank(result)){
+                                 if(!StringUtils.isBlank(result) && topicFollowView != null){
                                      topicFollowView.followResult(result, type);
                                  }
                             }catch(Exception e) {
@@ -82,7 +82,9 @@ public class TopicFollowPresenterIml implements Presenter {
                     @Override
                     public void onFail(String result) {
                         // An empty string is how the view learns the request failed.
-                        topicFollowView.followResult("", type);
+                        if (topicFollowView != null) {
+                            topicFollowView.followResult("", type);
+                        }
                     }
                 });
 
@@ -93,6 +95,10 @@ public class TopicFollowPresenterIml implements Presenter {
      * either the processed response text or a failure message.
      */
     public void discussPraiseDy(final int discussID, final CallBackListener<String> callBackListener){
+        discussPraiseDy(discussID, callBackListener, false);
+    }
+
+    private void discussPraiseDy(final int discussID, final CallBackListener<String> callBackListener, final boolean tokenRetried){
 
         // One header snapshot is read here and feeds both the sign and the request.
         final HashMap<String,String> headers = TokenUtils.getRequestHeadersAndParams();
@@ -149,12 +155,12 @@ public class TopicFollowPresenterIml implements Presenter {
                                 if (jsonObj.has("success")) {
                                     boolean successBoolean = jsonObj.optBoolean("success");
                                     if (!successBoolean) {
-                                        if (msg.contains("appToken")) {
-                                            // A failure mentioning appToken drops the cached token
+                                        if (msg.contains("appToken") && !tokenRetried) {
+                                            // The first failure mentioning appToken drops the cached token
                                             // and starts over, fetching a new token and new
                                             // headers.
                                             ACache.get(ReaderApplication.applicationContext).remove("app_token");
-                                            discussPraiseDy(discussID,callBackListener);
+                                            discussPraiseDy(discussID,callBackListener, true);
                                         }
                                         else
                                         {
