@@ -124,9 +124,12 @@ public class MyTopicDiscussFragment extends NewsListBaseFragment implements MyTo
                 // what is shown.
                 if(isRefresh) {
                     myTopicDiscussBeanList.clear();
+                    myTopicDiscussListAdatper.notifyDataSetChanged();
                 }
                 addFootViewForListView(false);
             }
+            llMyTopicDiscussNoData.setVisibility(myTopicDiscussBeanList != null && myTopicDiscussBeanList.size() > 0 ? View.GONE : View.VISIBLE);
+            lvMyTopicDiscuss.setVisibility(myTopicDiscussBeanList != null && myTopicDiscussBeanList.size() > 0 ? View.VISIBLE : View.GONE);
         }
         // Always called, even for a null response, so the pull-to-refresh indicator stops.
         lvMyTopicDiscuss.onRefreshComplete();
