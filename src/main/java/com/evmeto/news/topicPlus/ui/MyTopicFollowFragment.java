@@ -198,10 +198,6 @@ public class MyTopicFollowFragment extends NewsListBaseFragment implements MyTop
     @Override
     protected void initViewsAndEvents() {
         super.initViewsAndEvents();
-        // Registered once for the fragment's whole life, paired with unregister in onDestroy.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         setListView(lvMyTopicFollow, this);
 
         if (themeData.themeGray == 1) {
@@ -223,6 +219,10 @@ public class MyTopicFollowFragment extends NewsListBaseFragment implements MyTop
         // Built on hashData, so the map must be filled before this line.
         myTopicFollowListAdatper = new TopicColumnListAdapter(null, false, 0L, getActivity(), mContext, null, hashData, columnName, -1);
         lvMyTopicFollow.setAdapter(myTopicFollowListAdatper);
+        // Registered once for the fragment's whole life, paired with unregister in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // A null list fails this test and takes the else branch, which shows the empty list view.
         if (myTopicFollowBeanList != null && myTopicFollowBeanList.size()==0) {
