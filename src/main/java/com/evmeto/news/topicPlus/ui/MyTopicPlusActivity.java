@@ -187,10 +187,10 @@ public class MyTopicPlusActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     /**
-     * Adds one fragment for page type 0 or 1 and none for any other value.
+     * Adds one fragment for page type 0 or 1, both for -1, and none for any other value.
      */
     private void initMyTopicFragments() {
-        if (topicPageType == 0) {
+        if (topicPageType == 0 || topicPageType == -1) {
             myTopicDiscussFragment = new MyTopicDiscussFragment();
             Bundle bundleQuestionListBundle = new Bundle();
             // The casts hold because both list fields start as ArrayList and are only ever
@@ -198,7 +198,8 @@ public class MyTopicPlusActivity extends BaseActivity implements ViewPager.OnPag
             bundleQuestionListBundle.putSerializable("my_topic_discuss_list_data", (ArrayList<TopicDetailDiscussListResponse.ListEntity>) myTopicDiscussBeanList);
             myTopicDiscussFragment.setArguments(bundleQuestionListBundle);
             fragmentArrayList.add(myTopicDiscussFragment);
-        } else if (topicPageType == 1) {
+        }
+        if (topicPageType == 1 || topicPageType == -1) {
             myTopicFollowFragment = new MyTopicFollowFragment();
             Bundle bundleFollowsListBundle = new Bundle();
             bundleFollowsListBundle.putSerializable("my_topic_follow_list_data", (ArrayList<TopicListBean.ListBean>) myTopicFollowBeanList);
