@@ -245,14 +245,13 @@ public class ShowCommitDiscussDialogView implements DetailTopicDiscussCommitView
 
     @Override
     public void onItemClick(int position) {
-        // The add tile is removed before the permission check, so the album picker gets only real
+        // The add tile is removed once permission is granted, so the album picker gets only real
         // paths as its "dataList". For a real image, the marker is assumed to be last and is
         // dropped. This keeps position valid for the viewer, because the tile always follows the
         // images.
         String imgUrl = discussImagesList.get(position);
         if (!StringUtils.isBlank(imgUrl)) {
             if (imgUrl.contains("show_add_new_image_btn")) {
-                discussImagesList.remove(position);
                 //添加图片
                 checkPemission.checkPemission();
             }else {
@@ -310,6 +309,7 @@ public class ShowCommitDiscussDialogView implements DetailTopicDiscussCommitView
 
     private void selectedImagesForDiscuss(boolean isGetPemission) {
         if (isGetPemission) {
+            discussImagesList.remove("show_add_new_image_btn");
             Intent intent = new Intent(mContext, AlbumActivity.class);
             Bundle bundle = new Bundle();
             // selectedImgNum caps the picker at 9, which matches the 9-image limit enforced by the
@@ -536,6 +536,7 @@ public class ShowCommitDiscussDialogView implements DetailTopicDiscussCommitView
                 dimissMdDialog(true);
                 softInputManagerAskBar.hide();
                 mAskBarMyBottomSheetDialog.dismiss();
+                ShowCommitDiscussDialogView.this.discussImagesList = new ArrayList<String>();
             }
 
             @Override
