@@ -536,21 +536,21 @@ public class TopicDetailActivity extends BaseActivity implements DetailTopicPlus
                                 }
 
 
-                                if (null != advListData && advListData.size() > 0) {//当广告集合大于0时则显示广告
+                                if (advList.size() > 0) {//当广告集合大于0时则显示广告
                                     showTopicAdv = true;
                                     // In modes 0 and 2 the bottom info block is hidden while an ad
                                     // is present.
                                     if (topicTop == 0 || topicTop == 2) {
                                         llTopicDiscussTopInfoBottom.setVisibility(View.GONE);
                                     }
-                                    ColumenAdvBean.ListBean listBean = advListData.get(0);
+                                    ColumenAdvBean.ListBean listBean = advList.get(0);
                                     // Only the first ad decides whether the whole banner is shown.
                                     // Its adTopicType of 1 means it applies to every topic;
                                     // otherwise its adTopicIDs text must contain this topicID.
                                     boolean adTopicShow = listBean.getAdTopicType() == 1 ? true : listBean.getAdTopicIDs().contains(topicID);//判断广告中是否存在当前专题ID
                                     if (adTopicShow) {
                                         topic_adv_layout.setVisibility(View.VISIBLE);
-                                        Integer sizeScale = advListData.get(0).getSizeScale();
+                                        Integer sizeScale = advList.get(0).getSizeScale();
                                         ViewGroup.LayoutParams layoutParams = topic_adv_layout.getLayoutParams();
                                         // The ad height is the screen width divided by sizeScale,
                                         // using integer division. For example, 1080 / 4 = 270 px.
@@ -572,7 +572,7 @@ public class TopicDetailActivity extends BaseActivity implements DetailTopicPlus
                                             topic_adv_bottom_info.setVisibility(View.VISIBLE);
                                             rlyTopicBottom.setVisibility(View.GONE);
                                         }
-                                        topicAdvBannerAdapter = new TopicAdvBannerAdapter(mContext, advListData);//创建适配器
+                                        topicAdvBannerAdapter = new TopicAdvBannerAdapter(mContext, advList);//创建适配器
                                         adv_banner.setAdapter(topicAdvBannerAdapter).setOrientation(Banner.HORIZONTAL);
 
                                         topicAdvBannerAdapter.setAdvItemClickListener(new TopicAdvBannerAdapter.advItemClickListener() {
@@ -624,7 +624,7 @@ public class TopicDetailActivity extends BaseActivity implements DetailTopicPlus
                                                     // Each page resizes the ad area to that ad's own
                                                     // sizeScale, so ads with different ratios keep their
                                                     // proportions.
-                                                    ColumenAdvBean.ListBean listBean = advListData.get(position);
+                                                    ColumenAdvBean.ListBean listBean = advList.get(position);
                                                     Integer sizeScale = listBean.getSizeScale();
                                                     ViewGroup.LayoutParams layoutParams = topic_adv_layout.getLayoutParams();
                                                     layoutParams.height = readApp.screenWidth / sizeScale;
@@ -1578,7 +1578,7 @@ public class TopicDetailActivity extends BaseActivity implements DetailTopicPlus
         // from opening.
         if (!StringUtils.isBlank(newsTitle) && !StringUtils.isBlank(sharenewsUrl)) {
             String imgUrl = topicDetailMainInfoResponse != null ? topicDetailMainInfoResponse.getImgUrl() : "";
-            String content = topicDetailMainInfoResponse != null ? topicDetailMainInfoResponse.getDescription() : "";
+            String content = topicDetailMainInfoResponse != null && topicDetailMainInfoResponse.getDescription() != null ? topicDetailMainInfoResponse.getDescription() : "";
             // The share summary is cut to its first 50 characters.
             if (content.length() > 50) {
                 content = content.substring(0, 50);
@@ -1681,7 +1681,7 @@ public class TopicDetailActivity extends BaseActivity implements DetailTopicPlus
      * A reload always starts again from page 0 and replaces the list.
      */
     public void updateMyFollow(boolean isUpdate) {
-        if (isUpdate) {
+        if (isUpdate && detailTopicPlusPresenterIml != null) {
             isRefresh = true;
             pageNum = 0;
             detailTopicPlusPresenterIml.getTopicMainInfo(topicID, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageNum + "");
