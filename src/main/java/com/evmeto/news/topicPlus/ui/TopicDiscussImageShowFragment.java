@@ -3,6 +3,9 @@ package com.evmeto.news.topicPlus.ui;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -251,16 +254,16 @@ public class TopicDiscussImageShowFragment extends BaseFragment implements OssIm
                 @Override
                 public void onResourceReady(File resource, Transition<? super File> transition) {
                     if (themeData.themeGray ==1){
-                        // Grey mode decodes the whole file into one bitmap to convert it. If the
-                        // conversion returns null, the original colour bitmap is shown.
-                        Bitmap bitmap = BitmapFactory.decodeFile(resource.getPath());
-                        Bitmap tempB = ColorFilterUtils.toGrayScale(bitmap);
-                        if (tempB == null) {
-                            tempB = bitmap;
-                        }
+                        // Grey mode draws the view through a desaturating layer paint, so the
+                        // file is still decoded in tiles.
+                        ColorMatrix matrix = new ColorMatrix();
+                        matrix.setSaturation(0);
+                        Paint paint = new Paint();
+                        paint.setColorFilter(new ColorMatrixColorFilter(matrix));
+                        imgTopicDiscussImageShowBig.setLayerType(View.LAYER_TYPE_HARDWARE, paint);
                         // Starts at scale 1 around source point (0,0), the top-left corner, so a
                         // tall image opens at its top.
-                        imgTopicDiscussImageShowBig.setImage(ImageSource.bitmap(tempB), new ImageViewState(1F,new PointF(0,0),SubsamplingScaleImageView.ORIENTATION_0));
+                        imgTopicDiscussImageShowBig.setImage(ImageSource.uri(Uri.fromFile(resource)), new ImageViewState(1F,new PointF(0,0),SubsamplingScaleImageView.ORIENTATION_0));
                     }else {
                         boolean flag = resource.exists();
                         if (flag) {
