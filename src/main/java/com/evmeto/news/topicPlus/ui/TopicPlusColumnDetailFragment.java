@@ -240,7 +240,7 @@ public class TopicPlusColumnDetailFragment extends NewsListBaseFragment implemen
         lgd.setCornerRadii(new float[] {80, 80, 0, 0, 0, 0, 80, 80});
         tvTopicDetailITake.setBackgroundDrawable(lgd);
         // currentColumn must already be set by getBundleExtras; its name is read here.
-        topicColumnDetailAdapter = new TopicColumnDetailAdapter(getActivity(), mContext, this, topicDetailMainInfoResponse, listEntityList, currentColumn.getColumnName());
+        topicColumnDetailAdapter = new TopicColumnDetailAdapter(getActivity(), mContext, this, topicDetailMainInfoResponse, listEntityList, currentColumn != null ? currentColumn.getColumnName() : "");
 
         topicDetailFragment.setAdapter(topicColumnDetailAdapter);
 
@@ -274,8 +274,8 @@ public class TopicPlusColumnDetailFragment extends NewsListBaseFragment implemen
                     } else {
                         intent.setClass(mContext, TopicPublishActivity.class);
                         intent.putExtra("topicid", topicID);
+                        startActivity(intent);
                     }
-                    startActivity(intent);
                 } else {
                     ToastUtils.show(getResources().getString(R.string.baoliao_uploading_waiting));
                 }
@@ -420,11 +420,12 @@ public class TopicPlusColumnDetailFragment extends NewsListBaseFragment implemen
     }
 
     /**
-     * No thread mode is given, so this runs on the posting thread. The sticky event is not removed
+     * No thread mode is given, so this runs on the posting thread. The sticky event is removed
      * here.
      */
     @Subscribe(sticky = true)
     public void UpdateTopicList(MessageEvent.TopicPublishMessEvent topicPublishMessEvent) {
+        EventBus.getDefault().removeStickyEvent(topicPublishMessEvent);
         updateMyTopic(topicPublishMessEvent.isUpdate);
     }
 
@@ -434,7 +435,8 @@ public class TopicPlusColumnDetailFragment extends NewsListBaseFragment implemen
      * @param isDatachanged 数据是否改变，改变就刷新
      */
     public void updateMyTopic(boolean isDatachanged) {
-        if (isDatachanged) {
+        // Before the presenter exists, initViewsAndEvents still makes the first request itself.
+        if (isDatachanged && detailTopicPlusPresenterIml != null) {
             isRefresh = true;
             pageNum = 0;
             detailTopicPlusPresenterIml.getTopicMainInfo(topicID, getAccountInfo() != null ? String.valueOf(getAccountInfo().getUid()) : "", String.valueOf(pageNum));
