@@ -581,6 +581,7 @@ public class TopicPlusColumnDetailRvFragment extends NewsListBaseFragment  imple
                     if (result != null && result.size() > 0) {
                         if (result.size() > 0) {
                             ColumenAdvBean.ListBean listBeans;
+                            advList.clear();
                             // Collects into advList the entries of type 12 or 8 that apply here.
                             // adTopicType 1 means every topic; otherwise topicID must occur as a
                             // substring of the adTopicIDs string.
@@ -595,14 +596,14 @@ public class TopicPlusColumnDetailRvFragment extends NewsListBaseFragment  imple
                                         in = true;
                                     } else {
                                         //使用contains方法判断当前数据类adTopicIDs中是否包含正在显示的某个专栏/资讯内容所关联到的某一个专题id
-                                        in = adTopicIDs.contains(topicID);
+                                        in = topicID != null && adTopicIDs.contains(topicID);
                                     }
                                     if (in) {
                                         advList.add(listBeans);
                                     }
                                 }
                             }
-                            if (result.size() > 0) {
+                            if (advList.size() > 0) {
                                 showTopicAdv = true;
                                 // When ads show, layouts 0 and 2 give up the bottom info row for
                                 // the banner.
@@ -610,14 +611,14 @@ public class TopicPlusColumnDetailRvFragment extends NewsListBaseFragment  imple
                                     llTopicDiscussTopInfoBottom.setVisibility(View.GONE);
                                 }
                                 topic_adv_layout.setVisibility(View.VISIBLE);
-                                Integer sizeScale = result.get(0).getSizeScale();
+                                Integer sizeScale = advList.get(0).getSizeScale();
                                 ViewGroup.LayoutParams layoutParams = topic_adv_layout.getLayoutParams();
                                 // Height follows the ad's aspect ratio with integer division, so
                                 // sizeScale must be non-zero. Example: a 1080 px wide screen with
                                 // sizeScale 3 gives a 360 px banner.
                                 layoutParams.height = readApp.screenWidth / sizeScale;
                                 topic_adv_layout.setLayoutParams(layoutParams);
-                                topicAdvBannerAdapter = new TopicAdvBannerAdapter(mContext, result);
+                                topicAdvBannerAdapter = new TopicAdvBannerAdapter(mContext, advList);
                                 adv_banner.setAdapter(topicAdvBannerAdapter).setOrientation(Banner.HORIZONTAL);
                                 topicAdvBannerAdapter.setAdvItemClickListener(new TopicAdvBannerAdapter.advItemClickListener() {
                                     @Override
@@ -659,7 +660,7 @@ public class TopicPlusColumnDetailRvFragment extends NewsListBaseFragment  imple
                                     public void onPageSelected(int position) {
                                         if (result != null) {
                                             //滑动时改变父视图的宽高
-                                            Integer sizeScale = result.get(position).getSizeScale();
+                                            Integer sizeScale = advList.get(position).getSizeScale();
                                             ViewGroup.LayoutParams layoutParams = topic_adv_layout.getLayoutParams();
                                             layoutParams.height = readApp.screenWidth / sizeScale;
                                             topic_adv_layout.setLayoutParams(layoutParams);
