@@ -156,7 +156,7 @@ public class TopicPlusColumnListFragment extends NewsListBaseFragment implements
     @Override
     protected void onUserVisible() {
         // A restricted column loads only when the list is still empty. An unrestricted column
-        // requests from the current size and cursor on every visibility.
+        // likewise loads only when the list is still empty.
         if (currentColumn != null && currentColumn.accessType != 0) {  //是受限栏目
             columnRestrict = ((BaseActivity) activity).checkColumnContainUserGroupID(currentColumn.accessType, currentColumn.allowUserGroupID);
             if (columnRestrict) {
@@ -173,7 +173,7 @@ public class TopicPlusColumnListFragment extends NewsListBaseFragment implements
                 showColumnRestrictError(true);
             }
         } else { //不是受限栏目
-            if (IsLocatedInCurrentColumn_Fragment(getParentFragment()) && !(activity instanceof TopicSelectListActivity)) {
+            if (dataList.size() <= 0 && IsLocatedInCurrentColumn_Fragment(getParentFragment()) && !(activity instanceof TopicSelectListActivity)) {
                 getTopicListData();
             }
         }
@@ -809,7 +809,8 @@ public class TopicPlusColumnListFragment extends NewsListBaseFragment implements
                     break;
                 }
             }
-            topicColumnListAdapter.notifyDataSetChanged();
+            if (topicColumnListAdapter != null)
+                topicColumnListAdapter.notifyDataSetChanged();
         }
     }
 
