@@ -1260,8 +1260,8 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
     }
 
     /**
-     * Compressed covers are appended to mDataList, so the uploaded list is the compressed video
-     * path followed by every cover appended so far.
+     * Compressed covers are appended to mDataList unless the submit click already did, so the
+     * uploaded list is the compressed video path followed by its covers once.
      */
     public void insertTopicVideoDiscuss() {
         if (getAccountInfo() == null) {
@@ -1270,10 +1270,12 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
             uid = getAccountInfo().getUid() + "";
         }
         //先压缩图片
-        for (int i = 0; i < videoThumbnails.size(); i++) {
-            String picturePath = videoThumbnails.get(i);
-            String pic_path = ImageUtils.compressImage(picturePath);
-            mDataList.add(pic_path);
+        if (mDataList.size() <= 1) {
+            for (int i = 0; i < videoThumbnails.size(); i++) {
+                String picturePath = videoThumbnails.get(i);
+                String pic_path = ImageUtils.compressImage(picturePath);
+                mDataList.add(pic_path);
+            }
         }
         // The discussID set on the presenter decides between creating and editing.
         compressUploadImagesPresenterIml.discussID = listBean != null && listBean.getDiscussID() != 0 ? listBean.getDiscussID() + "" : "";
@@ -1365,7 +1367,8 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
 
                 @Override
                 public void onFail(String result) {
-
+                    dimissMdDialog(true);
+                    ToastUtils.show(!StringUtils.isBlank(result) ? result : getResources().getString(R.string.base_operator_fail));
                 }
             });
         } else {
