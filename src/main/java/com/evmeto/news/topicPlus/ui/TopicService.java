@@ -44,6 +44,7 @@ public class TopicService extends IntentService {
      */
     @Override
     protected void onHandleIntent(Intent intent) {
+        thread = null;
         videoPath = intent.getStringExtra("videoPath");
         filePath = intent.getStringExtra("filePath");
         mDataList = intent.getStringArrayListExtra("dataList");
