@@ -439,14 +439,25 @@ public class PlayerUtils {
                 } else {
                     currentPlayerIndex = 0;
                 }
-                for (int i = currentPlayerIndex; i < playerListData.size(); i++) {
+                int fromIndex = currentPlayerIndex;
+                boolean found = false;
+                for (int i = fromIndex; i < playerListData.size(); i++) {
                     CastPlayerDataBean itemBean = playerListData.get(i);
                     // 判断该条目是否在播放范围内
                     String articleTime = itemBean.articleTime;
                     boolean prohibitedPlay = isProhibitedPlay(articleTime);
                     if (!prohibitedPlay) {
                         currentPlayerIndex = i;
+                        found = true;
                         break;
+                    }
+                }
+                if (!found) {
+                    for (int i = 0; i < fromIndex; i++) {
+                        if (!isProhibitedPlay(playerListData.get(i).articleTime)) {
+                            currentPlayerIndex = i;
+                            break;
+                        }
                     }
                 }
             }
