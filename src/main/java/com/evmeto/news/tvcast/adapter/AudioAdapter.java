@@ -53,8 +53,10 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.MyViewHolder
             if (columnMap.customFlag) {
                 holder.img.setVisibility(View.INVISIBLE);
                 holder.bg_circle.setVisibility(View.INVISIBLE);
+                holder.itemView.setOnClickListener(null);
             } else {
                 holder.img.setVisibility(View.VISIBLE);
+                holder.bg_circle.setVisibility(View.VISIBLE);
                 Glide.with(mContext).load(columnMap.imgUrl).placeholder(R.drawable.holder_11).into(holder.img);
                 // The app-wide gray mode also greys the column icon.
                 if (ReaderApplication.getInstace().isOneKeyGray) {
