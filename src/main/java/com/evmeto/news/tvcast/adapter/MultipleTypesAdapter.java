@@ -59,17 +59,31 @@ public class MultipleTypesAdapter extends BannerAdapter<ColumnClassifyResponse.C
                 mVHMap.append(position, videoHolder);
                 videoHolder.video_layout.setText("啊啊啊啊啊："+position);
                 //播放器
-                NewAliyunVodPlayerView newAliyunVodPlayerView = new NewAliyunVodPlayerView(context);
+                NewAliyunVodPlayerView newAliyunVodPlayerView = findPlayer(videoHolder.player_layout);
+                if (newAliyunVodPlayerView == null) {
+                    newAliyunVodPlayerView = new NewAliyunVodPlayerView(context);
+                }
                 newAliyunVodPlayerView.setKeepScreenOn(true);
                 // Only the first page gets a video URL; the others get an empty one.
                 setPlaySource(position,
                         newAliyunVodPlayerView,position==0 ? "https://media.example/video/sample.mp4" : "",
                         "title");
-                videoHolder.player_layout.addView(newAliyunVodPlayerView);
+                if (newAliyunVodPlayerView.getParent() == null) {
+                    videoHolder.player_layout.addView(newAliyunVodPlayerView);
+                }
                 break;
             default:
                 break;
         }
+    }
+
+    private NewAliyunVodPlayerView findPlayer(ViewGroup layout) {
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof NewAliyunVodPlayerView) {
+                return (NewAliyunVodPlayerView) layout.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     public void setPlaySource(int position, NewAliyunVodPlayerView player, String video_url, String title) {
