@@ -58,11 +58,11 @@ public class TvCastFragmentPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Super is not called, so pages that leave the pager's range are neither removed nor
-     * state-saved.
+     * Super is called, so pages that leave the pager's range are removed and state-saved.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
     }
 
 }
