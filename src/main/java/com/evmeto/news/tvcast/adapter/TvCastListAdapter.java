@@ -169,6 +169,7 @@ public class TvCastListAdapter extends BaseAdapter {
 
         ArrayList<String> homePostList = new ArrayList<>();
         ArrayList<String> tabList = new ArrayList<>();
+        ArrayList<ColumnClassifyResponse.ColumnBean> visibleList = new ArrayList<>();
         // Hidden by default and shown below only when there are tabs. This keeps a row recycled
         // from a tabbed column from showing a stale strip.
         holder.three_column_layout.setVisibility(View.GONE);
@@ -177,7 +178,7 @@ public class TvCastListAdapter extends BaseAdapter {
         // A column with an empty sub-column list shows a single poster of its own and no tab
         // strip. "视频" columns use colLifeBg; all others use homePoster. getColumnStyle must not be
         // null, because equals is called on it.
-        if (one.getColumns() != null && one.getColumns().size() <= 0) {
+        if (one.getColumns() == null || one.getColumns().size() <= 0) {
             if (one.getColumnStyle().equals("视频")) {
                 String homePoster = one.getColLifeBg();
                 homePostList.add(homePoster);
@@ -206,6 +207,7 @@ public class TvCastListAdapter extends BaseAdapter {
                         homePostList.add(homePoster);
                     }
                     tabList.add(sunBean.get(i).getColumnName());
+                    visibleList.add(sunBean.get(i));
                 }
             }
         }
@@ -243,12 +245,14 @@ public class TvCastListAdapter extends BaseAdapter {
                     ColumnClassifyResponse.ColumnBean b2 = null;
                     // Without sub-columns, the parent itself is converted to a ColumnBean, so the
                     // same style dispatch below applies to it.
-                    if (one.getColumns().size()>0){
-                        b2 = one.getColumns().get(finalI);
+                    if (one.getColumns() != null && one.getColumns().size()>0){
+                        b2 = visibleList.get(finalI);
                     } else {
                         b2 = ColumnClassifyResponse.columnsBean2TvColumnBean(one);
                     }
-                    ArrayList<ColumnClassifyResponse.ColumnBean> columns = (ArrayList<ColumnClassifyResponse.ColumnBean>) one.getColumns();
+                    // The detail screen indexes this list with the page index, so it gets the
+                    // same visible sub-columns that the pages were built from.
+                    ArrayList<ColumnClassifyResponse.ColumnBean> columns = visibleList.size() > 0 ? visibleList : (ArrayList<ColumnClassifyResponse.ColumnBean>) one.getColumns();
                     if (ViewUtil.isFastDoubleClick()) return;//快速点击限制
                     // Only "视频" parents route by the sub-column style here. Every other parent
                     // hands the click to ActivityUtils with the page index and true.
@@ -501,6 +505,8 @@ public class TvCastListAdapter extends BaseAdapter {
         // The pages are views created in this bind, so each bind gets a new pager adapter over
         // them.
         MyPagerAdapter myPagerAdapter = new MyPagerAdapter(imageViews);
+        holder.tvcast_viewpager.clearOnPageChangeListeners();
+        holder.three_recyclerview.clearOnScrollListeners();
         holder.tvcast_viewpager.setAdapter(myPagerAdapter);
         if (tabList.size() > 0) {
             LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
