@@ -209,6 +209,7 @@ public class TvCastRvGonggeListAdapter extends RecyclerView.Adapter  {
 
 
                 viewLiveHolder.splite_line.setBackgroundColor(dialogColor);
+                final ArrayList<ColumnClassifyResponse.ColumnBean> liveColumns = new ArrayList<>();
 
                 // A group with children shows the channel grid and hides the poster; an empty or
                 // missing child list shows the poster instead.
@@ -217,7 +218,7 @@ public class TvCastRvGonggeListAdapter extends RecyclerView.Adapter  {
 
 
                     // Only TV and radio children are handed to the grid adapter.
-                    List<ColumnClassifyResponse.ColumnBean> columnBean = new ArrayList<>();
+                    List<ColumnClassifyResponse.ColumnBean> columnBean = liveColumns;
                     for (int i = 0; i < columns.size(); i++) {
                         if (columns.get(i).getColumnStyle().equals("电视") || columns.get(i).getColumnStyle().equals("广播")) {
                             columnBean.add(columns.get(i));
@@ -314,10 +315,10 @@ public class TvCastRvGonggeListAdapter extends RecyclerView.Adapter  {
                 viewLiveHolder.liveGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                        ColumnClassifyResponse.ColumnBean columnBean = columnsBean.getColumns().get(position);
-                        // The cast requires getColumns() to return an ArrayList; any other List
-                        // implementation throws ClassCastException when a cell is tapped.
-                        ArrayList<ColumnClassifyResponse.ColumnBean> columns = (ArrayList<ColumnClassifyResponse.ColumnBean>) columnsBean.getColumns();
+                        ColumnClassifyResponse.ColumnBean columnBean = liveColumns.get(position);
+                        // The grid shows only the TV and radio children, so the tap indexes
+                        // that same filtered list.
+                        ArrayList<ColumnClassifyResponse.ColumnBean> columns = liveColumns;
                         ActivityUtils.tvcastItemClickAndChildList(context, columnBean, columns, columnsBean.getColumnID(), position, true);
 
                     }
