@@ -1462,7 +1462,8 @@ public class TopicPlusColumnDetailRvFragment extends NewsListBaseFragment  imple
 
     /**
      * This sticky event is not removed, so EventBus delivers the last one again each time this
-     * fragment registers, and an isUpdate of true reloads again.
+     * fragment registers. That delivery comes before the presenter exists, and initViewsAndEvents
+     * then makes the first request itself.
      */
     @Subscribe(sticky = true)//编辑确定后更新话题列表
     public void UpdateTopicList(MessageEvent.TopicPublishMessEvent topicPublishMessEvent) {
@@ -1475,7 +1476,7 @@ public class TopicPlusColumnDetailRvFragment extends NewsListBaseFragment  imple
      * of appending.
      */
     public void updateMyTopic(boolean isUpdate) {
-        if (isUpdate) {
+        if (isUpdate && detailTopicPlusPresenterIml != null) {
             isRefresh = true;
             pageNum = 0;
             detailTopicPlusPresenterIml.getTopicMainInfo(topicID, (getAccountInfo() != null ? String.valueOf(getAccountInfo().getUid()) : ""), String.valueOf(pageNum));
@@ -1509,13 +1510,14 @@ public class TopicPlusColumnDetailRvFragment extends NewsListBaseFragment  imple
         if (myTopicFollowsDataMessageEvent != null) {
             Loger.i(TAG_LOG, TAG_LOG + "CCCCCCCCCc-2");
             updateMyFollow(myTopicFollowsDataMessageEvent.isUpdate);
-            topicColumnDetailAdapter.notifyDataSetChanged();
+            if (topicColumnDetailAdapter != null)
+                topicColumnDetailAdapter.notifyDataSetChanged();
 
         }
     }
 
     public void updateMyFollow(boolean isUpdate) {
-        if (isUpdate) {
+        if (isUpdate && detailTopicPlusPresenterIml != null) {
             isRefresh = true;
             pageNum = 0;
             detailTopicPlusPresenterIml.getTopicMainInfo(topicID, (getAccountInfo() != null ? ("" + getAccountInfo().getUid()) : ""), ("" + pageNum));
