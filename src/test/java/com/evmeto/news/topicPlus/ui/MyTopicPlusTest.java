@@ -3,7 +3,9 @@ package com.evmeto.news.topicPlus.ui;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 
 import com.evmeto.news.AppStart;
 import com.evmeto.news.Fresh;
@@ -18,8 +20,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stubserver.NewsServer;
@@ -73,5 +77,37 @@ public class MyTopicPlusTest {
         change.performClick();
         Intent edit = shadowOf(app).getNextStartedActivity();
         assertEquals(TopicPublishActivity.class.getName(), edit.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFirstPostShowsWhenTheEmptyListComesBack() throws Exception {
+        AppStart.logIn("13800000002", "123456");
+        Application app = RuntimeEnvironment.getApplication();
+        // 我参与的 while the reader has no post yet: the no-data view shows
+        ActivityController<MyTopicPlusActivity> mine = Robolectric.buildActivity(MyTopicPlusActivity.class,
+                new Intent(app, MyTopicPlusActivity.class).putExtra("myTopicTitle", "我参与的").putExtra("topicPageType", 0)).setup().visible();
+        View noData = mine.get().findViewById(R.id.ll_my_topic_discuss_no_data);
+        assertTrue(AppStart.waitFor(noData::isShown));
+        mine.pause();
+
+        // the reader joins topic 80001 with a post, then follows it
+        Bundle extras = new Bundle();
+        extras.putInt("news_id", 80001);
+        Activity topic = AppStart.start(new Intent(app, TopicDetailActivity.class).putExtras(extras));
+        AppStart.waitFor(() -> AppStart.texts(topic.getWindow().getDecorView()).contains("家门口新开了社区食堂。"));
+        shadowOf(app).clearNextStartedActivities();
+        topic.findViewById(R.id.tv_topic_detail_i_take).performClick();
+        Activity form = AppStart.start(shadowOf(app).getNextStartedActivity());
+        ((EditText) form.findViewById(R.id.discuss_change_content_et)).setText("第一次参与话题。");
+        AppStart.nextTap();
+        form.findViewById(R.id.img_right_galley).performClick();
+        assertTrue(AppStart.waitFor(form::isFinishing));
+        AppStart.nextTap();
+        topic.findViewById(R.id.right_flow_btn).performClick();
+
+        // back on 我参与的, the follow update reloads it and the post shows in place of the no-data view
+        mine.resume();
+        View decor = mine.get().getWindow().getDecorView();
+        assertNotNull(AppStart.texts(decor).toString(), AppStart.waitFor(() -> AppStart.rowShowing(decor, "第一次参与话题。")));
     }
 }
