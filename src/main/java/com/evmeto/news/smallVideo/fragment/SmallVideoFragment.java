@@ -682,6 +682,7 @@ public class SmallVideoFragment extends NewsListBaseFragment implements NewsColu
                 if (newtemp.size() > 0) {
                     dataLists.addAll(newtemp);
                     mCache.put("small_video_list" + currentColumn.columnId, "");
+                    smallVideoAdapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

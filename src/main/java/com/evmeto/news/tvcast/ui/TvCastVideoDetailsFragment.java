@@ -1215,6 +1215,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastVi
                 articlesTemp = StringUtils.checkRepeatArticles(this.dataLists, dataLists, rowNumber);
                 if (articlesTemp.size() > 0) {
                     this.dataLists.addAll(articlesTemp);
+                    tvVideoDetailsAdapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
