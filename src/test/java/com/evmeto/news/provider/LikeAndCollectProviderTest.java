@@ -1,5 +1,8 @@
 package com.evmeto.news.provider;
 
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
 import com.evmeto.news.Fresh;
 import com.evmeto.news.ReaderApplication;
 import com.evmeto.news.newsdetail.model.CollectProviderManager;
@@ -9,6 +12,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertFalse;
@@ -45,5 +49,20 @@ public class LikeAndCollectProviderTest {
             assertFalse(collect.deleteNews(id));
         }
         assertFalse(collect.selectOneNews("7003"));
+    }
+
+    /** A database kept from before version 17 is rebuilt when the app opens it, and collecting works again. */
+    @Test
+    public void aDatabaseFromBeforeVersion17IsUpgraded() {
+        Context app = ReaderApplication.getInstace();
+        app.deleteDatabase(DBHelper.DATABASE_NAME);
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath(DBHelper.DATABASE_NAME), null);
+        old.setVersion(16);
+        old.close();
+        // the provider as a new process starts it, on the old file
+        Robolectric.setupContentProvider(CollectProvider.class, CollectProvider.AUTHORITY);
+        CollectProviderManager collect = CollectProviderManager.getInstance();
+        assertTrue(collect.saveNews(app, "标题", "", "7001", "0", "2026-12-14 23:00"));
+        assertTrue(collect.selectOneNews("7001"));
     }
 }
