@@ -429,7 +429,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
 
                 String picUrl1 = seeLiving.getAttachments().getPics().get(0);
-                final String picLinkUrl1 = seeLiving.getAttachments().getPicLinks().get(0);
+                final String picLinkUrl1 = seeLiving.getAttachments().getPicLinks().size() > 0 ? seeLiving.getAttachments().getPicLinks().get(0) : "";
                 if (!StringUtils.isBlank(picUrl1)) {
                     // The suffix asks for a 240 x 180 crop, which is 4:3 like drawable43. A url
                     // ending in .gif or .GIF gets the same crop without the webp format step.
@@ -1079,11 +1079,16 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // Runs before every draw of this view. For content that has a paragraph tag and no rgb
         // colour, it lowers the line limit to two less than the current line count. Example: 5
-        // lines become a limit of 3. A single line is left alone.
+        // lines become a limit of 3. A single line is left alone. Only the listener from the
+        // latest bind acts; older ones remove themselves.
         ViewTreeObserver vto = text.getViewTreeObserver();
-        vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+        final ViewTreeObserver.OnPreDrawListener preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                if (text.getTag(R.id.living_list_item_content) != this) {
+                    text.getViewTreeObserver().removeOnPreDrawListener(this);
+                    return true;
+                }
                 if (!finalContent.contains("rgb") && finalContent.contains("<p")) {
                     int lineCount = text.getLineCount();
                     int lineHeight = text.getLineHeight();
@@ -1095,7 +1100,9 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // Returning true lets the frame draw as scheduled.
                 return true;
             }
-        });
+        };
+        text.setTag(R.id.living_list_item_content, preDrawListener);
+        vto.addOnPreDrawListener(preDrawListener);
     }
 
     /**
