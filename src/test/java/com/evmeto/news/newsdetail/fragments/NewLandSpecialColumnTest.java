@@ -12,6 +12,10 @@ import com.evmeto.news.Fresh;
 import com.evmeto.news.R;
 import com.evmeto.news.core.network.service.BaseService;
 import com.evmeto.news.newsdetail.NewSpecialColumnActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -22,6 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import stubserver.NewsServer;
@@ -55,19 +63,9 @@ public class NewLandSpecialColumnTest {
 
     @Test
     public void theSpecialColumnSubTabShowsTheRecommendedSpecialsAndItsSubColumns() throws Exception {
-        Activity home = AppStart.startHome();
-        AppStart.tap(home.findViewById(R.id.rl_home_bottom_navigation_bottom), "政情");
-        View decor = home.getWindow().getDecorView();
-        // the column's third sub-tab, not loaded before it is shown
-        AppStart.tap(decor, "民生专栏");
+        View decor = openTheSpecialColumn();
         for (String text : new String[] {"冬季供暖保障", "教育", "医疗", "中小学午餐供应全面升级"}) {
-            // shown on the screen, not only laid out beside the pager's current page
-            assertTrue(text + " in " + AppStart.texts(decor), AppStart.waitFor(() -> {
-                // the pager scrolls to the tapped page as the screen is drawn
-                decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
-                View shown = AppStart.textView(decor, text);
-                return shown != null && shown.getGlobalVisibleRect(new Rect());
-            }));
+            assertShown(decor, text);
         }
         // the recommended special, tapped, opens its column with its sub-columns
         Intent open = AppStart.tap(decor, "冬季供暖保障");
@@ -75,5 +73,49 @@ public class NewLandSpecialColumnTest {
         assertEquals(NewSpecialColumnActivity.class.getName(), open.getComponent().getClassName());
         View special = AppStart.start(open).getWindow().getDecorView();
         assertTrue(AppStart.texts(special).toString(), AppStart.waitFor(() -> AppStart.texts(special).containsAll(Arrays.asList("供暖政策", "暖心服务"))));
+    }
+
+    @Test
+    public void aSubColumnWithNoNewsAheadLeavesTheOthersTheirOwnNews() throws Exception {
+        JsonObject data = JsonParser.parseReader(new FileReader("stubs/server/data.json")).getAsJsonObject();
+        JsonArray columns = new JsonArray();
+        for (JsonElement column : data.getAsJsonArray("columns")) {
+            if (column.getAsJsonObject().get("columnID").getAsInt() == 2031) {
+                // an empty sub-column 文化 ahead of 教育 under 民生专栏
+                JsonObject empty = column.getAsJsonObject().deepCopy();
+                empty.addProperty("columnID", 2030);
+                empty.addProperty("columnName", "文化");
+                columns.add(empty);
+            }
+            columns.add(column);
+        }
+        data.add("columns", columns);
+        File file = new File("target/data-empty-subcolumn.json");
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        System.setProperty("news.server.data", file.getPath());
+        server = AppStart.startServer();
+        System.clearProperty("news.server.data");
+        // 教育's page, the first tab, shows 教育's news
+        assertShown(openTheSpecialColumn(), "中小学午餐供应全面升级");
+    }
+
+    private static View openTheSpecialColumn() {
+        Activity home = AppStart.startHome();
+        AppStart.tap(home.findViewById(R.id.rl_home_bottom_navigation_bottom), "政情");
+        View decor = home.getWindow().getDecorView();
+        // the column's third sub-tab, not loaded before it is shown
+        AppStart.tap(decor, "民生专栏");
+        return decor;
+    }
+
+    private static void assertShown(View decor, String text) {
+        // shown on the screen, not only laid out beside the pager's current page
+        assertTrue(text + " in " + AppStart.texts(decor), AppStart.waitFor(() -> {
+            // the pager scrolls to the tapped page as the screen is drawn
+            decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+            View shown = AppStart.textView(decor, text);
+            return shown != null && shown.getGlobalVisibleRect(new Rect());
+        }));
     }
 }
