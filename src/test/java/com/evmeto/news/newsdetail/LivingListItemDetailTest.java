@@ -23,7 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.io.FileReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -61,7 +64,25 @@ public class LivingListItemDetailTest {
 
     @Test
     public void theLiveShowsItsTextFeed() throws Exception {
+        assertTheFeedShows(JsonParser.parseReader(new FileReader("stubs/server/data.json")).getAsJsonObject());
+    }
+
+    @Test
+    public void anEntryWithTwoPicturesAndNoLinksShows() throws Exception {
         JsonObject data = JsonParser.parseReader(new FileReader("stubs/server/data.json")).getAsJsonObject();
+        // an entry of the live with two pictures and an empty list of their links
+        JsonObject pictures = JsonParser.parseString("{pics: ['{origin}/img/video3.png', '{origin}/img/video3.png'], picLinks: []}").getAsJsonObject();
+        data.getAsJsonArray("lives").get(1).getAsJsonObject().add("attachments", pictures);
+        File file = new File("target/data-two-pictures.json");
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        System.setProperty("news.server.data", file.getPath());
+        server = AppStart.startServer();
+        System.clearProperty("news.server.data");
+        assertTheFeedShows(data);
+    }
+
+    private static void assertTheFeedShows(JsonObject data) {
         // the live row of the news list, as the list holds it (every field a string)
         HashMap<String, String> row = new HashMap<>();
         for (JsonElement article : data.getAsJsonArray("articles")) {
