@@ -113,9 +113,13 @@ public class SocialNoticeListFragment extends BaseFragment implements SocicalNot
 
     @Override
     public void getNewData(ArrayList<SocialDetailBean.infoBean> dataLists, String msg) {
-        // A null list, or a fragment on its way out, only shows the error text and returns, so
-        // refreshComplete is not called on that path.
+        // A null list, or a fragment on its way out, ends the refresh, hides the loading view,
+        // shows the error text and returns.
         if (dataLists == null || isRemoving() || isDetached()) {
+            if (recyclerView != null)
+                recyclerView.refreshComplete();
+            if (loadingView != null)
+                loadingView.setVisibility(View.GONE);
             showError(msg);
             return;
         }
@@ -153,8 +157,10 @@ public class SocialNoticeListFragment extends BaseFragment implements SocicalNot
     }
     @Override
     public void getNextData(ArrayList<SocialDetailBean.infoBean> list, String msg) {
-        // A null list returns before loadMoreComplete, so the footer is left in its loading state.
+        // A null list ends the load-more state of the footer and returns.
         if (list == null || isRemoving() || isDetached()) {
+            if (recyclerView != null)
+                recyclerView.loadMoreComplete();
             return;
         }
         recyclerView.loadMoreComplete();
