@@ -90,7 +90,7 @@ public class MoreSocialListPresenterIml implements Presenter {
                                 // Only a request with both values non-zero counts as a next page.
                                 // A page asked with rowNum 0 but lastFileID set is shown as fresh
                                 // data.
-                                if(rowNum != 0 && lastFileID != 0){
+                                if(thisRowNumber != 0 && lastFileID != 0){
                                     mNewsColumnListView.getNextData(mRecSocialListBeans,"");
                                 }else{
                                     mNewsColumnListView.getNewData(mRecSocialListBeans,"");

@@ -85,7 +85,7 @@ public class SocialNoticeListPresenterIml implements Presenter {
                         if(!StringUtils.isEmpty(datas)){
                             ArrayList<SocialDetailBean.infoBean> mRecSocialListBeans = SocialDetailBean.arrayInfoListFromData(datas);
                             if(mRecSocialListBeans != null && mNewsColumnListView != null){
-                                if(rowNum != 0 && lastFileID != 0){
+                                if(thisRowNumber != 0 && lastFileID != 0){
                                     mNewsColumnListView.getNextData(mRecSocialListBeans,"");
                                 }else{
                                     mNewsColumnListView.getNewData(mRecSocialListBeans,"");
@@ -107,7 +107,7 @@ public class SocialNoticeListPresenterIml implements Presenter {
             public void onFail(String code) {
                 // Failure mirrors the success split: the view gets null data plus the code. For a
                 // first page, the callback gets onSuccess(null).
-                if(rowNum != 0 && lastFileID != 0){
+                if(thisRowNumber != 0 && lastFileID != 0){
                     mNewsColumnListView.getNextData(null,code);
                 }else{
                     mNewsColumnListView.getNewData(null,code);
