@@ -813,6 +813,9 @@ public class CreateSocialActivity extends BaseActivity implements CompressUpload
 
             @Override
             public void onSuccess(String bean) {
+                SocialBean cleared = new SocialBean();
+                cleared.saveFlag = false;
+                mCache.put(save_social_data, cleared);
                 CreateSocialActivity.this.finish();
             }
 

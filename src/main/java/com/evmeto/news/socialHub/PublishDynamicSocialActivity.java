@@ -1675,6 +1675,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                 public void onSuccess(String result) {
 
                     dimissMdDialog(true);
+                    clearData();
                     finish();
                 }
 
