@@ -3,7 +3,9 @@ package com.evmeto.news.socialHub;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
@@ -91,6 +94,24 @@ public class PublishDynamicSocialPhotosTest {
         Activity postPage = open(row);
         assertPhotos(postPage.getWindow().getDecorView(), 2);
         AppStart.screenshot(postPage, "circle-post-photos");
+    }
+
+    @Test
+    public void aKeptDraftsPhotosGoUpWithThePost() throws Exception {
+        String post = "草稿里的两张照片。";
+        Activity form = writePost(post);
+        RecyclerView grid = form.findViewById(R.id.discuss_change_url_rv);
+        grid.getChildAt(0).findViewById(R.id.img_topic_dicuss_image).performClick();
+        AppStart.pickPhotos(form, "sunrise.png", "lake.png");
+        AppStart.waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        // the reader leaves with the back key and keeps the draft, then opens the form again and publishes it
+        form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Dialog keep = AppStart.waitFor(ShadowDialog::getLatestDialog);
+        keep.findViewById(R.id.edit_save).performClick();
+        assertTrue(form.isFinishing());
+        publish(writePost(post));
+
+        assertPhotos(postRow(post), 2);
     }
 
     @Test
