@@ -142,7 +142,9 @@ public class ACache {
 
     /** saveTime in seconds. */
     public void put(String key, Serializable value, int saveTime) {
+        // A null value drops the entry, as the screens' clearData expects of their drafts.
         if (value == null) {
+            remove(key);
             return;
         }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
