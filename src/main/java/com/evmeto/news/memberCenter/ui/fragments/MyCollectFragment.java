@@ -224,7 +224,9 @@ public class MyCollectFragment extends NewsListBaseFragment implements MyArticle
                     // An empty news id is sent as 0 rather than making parseInt throw. The same
                     // guard is repeated in every branch below.
                     bundle.putInt("news_id", Integer.parseInt(StringUtils.isEmpty(newsIDStr) ? "0" : newsIDStr));
-                    bundle.putInt("column_id", Integer.parseInt(parentColumnIdStr));
+                    if (!StringUtils.isBlank(parentColumnIdStr)) {
+                        bundle.putInt("column_id", Integer.parseInt(parentColumnIdStr));
+                    }
                     intent.putExtras(bundle);
                     intent.setClass(mContext, ImageViewActivity.class);
                     activity.startActivity(intent);
