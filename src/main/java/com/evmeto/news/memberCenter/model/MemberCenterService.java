@@ -283,6 +283,8 @@ public class MemberCenterService {
                                                         if(firstLoadRetry < 3){
                                                         	loginOthersService(loginInfo, callBackListener);
                                                         	firstLoadRetry ++;
+                                                        } else {
+                                                        	onFailure(null, null);
                                                         }
                                                     } else {
                                                     	onFailure(null, null);
@@ -537,6 +539,8 @@ public class MemberCenterService {
                                                         if(firstLoadRetry < 3){
                                                         	registService(registInfo, callBackListener);
                                                         	firstLoadRetry ++ ;
+                                                        } else if (callBackListener != null) {
+                                                        	callBackListener.onFail(false,msg);
                                                         }
                                                     } else {
                                                         if (!StringUtils.isBlank(msg)) {
@@ -705,6 +709,8 @@ public class MemberCenterService {
                                                         if(firstLoadRetry < 3){
                                                         	forgetPwdService(registInfo, callBackListener);
                                                         	firstLoadRetry ++ ;
+                                                        } else if (callBackListener != null) {
+                                                        	callBackListener.onFail(false,result);
                                                         }
                                                     } else {
                                                         if (!StringUtils.isBlank(msg)) {
@@ -843,6 +849,8 @@ public class MemberCenterService {
  							                            if(firstLoadRetry < 3){
  							                            	getValidateCodeService(parames, callBackListener);
  							                            	firstLoadRetry ++ ;
+ 							                            } else if (callBackListener != null) {
+ 							                            	callBackListener.onFail(false,msg);
  							                            }
  								                	}else{
  									                    try {
