@@ -21,7 +21,7 @@ import retrofit2.Response;
 
 /**
  * Singleton that signs, sends and caches read-list requests. Responses are cached under
- * "news_list_" plus the full URL parameters, in the same ACache the presenters use.
+ * "news_list_" plus the URL parameters but the sign, in the same ACache the presenters use.
  */
 public class ReadListService {
 
