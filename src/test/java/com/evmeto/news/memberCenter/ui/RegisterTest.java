@@ -71,6 +71,16 @@ public class RegisterTest {
 
     @Test
     public void smsCodeRegistersAndLogsTheNewAccountIn() throws Exception {
+        registerAndLogIn(MOBILE);
+    }
+
+    /** A number shorter than the six digits that the new nickname takes from its end registers all the same. */
+    @Test
+    public void shortNumberRegistersToo() throws Exception {
+        registerAndLogIn("12345");
+    }
+
+    private static void registerAndLogIn(String mobile) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
         login.findViewById(R.id.img_checkbox).performClick();
@@ -80,7 +90,7 @@ public class RegisterTest {
         assertEquals(NewRegisterActivity2.class.getName(), intent.getComponent().getClassName());
         Activity register = Robolectric.buildActivity(NewRegisterActivity2.class, intent).setup().visible().get();
 
-        ((EditText) register.findViewById(R.id.edit_phone_num)).setText(MOBILE);
+        ((EditText) register.findViewById(R.id.edit_phone_num)).setText(mobile);
         AppStart.nextTap();
         register.findViewById(R.id.layout_get_code).performClick();
         // The code is sent once the slider check in the dialog's page hands its result to the app.
@@ -95,7 +105,7 @@ public class RegisterTest {
         Method slid = handlers.getClass().getMethod("getSlideData", String.class);
         slid.setAccessible(true);
         slid.invoke(handlers, "{\"nc_token\":\"t\",\"scenenc\":\"register\",\"csessionid\":\"s\",\"sig\":\"g\"}");
-        String code = AppStart.waitFor(() -> server.lastSmsCode(MOBILE));
+        String code = AppStart.waitFor(() -> server.lastSmsCode(mobile));
         assertNotNull(code);
 
         ((EditText) register.findViewById(R.id.edt_regist_code)).setText(code);
@@ -107,7 +117,7 @@ public class RegisterTest {
         assertTrue(register.isFinishing());
         assertEquals("登录成功", AppStart.latestToast());
         Account account = Account.objectFromData(ACache.get(ReaderApplication.applicationContext).getAsString("login"));
-        assertEquals(MOBILE, account.getMobile());
+        assertEquals(mobile, account.getMobile());
         assertTrue(account.getUid() > 0);
     }
 }
