@@ -345,7 +345,7 @@ public final class NewsServer {
         if (deviceID.isEmpty() && source.isEmpty()) {
             return true;
         }
-        // Several callers (getArticleStatDy, getSubColumnsDy, getMyCommentDy) put uid between them.
+        // Several callers (getArticleStatDy, getSubColumnsDy) put uid between them.
         return plain.endsWith(deviceID + source) || plain.endsWith(deviceID + c.get("uid", "") + source)
                 || plain.endsWith(deviceID + c.header("uid") + source);
     }
