@@ -188,6 +188,10 @@ class UserPayListSheetDialogK : Dialog, ArticalPayUserListViewK {
             }
 
         } else {
+            if (isRefresh) {
+                if (userList != null) userList!!.onRefreshComplete()
+            }
+            isRefresh = false
             addFootViewForListView(false)
         }
 
