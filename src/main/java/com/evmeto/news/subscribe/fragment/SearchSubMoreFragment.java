@@ -446,11 +446,11 @@ public class SearchSubMoreFragment extends NewsListBaseFragment implements NewsL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Tells other screens about the last change, with "1" for subscribe and "0" for
         // unsubscribe, only if a request succeeded.
         if(isSubFol){
             EventBus.getDefault().postSticky(new MessageEvent.SubRecStateMessEvent(type,true));
         }
-        EventBus.getDefault().unregister(this);
     }
 }

@@ -264,12 +264,12 @@ class SearchSubActivityK : BaseActivity(), SearchSubViewK, SubFollowViewK,
 
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.getDefault().unregister(this)
         // This is posted as sticky so a screen that registers later still gets it. It goes out
         // only if at least one follow succeeded while this screen was open.
         if (isSubFol) {
             EventBus.getDefault().postSticky(MessageEvent.SubRecStateMessEvent(type, true))
         }
-        EventBus.getDefault().unregister(this)
     }
 
     var subFollowImlK: SubFollowPresenterIml? = null
