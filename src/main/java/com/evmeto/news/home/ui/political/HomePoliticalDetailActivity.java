@@ -432,6 +432,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
                     // keeps the existing rows.
                     if (isRefresh) {
                         politicalArrayList.clear();
+                        subAdapter.notifyDataSetChanged();
                     }
                 }
                 // A batch of 10 or more keeps the load-more footer. For example, 10 items gives
@@ -701,8 +702,8 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
                     }
                 })
                 .into(text,mContext);
-        // The listener is never removed, so it runs before every draw of the text. Returning true
-        // lets each draw go ahead.
+        // The listener removes itself once it has set the line limit. Returning true lets each
+        // draw go ahead.
         ViewTreeObserver vto = text.getViewTreeObserver();
         vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
@@ -718,6 +719,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
                     int totalHeight = text.getHeight();
 
                     if (lineCount > 1) {
+                        text.getViewTreeObserver().removeOnPreDrawListener(this);
                         text.setMaxLines(lineCount - 2);
                     }
                 }
