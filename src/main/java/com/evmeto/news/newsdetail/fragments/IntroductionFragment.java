@@ -542,8 +542,8 @@ public class IntroductionFragment extends BaseFragment {
 
         //--------------文字行数----------
         ViewTreeObserver vto = articleTv.getViewTreeObserver();
-        // This listener is never removed, so it runs before every draw of the text view. Returning
-        // true lets each draw go ahead.
+        // This listener removes itself once it has set the line limit. Returning true lets each
+        // draw go ahead.
         vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
@@ -553,6 +553,7 @@ public class IntroductionFragment extends BaseFragment {
                 // The visible lines are cut by two. For example, 5 laid-out lines allow at most 3,
                 // and 2 lines allow 0.
                 if (lineCount > 1) {
+                    articleTv.getViewTreeObserver().removeOnPreDrawListener(this);
                     articleTv.setMaxLines(lineCount - 2);
                 }
 
