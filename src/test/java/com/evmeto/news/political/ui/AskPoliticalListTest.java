@@ -3,10 +3,12 @@ package com.evmeto.news.political.ui;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -22,6 +24,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -122,5 +125,36 @@ public class AskPoliticalListTest {
         });
         assertNotNull(AppStart.texts(decor).toString(), shown);
         assertNull(AppStart.texts(shown).toString(), AppStart.rowShowing(shown, "小区门口道路何时修复"));
+    }
+
+    @Test
+    public void backOnTheFirstTabItsQuestionsShowOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NewColumn column = AppStart.column("问政");
+        Intent intent = new Intent(app, MyPoliticalListActivity.class);
+        intent.putExtra("columnName", column.columnName);
+        intent.putExtra("isMyPolitical", false);
+        intent.putExtra("column", column);
+        View decor = Robolectric.buildActivity(MyPoliticalListActivity.class, intent).setup().visible().get().getWindow().getDecorView();
+        ListView all = AppStart.waitFor(() -> {
+            View row = AppStart.rowShowing(decor, "小区门口道路何时修复");
+            return row == null ? null : (ListView) row.getParent();
+        });
+        assertNotNull(AppStart.texts(decor).toString(), all);
+        int shown = all.getAdapter().getCount();
+        // the reader looks at the next tab, then comes back to 全部: its first page loads again, in place of the old one
+        AppStart.textView(decor, "城市建设").performClick();
+        ViewPager pages = decor.findViewById(R.id.vp_news);
+        AppStart.waitFor(() -> pages.getCurrentItem() == 1);
+        AtomicBoolean reloaded = new AtomicBoolean();
+        all.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                reloaded.set(true);
+            }
+        });
+        AppStart.textView(decor, "全部").performClick();
+        assertTrue(AppStart.waitFor(reloaded::get));
+        assertEquals(shown, all.getAdapter().getCount());
     }
 }
