@@ -1077,10 +1077,10 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 })
                 .into(text,mContext);
 
-        // Runs before every draw of this view. For content that has a paragraph tag and no rgb
-        // colour, it lowers the line limit to two less than the current line count. Example: 5
-        // lines become a limit of 3. A single line is left alone. Only the listener from the
-        // latest bind acts; older ones remove themselves.
+        // Runs before each draw of this view until it has set the limit once. For content that has
+        // a paragraph tag and no rgb colour, it lowers the line limit to two less than the current
+        // line count. Example: 5 lines become a limit of 3. A single line is left alone. Only the
+        // listener from the latest bind acts; older ones remove themselves.
         ViewTreeObserver vto = text.getViewTreeObserver();
         final ViewTreeObserver.OnPreDrawListener preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
             @Override
@@ -1094,6 +1094,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     int lineHeight = text.getLineHeight();
                     int allHeight = text.getHeight();
                     if (lineCount > 1) {
+                        text.getViewTreeObserver().removeOnPreDrawListener(this);
                         text.setMaxLines(lineCount - 2);
                     }
                 }
