@@ -34,7 +34,6 @@ import com.evmeto.news.base.BaseActivity;
 import com.evmeto.news.digital.model.CallBackListener;
 import com.evmeto.news.home.ui.service.HomeServiceWebViewActivity;
 import com.evmeto.news.socialHub.bean.SocialBean;
-import com.evmeto.news.socialHub.bean.SocialNoticeBean;
 import com.evmeto.news.socialHub.presenter.SocialConfigPresenterIml;
 import com.evmeto.news.socialHub.views.SocicalConfigView;
 import com.evmeto.news.topicPlus.presenter.CompressUploadImagesPresenterIml;
@@ -938,7 +937,7 @@ public class CreateSocialActivity extends BaseActivity implements CompressUpload
             }
 
             private void clearData() {
-                SocialNoticeBean socialHubNoticeList = new SocialNoticeBean();
+                SocialBean socialHubNoticeList = new SocialBean();
                 socialHubNoticeList.saveFlag = false;
                 mCache.put(save_social_data, socialHubNoticeList);
             }
