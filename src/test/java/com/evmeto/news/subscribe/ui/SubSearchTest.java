@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.NewsServer;
 
@@ -76,6 +77,7 @@ public class SubSearchTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theArticlesTabListsTheAccountsArticlesThatMatch() throws Exception {
         Activity home = AppStart.startHome();
         AppStart.tap(home.findViewById(R.id.rl_home_bottom_navigation_bottom), "订阅");
