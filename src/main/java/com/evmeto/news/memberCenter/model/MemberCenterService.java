@@ -1032,11 +1032,7 @@ public class MemberCenterService {
  				                            			}
  								                	}
                                                  }else{
-                                                	if(jsonObject.has("msg")){
- 	                                            		callBackListener.onSuccess(true,result);
- 	                                            	}else{
- 	                                            		callBackListener.onSuccess(true,result);
- 	                                            	}
+                                                	callBackListener.onSuccess(true,result);
                                                 }
                                              } else {
                                                 if (callBackListener != null) {
