@@ -236,14 +236,9 @@ public class PoliticalPresenterIml implements Presenter {
                 });
             }
 
-            // A failed token fetch is reported to the view as an error.
             @Override
             public void onFail(String result) {
-                if (null != politicalView) {
-                    politicalView.showError("");
-                    politicalView.hideLoading();
-                }
-
+                showTokenFail();
             }
         });
     }
@@ -353,10 +348,7 @@ public class PoliticalPresenterIml implements Presenter {
 
             @Override
             public void onFail(String result) {
-                if (null != politicalView) {
-                    politicalView.showError("");
-                    politicalView.hideLoading();
-                }
+                showTokenFail();
             }
         });
     }
@@ -461,10 +453,7 @@ public class PoliticalPresenterIml implements Presenter {
 
             @Override
             public void onFail(String result) {
-                if (null != politicalView) {
-                    politicalView.showError("");
-                    politicalView.hideLoading();
-                }
+                showTokenFail();
             }
         });
     }
@@ -561,10 +550,7 @@ public class PoliticalPresenterIml implements Presenter {
 
             @Override
             public void onFail(String result) {
-                if (null != politicalView) {
-                    politicalView.showError("");
-                    politicalView.hideLoading();
-                }
+                showTokenFail();
             }
         });
     }
@@ -663,10 +649,7 @@ public class PoliticalPresenterIml implements Presenter {
 
             @Override
             public void onFail(String result) {
-                if (null != politicalView) {
-                    politicalView.showError("");
-                    politicalView.hideLoading();
-                }
+                showTokenFail();
             }
         });
     }
@@ -764,10 +747,7 @@ public class PoliticalPresenterIml implements Presenter {
 
             @Override
             public void onFail(String result) {
-                if (null != politicalView) {
-                    politicalView.showError("");
-                    politicalView.hideLoading();
-                }
+                showTokenFail();
             }
         });
 
@@ -849,12 +829,17 @@ public class PoliticalPresenterIml implements Presenter {
 
             @Override
             public void onFail(String result) {
-                if (null != politicalView) {
-                    politicalView.showError("");
-                    politicalView.hideLoading();
-                }
+                showTokenFail();
             }
         });
+    }
+
+    /** A failed token fetch is reported to the view as an error, as a failed request is. */
+    private void showTokenFail() {
+        if (null != politicalView) {
+            politicalView.showError("");
+            politicalView.hideLoading();
+        }
     }
 
     /**
