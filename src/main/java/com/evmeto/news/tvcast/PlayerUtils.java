@@ -440,24 +440,16 @@ public class PlayerUtils {
                     currentPlayerIndex = 0;
                 }
                 int fromIndex = currentPlayerIndex;
-                boolean found = false;
-                for (int i = fromIndex; i < playerListData.size(); i++) {
+                // The search goes on from the next item and wraps round to the first.
+                for (int k = 0; k < playerListData.size(); k++) {
+                    int i = (fromIndex + k) % playerListData.size();
                     CastPlayerDataBean itemBean = playerListData.get(i);
                     // 判断该条目是否在播放范围内
                     String articleTime = itemBean.articleTime;
                     boolean prohibitedPlay = isProhibitedPlay(articleTime);
                     if (!prohibitedPlay) {
                         currentPlayerIndex = i;
-                        found = true;
                         break;
-                    }
-                }
-                if (!found) {
-                    for (int i = 0; i < fromIndex; i++) {
-                        if (!isProhibitedPlay(playerListData.get(i).articleTime)) {
-                            currentPlayerIndex = i;
-                            break;
-                        }
                     }
                 }
             }
