@@ -22,11 +22,6 @@ public class ScheduledThreadPool {
                 if (mInstance == null) {
                     mInstance = new ScheduledThreadPool();
                 }
-                // Reentrant monitors make the nested getInstance calls safe here, and mInstance is
-                // already set at this point.
-                if (getInstance().threadExecutor == null) {
-                    getInstance().threadExecutor = Executors.newScheduledThreadPool(corePoolSize);
-                }
             }
         }
         return mInstance;
