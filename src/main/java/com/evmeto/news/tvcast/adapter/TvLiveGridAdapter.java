@@ -127,6 +127,7 @@ public class TvLiveGridAdapter extends BaseListViewAdapter {
         } else {//非直播
             viewHolder.live_state_d.setVisibility(View.GONE);
             viewHolder.liveNowInfo.setText("");
+            viewHolder.liveName.setText(columnBean.getColumnName());
             viewHolder.liveTime.setText("");
         }
 
