@@ -194,6 +194,7 @@ public class TvcastParentPresenterImpl implements Presenter {
     }
 
     private Call[] call2;
+    private int listLoadRetry = 0;
 
     /**
      * Loads the schedule for one programme. centerParameter is linkId as text whatever datetime
@@ -246,12 +247,17 @@ public class TvcastParentPresenterImpl implements Presenter {
                                     //非明文JSON时先解密
                                     if (!result.contains("{") && !result.contains("}")) {
                                         result = StringUtils.getAESKey(nonce, deviceID, result);
+                                        if (StringUtils.isBlank(result)) {
+                                            onFail("");
+                                            return;
+                                        }
                                     }
 
 
                                     // A leading "[" means the schedule array; anything else is
                                     // parsed as a status object.
                                     if (result.substring(0, 1).equalsIgnoreCase("[")) {
+                                        listLoadRetry = 0;
 
                                         try {
                                         if (!finalIsLoadLocal) {
@@ -285,10 +291,16 @@ public class TvcastParentPresenterImpl implements Presenter {
                                                 if (!success) {
                                                     String msg = jsonObject.optString("msg");
                                                     // A token error removes the cached "app_token" and
-                                                    // repeats the request with the same arguments.
+                                                    // repeats the request with the same arguments, up to
+                                                    // three times in a row.
                                                     if (msg.contains("appToken")) {
                                                         mCache.remove("app_token");
-                                                        getTvcastList(linkId, columnID, datetime);
+                                                        if (listLoadRetry < 3) {
+                                                            listLoadRetry++;
+                                                            getTvcastList(linkId, columnID, datetime);
+                                                        } else {
+                                                            onFail(msg);
+                                                        }
 
                                                     } else {
                                                         onFail(msg);
