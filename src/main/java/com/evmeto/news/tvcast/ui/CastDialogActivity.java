@@ -589,8 +589,8 @@ public class CastDialogActivity extends BaseActivity implements IObserverCastLis
                     break;
                 }
                 if (PlayerUtils.get().currentPlayerIndex == -1) {
-                    if (PlayerUtils.get().playerListData != null && PlayerUtils.get().playerListData.size() > PlayerUtils.get().currentPlayerIndex) {
-                        PlayerUtils.get().currentPlayerIndex = PlayerUtils.get().playerListData.get(PlayerUtils.get().currentPlayerIndex).columnID;
+                    if (PlayerUtils.get().playerListData != null && PlayerUtils.get().playerListData.size() > 0) {
+                        PlayerUtils.get().currentPlayerIndex = PlayerUtils.get().playerListData.get(0).columnID;
                     }
                 }
                 PlayerUtils.get().play(false);
