@@ -347,9 +347,9 @@ public class TvCastBannerFragment extends BaseFragment implements GetSubListView
                 }
             }, 350);
         }
-        // This runs on every path, including retries, so lastAudioIndex always holds the clamped
-        // target.
-        lastAudioIndex = finalPosition;
+        // This runs only once the target view was found, so a retry still compares against the
+        // previous selection.
+        if (childView != null) lastAudioIndex = finalPosition;
     }
 
     private int mCurrentPage;
