@@ -225,7 +225,7 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastView, V
     @Override
     protected void onUserVisible() {
         if (!(activity instanceof TvCastDetailsActivity)) {
-            pausePlay(true);
+            pausePlay(false);
         }
 
         if (isHomeScroll && homeToolbar != null && homeCurrentIndex == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
@@ -466,6 +466,7 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastView, V
     private BroadcastReceiver mReceiver;
 
     private void enterPiPMode() {
+        unregisterReceiverMethod();
         mReceiver = new BroadcastReceiver() {
             // 广播接收器
             @Override
@@ -971,6 +972,7 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastView, V
         // exist_list slots 0, 1 and 2 hold the data index for the day before yesterday, yesterday
         // and today. They match pages 0 to 2 and btn_yesterday2, btn_yesterday and btn_today. If
         // several entries share a date, the last one wins. -1 means no data.
+        exist_list = new int[]{-1, -1, -1};
         if (bean != null && bean.size() > 0) {
             for (int i = 0; i < bean.size(); i++) {
                 if (!StringUtils.isBlank(bean.get(i).getSvaTime())) {
