@@ -43,6 +43,8 @@ public class TvMeunDialogActivity extends AppCompatActivity  implements TvcastVi
     private int currentPlayingMuenID = 0;
     private int columnID = -1;
     private String currentPlayingDate = "";
+    private String requestedListDate = "";
+    private String shownListDate = "";
     RecyclerView left_date_recyclerview;
     public ListView right_menu_recyclerview;
     RelativeLayout top_layout;
@@ -158,9 +160,10 @@ public class TvMeunDialogActivity extends AppCompatActivity  implements TvcastVi
                     }else{
                         requestDate = DateUtils.getOldDate(dateID);
                     }
-                    // currentPlayingDate follows the last tapped date. The click event sends this
-                    // value even before that date's list has loaded.
+                    // currentPlayingDate follows the last tapped date. The click event sends the
+                    // date of the list that has actually loaded.
                     TvMeunDialogActivity.this.currentPlayingDate = requestDate;
+                    TvMeunDialogActivity.this.requestedListDate = requestDate;
                     TvMeunDialogActivity.this.savListAdapter.setToday(todayStr.equals(TvMeunDialogActivity.this.currentPlayingDate));
                     TvMeunDialogActivity.this.tvcastParentPresenter.getTvcastList(0,
                             TvMeunDialogActivity.this.columnID,requestDate);
@@ -171,6 +174,7 @@ public class TvMeunDialogActivity extends AppCompatActivity  implements TvcastVi
         // An empty currentPlayingDate means today.
         String reqDate = StringUtils.isEmpty(TvMeunDialogActivity.this.currentPlayingDate) ? todayStr : TvMeunDialogActivity.this.currentPlayingDate;
         // 传入查询的日期
+        requestedListDate = currentPlayingDate;
         tvcastParentPresenter.getTvcastList(0,columnID,reqDate);
         boolean isToday = false;
         // When the date is today, the caller's autoCheckToCurrentTimeMenu is overridden to true.
@@ -189,7 +193,7 @@ public class TvMeunDialogActivity extends AppCompatActivity  implements TvcastVi
                 // The cast holds because right_list is created as an ArrayList and only ever
                 // cleared and refilled. The event carries the same list object.
                 EventBus.getDefault().post(new MessageEvent.ChangeTvCastPlayAddressMessageEvent((ArrayList<TvcastProgrammeBean.SvaListBean>)right_list,
-                        ItemBean, isGuaAdaptLive,columnID, currentPlayingMuenID,pos,currentPlayingDate));
+                        ItemBean, isGuaAdaptLive,columnID, currentPlayingMuenID,pos,shownListDate));
                 // finish is overridden, so closing here also plays the bottom slide animation.
                 TvMeunDialogActivity.this.finish();
             }
@@ -248,6 +252,7 @@ public class TvMeunDialogActivity extends AppCompatActivity  implements TvcastVi
         // the same object that later click events post.
         this.right_list.clear();
         this.right_list.addAll(SvaList);
+        this.shownListDate = this.requestedListDate;
         //右侧，节目列表
         if(right_menu_recyclerview != null){
             savListAdapter.setData(SvaList);
