@@ -68,6 +68,7 @@ public class DownloadNewVersionService extends IntentService implements Progress
                         readApp.is_downloading_newversion = false;
                         receiver.send(UPDATA_DOWNLOAD_END, bundle);
                     } else {
+                        readApp.is_downloading_newversion = false;
                         Bundle bundle = new Bundle();
                         bundle.putInt("download_new_version", UPDATA_DOWNLOAD_ERROR);
                         mCache.put("download_new_version_path",  "");
@@ -77,6 +78,7 @@ public class DownloadNewVersionService extends IntentService implements Progress
 
                 @Override
                 public void onFail(String result) {
+                    readApp.is_downloading_newversion = false;
                     Bundle bundle = new Bundle();
                     bundle.putInt("download_new_version", UPDATA_DOWNLOAD_ERROR);
                     mCache.put("download_new_version_path",  "");
