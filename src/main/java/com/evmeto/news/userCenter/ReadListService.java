@@ -48,8 +48,8 @@ public class ReadListService {
     }
 
     /**
-     * All work runs only after getAppToken succeeds. Its onFail is empty, so on a token failure
-     * callBackListener gets no callback at all.
+     * All work runs only after getAppToken succeeds. On a token failure callBackListener gets
+     * onFail with the token error.
      */
     public void loadNewsList(final int cid, final int lastFileID, final int rowNumber, final int adLastID,final String historyType,final String reqType, final boolean isFirstPage, final CallBackListener callBackListener) {
         BaseService.getInstance().getAppToken(new CallBackListener<String>() {
@@ -200,6 +200,9 @@ public class ReadListService {
 
             @Override
             public void onFail(String fail) {
+                if (null != callBackListener) {
+                    callBackListener.onFail(fail);
+                }
             }
         });
     }
