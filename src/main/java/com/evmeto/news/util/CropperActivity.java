@@ -155,8 +155,8 @@ public class CropperActivity extends BaseActivity {
                 cropimg.setFixedAspectRatio(true);
             } else {
                 // For an unknown code, a caller-supplied float picks a ratio: (1.3, 1.45) gives
-                // 4:3, exactly 3 gives 3:1, and (1.5, 1.8) gives 16:9. Any other nonzero value
-                // leaves both terms at 0.
+                // 4:3, exactly 1.5 gives 3:2, exactly 3 gives 3:1, and (1.5, 1.8) gives 16:9. Any
+                // other nonzero value leaves the crop free and clears the ratio.
                 if (imgRatioFloat != 0) {
                     cropimg.setFixedAspectRatio(true);
                     int aResult = 0, aResult2 = 0;
@@ -164,8 +164,8 @@ public class CropperActivity extends BaseActivity {
                         aResult = 4;
                         aResult2 = 3;
                     } else if (imgRatioFloat == 1.5) {
-                        aResult = 2;
-                        aResult2 = 1;
+                        aResult = 3;
+                        aResult2 = 2;
                     } else if (imgRatioFloat == 3) {
                         aResult = 3;
                         aResult2 = 1;
@@ -173,7 +173,12 @@ public class CropperActivity extends BaseActivity {
                         aResult = 16;
                         aResult2 = 9;
                     }
-                    cropimg.setAspectRatio(aResult, aResult2);
+                    if (aResult > 0) {
+                        cropimg.setAspectRatio(aResult, aResult2);
+                    } else {
+                        imgRatioFloat = 0;
+                        cropimg.setFixedAspectRatio(false);
+                    }
                 } else {
                     imgRatioFloat = 0;
                     cropimg.setFixedAspectRatio(false);
@@ -217,6 +222,10 @@ public class CropperActivity extends BaseActivity {
                 isCrop = true;
                 Bitmap mBitmap = cropimg.getCroppedImage();
                 String path = saveBitmapFile(mBitmap, imgName);
+                if (path == null) {
+                    finish();
+                    return;
+                }
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isCrop", true);
@@ -241,6 +250,10 @@ public class CropperActivity extends BaseActivity {
                     isCrop = true;
                     Bitmap mBitmap = cropimg.getCroppedImage();
                     String path = saveBitmapFile(mBitmap, imgName);
+                    if (path == null) {
+                        finish();
+                        return;
+                    }
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isCrop", true);
@@ -309,8 +322,7 @@ public class CropperActivity extends BaseActivity {
         Bitmap newChooseBitmap = ImageUtils.getResizedBitmap(chooseBitmap, chooseBitmap.getWidth(), chooseBitmap.getHeight(), imgRatioFloat);
         Loger.i(TAG_LOG, TAG_LOG + "saveBitmapFile:" + newChooseBitmap.getWidth() + "," + newChooseBitmap.getHeight());
         // When external storage is not mounted, the path stays "". Opening the stream then throws,
-        // which is caught and only logged, and the returned path is still built from the empty
-        // File.
+        // which is caught and logged, and null is returned.
         boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         String absoluteFolderPath = "";
         if (sdCardExist) {
@@ -323,11 +335,13 @@ public class CropperActivity extends BaseActivity {
 
         File absoluteFolderFile = new File(absoluteFolderPath);
         Loger.i("AAA", "AAA--0--absoluteFolderPath:" + absoluteFolderFile.getPath());
+        boolean saved = false;
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(absoluteFolderFile));
             newChooseBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
             bos.close();
+            saved = true;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -341,7 +355,7 @@ public class CropperActivity extends BaseActivity {
         if (!chooseBitmap.isRecycled()) {
             chooseBitmap.recycle();
         }
-        return absoluteFolderFile.getAbsolutePath();
+        return saved ? absoluteFolderFile.getAbsolutePath() : null;
     }
 
 }
