@@ -1,6 +1,7 @@
 package com.evmeto.news.util;
 
 import android.graphics.SurfaceTexture;
+import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.util.Log;
@@ -40,9 +41,9 @@ public class DuMixRenderer implements GLSurfaceView.Renderer {
         // callback receives both SurfaceTextures from this thread.
         mCameraTextureID = createTexture(GLES20.GL_TEXTURE_2D);
         mCameraTexture = new SurfaceTexture(mCameraTextureID);
-        mARTextureID = createTexture(GLES20.GL_TEXTURE_2D);
+        mARTextureID = createTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
         mARTexture = new SurfaceTexture(mARTextureID);
-        mARDrawer = new DuMixDrawer(mARTextureID, GLES20.GL_TEXTURE_2D);
+        mARDrawer = new DuMixDrawer(mARTextureID, GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
         if (mRendererCallback != null) {
             mRendererCallback.onSurfaceTextureCreated(mCameraTexture, mARTexture);
         }
