@@ -168,13 +168,10 @@ public class NotchUtil {
             // other exception propagates to the caller.
             Class SystemPropertiesOPPO = Class.forName("android.os.SystemProperties");
             Method get = SystemPropertiesOPPO.getMethod("get", String.class);
-            Object systemPropertiesInstance = SystemPropertiesOPPO.newInstance();
-            notchString_OPPO = (String) get.invoke(systemPropertiesInstance, "ro.oppo.screen.heteromorphism");
+            notchString_OPPO = (String) get.invoke(null, "ro.oppo.screen.heteromorphism");
         } catch (ClassNotFoundException e) {
             Loger.e("NotchUtils", "getNotchOppoProperty()->get error() " + e.getMessage());
         } catch (NoSuchMethodException e) {
-            Loger.e("NotchUtils", "getNotchOppoProperty()->get error() " + e.getMessage());
-        } catch (InstantiationException e) {
             Loger.e("NotchUtils", "getNotchOppoProperty()->get error() " + e.getMessage());
         } catch (IllegalAccessException e) {
             Loger.e("NotchUtils", "getNotchOppoProperty()->get error() " + e.getMessage());
