@@ -57,9 +57,8 @@ public class PlayerTimeStatisticsUtils {
                 section.start = lastMarkDuration;
                 section.end = duration;
                 playedSection.add(section);
-                // The mark becomes currentDuration, not duration, so it depends on
-                // setCurrentDuration having been called.
-                lastMarkDuration = currentDuration;
+                // The mark stays at the section start, so later updates extend this section.
+                lastMarkDuration = section.start;
             } else {
                 int lastPosition = playedSection.size() - 1;
                 timeClass section = playedSection.get(lastPosition);
@@ -143,6 +142,7 @@ public class PlayerTimeStatisticsUtils {
             }
         }
 
+        uploadSection = new ArrayList<>();
         int duration = 0;
         while (!starts.empty()) {
             Integer start = starts.peek();
