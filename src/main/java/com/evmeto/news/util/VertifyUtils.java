@@ -22,9 +22,9 @@ import java.util.regex.Pattern;
  */
 public class VertifyUtils {
     public static boolean IsMobileFormat(String mobiles) {
-        // Eleven digits: a 1, then 3, 4, 5, 7 or 8, then nine more. For example, 13812345678
+        // Eleven digits: a 1, then 3, 4, 5, 6, 7, 8 or 9, then nine more. For example, 13812345678
         // passes. Blank input returns false before the regex runs.
-        String telRegex = "^[1][34578]\\d{9}$";
+        String telRegex = "^[1][3456789]\\d{9}$";
         return (!StringUtils.isBlank(mobiles)) && mobiles.matches(telRegex);
     }
 
