@@ -137,8 +137,8 @@ public class AlbumGridViewAdapter extends BaseAdapter implements View.OnClickLis
         // onClick to read.
         holder.checkBox.setTag(position);
         holder.checkBox.setOnClickListener(this);
-        // Checked state and tint are rewritten only when something is selected. With no selection
-        // the recycled checkbox keeps its previous state.
+        // Checked state and tint are rewritten on every bind. With no selection the recycled
+        // checkbox is reset to unchecked.
         if (selectedDataList != null && selectedDataList.size() > 0) {
             if (isInSelectedDataList(imagePath)) {
                 holder.checkBox.setSupportButtonTintList(BitmapUtil.createColorStateList(dialogColor, dialogColor, dialogColor, dialogColor));
@@ -147,6 +147,9 @@ public class AlbumGridViewAdapter extends BaseAdapter implements View.OnClickLis
                 holder.checkBox.setSupportButtonTintList(BitmapUtil.createColorStateList(Color.GRAY, dialogColor, dialogColor, dialogColor));
                 holder.checkBox.setChecked(false);
             }
+        } else {
+            holder.checkBox.setSupportButtonTintList(BitmapUtil.createColorStateList(Color.GRAY, dialogColor, dialogColor, dialogColor));
+            holder.checkBox.setChecked(false);
         }
 
         return convertView;
