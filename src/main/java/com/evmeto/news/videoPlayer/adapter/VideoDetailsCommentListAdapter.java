@@ -207,8 +207,9 @@ public class VideoDetailsCommentListAdapter extends BaseAdapter {
                 ColorFilterUtils.setImageView2Gray(holder.commentHeadLeftIcon);
             }
         } else {
-            // Setting the placeholder directly stops a recycled row from showing the previous
-            // user's avatar.
+            // Cancelling the pending load stops a recycled row from showing the previous user's
+            // avatar.
+            Glide.with(holder.commentHeadLeftIcon).clear(holder.commentHeadLeftIcon);
             holder.commentHeadLeftIcon.setImageResource(R.drawable.sub_normal_icon11);
         }
 
@@ -237,6 +238,7 @@ public class VideoDetailsCommentListAdapter extends BaseAdapter {
         //关于点赞动效控件
         holder.dianzanTv.setVisibility(View.GONE);
 
+        holder.commentPriseLl.setTag(comment);
         holder.commentPriseLl.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -265,7 +267,8 @@ public class VideoDetailsCommentListAdapter extends BaseAdapter {
                                     final int pcount = result.getCountPraise();
                                     comment.setCountPraise(pcount);
 
-                                    if (finalHolder1.newcommentGreatCount != null) {
+                                    if (finalHolder1.newcommentGreatCount != null
+                                            && finalHolder1.commentPriseLl.getTag() == comment) {
                                         finalHolder1.newcommentGreatImage
                                                 .setVisibility(View.GONE);
                                         finalHolder1.newcommentGreatCancleImage
