@@ -647,6 +647,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 // window), PiP is re-entered and the controls show pause.
                 if (isPIP()) {
                     openPiP();
+                    unregisterReceiverMethod();
                     enterPiPMode();
                     updatePictureInPictureActions(R.drawable.pip_pause_icon, "pause", 2, 2);
                 }
@@ -1174,7 +1175,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                         if (detailResponse != null) {
                             NewsDetailResponse.WidgetsBean widgetsBean = detailResponse.getWidgets();
                             VideoDetailsActivity.this.videoDetailResponse.setWidgets(detailResponse.getWidgets());
-                            loadAttachMentsView(widgetsBean.file);
+                            loadAttachMentsView(widgetsBean != null ? widgetsBean.file : null);
                         }
                     }
 
@@ -1359,7 +1360,8 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         FragmentManager fm = getSupportFragmentManager();
         commentListFragment = (CommentListFragment) fm.findFragmentById(R.id.comment_fragment_container);
         // 将需要传入 fragment 的参数封装
-        if (commentListFragment == null) {
+        if (commentListFragment == null || (commentListFragment.getArguments() != null
+                && commentListFragment.getArguments().getInt("newsid") != newsID)) {
             commentListFragment = new CommentListFragment();
             Bundle bundle = new Bundle();
             bundle.putBoolean("isInput", false);
@@ -1462,7 +1464,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
 
         String pic1Url = data.getPic1();
         // One trailing newline is trimmed from the cover URL before the resize query is appended.
-        if (pic1Url.endsWith("\n")) {
+        if (pic1Url != null && pic1Url.endsWith("\n")) {
             pic1Url = pic1Url.substring(0, pic1Url.length() - 1);
         }
         if (mContext != null && !isFinishing() && !isDestroyed()) {
