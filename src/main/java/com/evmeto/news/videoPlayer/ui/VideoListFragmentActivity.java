@@ -49,7 +49,6 @@ public class VideoListFragmentActivity extends BaseActivity {
     private String theParentColumnName;
     private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     int dialogColor;
-    int iconColor;
 
     @Override
     protected void initView() {
