@@ -20,9 +20,11 @@ public class AdaptWidthImageView extends AppCompatImageView {
     public void setImageBitmap(Bitmap bm) {
         // dw holds the height and dh the width, so ratio is width/height. For example, 1200×800
         // gives 1.5.
-        int dw = bm.getHeight();
-        int dh = bm.getWidth();
-        ratio = (float) dh / dw;
+        if (bm != null) {
+            int dw = bm.getHeight();
+            int dh = bm.getWidth();
+            ratio = (float) dh / dw;
+        }
         super.setImageBitmap(bm);
     }
 
