@@ -674,6 +674,7 @@ public class DragGridView extends MyGridView {
         mWindowManager.updateViewLayout(mDragImageView, mWindowLayoutParams); // 更新镜像的位置
         onSwapItem(moveX, moveY);
         // Runs the edge auto-scroll check on each move.
+        mHandler.removeCallbacks(mScrollRunnable);
         mHandler.post(mScrollRunnable);
     }
 
