@@ -28,14 +28,10 @@ public class SimpleDialogFragment extends CommentDialogBaseFragment {
     int fileID;
 
     /**
-     * Returns one shared static instance. Later setter calls change the same object that any
-     * earlier caller holds.
+     * Returns a new instance for each call, so setter calls affect only the caller's own object.
      */
     public static SimpleDialogFragment newInstance() {
-        if (simpleDialogFragment == null) {
-            simpleDialogFragment = new SimpleDialogFragment();
-        }
-        return simpleDialogFragment;
+        return new SimpleDialogFragment();
     }
 
     public static SimpleDialogFragment simpleDialogFragment;
