@@ -39,7 +39,7 @@ public class TopicDiscussAddPicsLines extends View {
 
     private Context context;
     // 颜色
-    private int LINE_COLOR = 0xbebebe;
+    private int LINE_COLOR = 0xffbebebe;
     /**
      * The triangle width is in dp. With the 20 dp offset, the base runs from 20 dp to 30 dp and
      * the apex sits at 25 dp.
