@@ -44,8 +44,8 @@ public class WelcomeService {
      */
     private volatile static WelcomeService instance = null;
     /**
-     * Retry counter for loadAppConfig. It lives on the singleton and is only incremented in this
-     * class, so the limit of 3 covers all calls, not each call.
+     * Retry counter for loadAppConfig. It lives on the singleton, and every caller sets it to 0
+     * before the call, so the limit of 3 covers each call.
      */
     public int firstLoadRetry = 0;
     /**
@@ -153,10 +153,12 @@ public class WelcomeService {
                                                         mCache.remove("app_token");
                                                         if (firstLoadRetry < 3) {
                                                             Loger.e("log", "第一次失败，再次请求一次.");
-                                                            // Once the counter reaches 3, this branch neither
-                                                            // retries nor reports to the listener.
+                                                            // Once the counter reaches 3, this branch reports
+                                                            // the failure instead of retrying.
                                                             loadAppConfig(callBackListener);
                                                             firstLoadRetry++;
+                                                        } else {
+                                                            onFailure(null, null);
                                                         }
                                                     } else {
                                                         onFailure(null, null);
@@ -235,6 +237,8 @@ public class WelcomeService {
                     Loger.e("log", "第一次失败，再次请求一次.");
                     loadAppConfig(callBackListener);
                     firstLoadRetry++;
+                } else if (callBackListener != null) {
+                    callBackListener.onFail(null);
                 }
             }
         });
