@@ -90,7 +90,7 @@ public class SplashPresenterImpl implements SplashPresenter {
                     // Close-app counts as a data error, so splash content is not displayed
                     // afterwards.
                     isDataError = true;
-                    mSplashView.showCloseApp();
+                    if (mSplashView != null) mSplashView.showCloseApp();
                 }else
                 if(progess == SplashDownloadService.EVENT_CONFIG_DOWNLOAD_FINISHED) {
                     isConfigDownload = true;
@@ -103,10 +103,10 @@ public class SplashPresenterImpl implements SplashPresenter {
 
                 } else if(progess == SplashDownloadService.EVENT_SPLASH_NET_ERROR) {
                     isNetError = true;
-                    mSplashView.showNetError();
+                    if (mSplashView != null) mSplashView.showNetError();
                 } else if(progess == SplashDownloadService.EVENT_SPLASH_DATA_ERROR) {
                     isDataError = true;
-                    mSplashView.showError(mContext.getString(R.string.loading_error));
+                    if (mSplashView != null) mSplashView.showError(mContext.getString(R.string.loading_error));
                 }
             }
             Loger.i(TAG, TAG + ", isConfigDownload=" + isConfigDownload + ", isTemplateDownload=" + ", isColumnDownload=" + isColumnDownload+", isDataError="+isDataError+", isNetError="+isNetError);
