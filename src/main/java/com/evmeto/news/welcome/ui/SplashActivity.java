@@ -557,6 +557,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
         setmOnPrivacyClickListener(new BaseActivity.onPrivacyClickListener() {
             @Override
             public void onPrivacyClickListener(boolean isAllow) {
+                SharedPreferencesUtils.putString(mContext, "privacy_version_code", readApp.privateUpdateVersion);
                 if (isAllow)
                     initSDKMethod();
 
@@ -587,8 +588,10 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
             hasNewVersion = false;
         }
         // Saved before any dialog is shown, so the next launch compares against this version. A
-        // user who never clicked is still prompted again by the branch below.
-        SharedPreferencesUtils.putString(mContext, "privacy_version_code", readApp.privateUpdateVersion);
+        // newer version is saved only once the user answers the dialog. A user who never clicked
+        // is still prompted again by the branch below.
+        if (!hasNewVersion)
+            SharedPreferencesUtils.putString(mContext, "privacy_version_code", readApp.privateUpdateVersion);
 
         // The order of the checks matters: first install, then a dialog that was never clicked,
         // then a newer privacy version, then an earlier approval with network. The dialog branches
