@@ -102,7 +102,7 @@ public class WheelPicker extends View {
         if (isCyclic) {
             // Turn the shorter way round from where the wheel stands.
             int current = positionAt(mScrollY);
-            target = mScrollY + (position - current) * mItemHeight;
+            target = Math.round((float) mScrollY / mItemHeight) * mItemHeight + (position - current) * mItemHeight;
         }
         if (animated) {
             mScroller.startScroll(0, mScrollY, 0, target - mScrollY, 300);
