@@ -133,6 +133,8 @@ public class DynamicWaveView extends View {
         // 记录下view的宽高
         mTotalWidth = w;
         mTotalHeight = h;
+        mXOneOffset = 0;
+        mXTwoOffset = 0;
         // 用于保存原始波纹的y值
         mYPositions = new float[mTotalWidth];
         // 用于保存波纹一的y值
