@@ -112,7 +112,7 @@ public class LinearGradientView extends View {
             // For example, 0xff123456 with alpha setting 50 becomes "ff123456" and then
             // "#50123456", so the decimal setting is read as hex alpha 0x50. A setting below 10,
             // or exactly 100, gives "#123456", which is fully opaque.
-            hexStringWithTransparent = hexStringWithTransparent.replaceFirst("ff", "#"+tranString);
+            hexStringWithTransparent = "#" + tranString + String.format("%06x", color & 0xffffff);
         }
 
         if (!StringUtils.isEmpty(hexStringWithTransparent))
