@@ -1333,10 +1333,10 @@ public class NewHeaderView extends android.widget.LinearLayout implements ViewPa
                                 leftText = "预告 " + startTime;
                                 setLeftTagView(holder.header_left_tag, dialogColor);
                             } else if (1 == livingStatus) {
-                                leftText = "直播 " + StringUtils.getCountRule(Float.valueOf(data.get("countClick"))) + "人参与";
+                                leftText = "直播 " + StringUtils.getCountRule(Float.valueOf(StringUtils.isBlank(data.get("countClick")) ? "0" : data.get("countClick"))) + "人参与";
                                 setLeftTagView(holder.header_left_tag, dialogColor);
                             } else if (2 == livingStatus) {
-                                leftText = "回顾 " + StringUtils.getCountRule(Float.valueOf(data.get("countClick"))) + "人已看";
+                                leftText = "回顾 " + StringUtils.getCountRule(Float.valueOf(StringUtils.isBlank(data.get("countClick")) ? "0" : data.get("countClick"))) + "人已看";
                                 setLeftTagView(holder.header_left_tag, Color.parseColor("#FF999999"));
                             }
                         }
@@ -1712,7 +1712,7 @@ public class NewHeaderView extends android.widget.LinearLayout implements ViewPa
                                                 if (firstCallBackColorBg && finalPosition == 0) {
                                                     firstCallBackColorBg = false;
                                                     if (null != ReaderApplication.getInstace().followBannerScroll) {
-                                                        colorInt = colorInt > 0 ? colorInt : Color.WHITE;
+                                                        colorInt = colorInt != 0 ? colorInt : Color.WHITE;
                                                         ReaderApplication.getInstace().followBannerScroll.followBannerScroll(s, colorInt, finalPosition, isTopQuick);
                                                     }
                                                 }
@@ -2583,7 +2583,7 @@ public class NewHeaderView extends android.widget.LinearLayout implements ViewPa
                 if (firstCallBackColorBg && position == 0) {
                     firstCallBackColorBg = false;
                     if (null != ReaderApplication.getInstace().followBannerScroll) {
-                        rgb = rgb > 0 ? rgb : Color.WHITE;
+                        rgb = rgb != 0 ? rgb : Color.WHITE;
                         ReaderApplication.getInstace().followBannerScroll.followBannerScroll(picUrl, rgb, position, isTopQuick);
                     }
                 }
