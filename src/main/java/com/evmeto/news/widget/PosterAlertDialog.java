@@ -585,6 +585,8 @@ public class PosterAlertDialog extends Dialog {
                         if (EasyPermissions.hasPermissions(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             downloadFile();
                         } else {
+                            // Keeps the poster file on older APIs while the save waits for permission.
+                            isDownLoadDismiss = VersionJudgeUtils.API26Less();
                             EasyPermissions.requestPermissions(activity,
                                     ReaderApplication.getInstace().configBean.OverallSetting.isAuthorityDenied
                                             ? mContext.getResources().getString(R.string.storage) :
