@@ -341,13 +341,15 @@ public class ShareFunctionHorizotalList extends LinearLayout implements SmallVid
 
     //重置收藏按钮图标
     public void showCollectBtn(boolean isShow, CircleImageView imgIv) {
-        // The drawable is always reset, but the tint is only added when isShow is true. A filter
-        // set earlier is not cleared here.
+        // The drawable is always reset, and the tint is added when isShow is true and cleared
+        // otherwise.
         Drawable drawable;
         drawable = context.getResources().getDrawable(R.drawable.share_wechat_cicle_icon);
         imgIv.setImageDrawable(drawable);
         if (isShow) {
             imgIv.setColorFilter(dialogColor);
+        } else {
+            imgIv.clearColorFilter();
         }
     }
 
