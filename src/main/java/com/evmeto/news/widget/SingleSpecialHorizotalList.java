@@ -434,7 +434,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubFollo
             // 11 gives the league layout. Anything else, or a missing key, gives the old row.
             if ((contains && "5".equalsIgnoreCase(titleType)) || (contains && "6".equalsIgnoreCase(titleType))) {
                 //使用新的UI
-                if (recArticlesList.size() == 4 || ("6".equalsIgnoreCase(titleType))) {
+                if (recArticlesList.size() == 4 || ("6".equalsIgnoreCase(titleType) && recArticlesList.size() >= 3)) {
                     //如果数据只有4个……则使用新的样式布局
                     setTitleType5Views();
                 } else {
@@ -2051,12 +2051,12 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubFollo
                     if (ViewUtil.isFastDoubleClick()) {
                         return;
                     }
-                    GetuiGsDataAnalysis.getInstance().articleClickEvent("" + recSubList.get(0).getColumnID(), "" + column.getColumnId(), column.getColumnName(), recSubList.get(0).getColumnName());
                     Intent intent = new Intent(mContext, NewsSpecialActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putString("fileID", "" + recSubList.get(0).getFileID());
 
                     if (recSubList.size() > 0) {
+                        GetuiGsDataAnalysis.getInstance().articleClickEvent("" + recSubList.get(0).getColumnID(), "" + column.getColumnId(), column.getColumnName(), recSubList.get(0).getColumnName());
+                        bundle.putString("fileID", "" + recSubList.get(0).getFileID());
                         bundle.putString("specialTitle", recSubList.get(0).getColumnName());
                         bundle.putString("linkID", "" + recSubList.get(0).getColumnID());
                         bundle.putString("titleImageUrl", recSubList.get(0).getImgUrl());
@@ -2074,8 +2074,8 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubFollo
                     }
                     Intent intent = new Intent(mContext, NewsSpecialActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putString("fileID", "" + recSubList.get(0).getFileID());
                     if (recSubList.size() > 0) {
+                        bundle.putString("fileID", "" + recSubList.get(0).getFileID());
                         bundle.putString("specialTitle", recSubList.get(0).getColumnName());
                         bundle.putString("linkID", "" + recSubList.get(0).getColumnID());
                         bundle.putString("titleImageUrl", recSubList.get(0).getImgUrl());
