@@ -852,9 +852,14 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements SubFollo
                     // Skips taps that arrive too quickly after the previous one, so one gesture
                     // cannot start the activity twice.
                     if (!ViewUtil.isFastDoubleClick()) {
-                        // Integer.parseInt throws NumberFormatException unless subShowMoreCid is a
-                        // number. Ids of 0 or below open nothing.
-                        int cid = Integer.parseInt(thisMap.get("subShowMoreCid"));
+                        // A missing or non-numeric subShowMoreCid is ignored. Ids of 0 or below
+                        // open nothing.
+                        int cid;
+                        try {
+                            cid = Integer.parseInt(thisMap.get("subShowMoreCid"));
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         if (cid > 0) {
                             Intent intent1 = new Intent(mContext, SmallVideoActivity.class);
                             Bundle b = new Bundle();
