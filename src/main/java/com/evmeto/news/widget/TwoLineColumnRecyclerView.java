@@ -79,8 +79,8 @@ public class TwoLineColumnRecyclerView extends RecyclerView {
                     i--;
                 }
             }
-            NewColumn newColumn = columnListOriginData.get(columnListOriginData.size() - 1);
-            if (!TwoLineColumnRecyclerView.customColumnName.equals(newColumn.columnName)) {
+            NewColumn newColumn = columnListOriginData.isEmpty() ? null : columnListOriginData.get(columnListOriginData.size() - 1);
+            if (newColumn == null || !TwoLineColumnRecyclerView.customColumnName.equals(newColumn.columnName)) {
                 NewColumn customBean = new NewColumn();
                 customBean.columnName = customColumnName;
                 columnListOriginData.add(customBean);
@@ -92,14 +92,15 @@ public class TwoLineColumnRecyclerView extends RecyclerView {
     public void setColumnArrayList(final ArrayList<NewColumn> columnArrayList,
                                    TwoLineColumnRecyclerView twoLineColumnHorScrollView,
                                    NewsViewPagerFragment newsViewPagerFragment) {
+        boolean listChanged = this.columnListOriginData != columnArrayList;
         this.columnListOriginData = columnArrayList;
         this.horizontal_scrollview = twoLineColumnHorScrollView;
         this.newsViewPagerFragment = newsViewPagerFragment;
 
         if (columnArrayList != null && columnArrayList.size() > 0) {
-            // The adapter and layout manager are created only on the first non-empty list. Later
-            // calls only notify the existing adapter.
-            if (twoColumnListAdapter == null) {
+            // The adapter and layout manager are created on the first non-empty list and whenever a
+            // new list instance is passed. Otherwise calls only notify the existing adapter.
+            if (twoColumnListAdapter == null || listChanged) {
                 // Without a fragment, a new empty NewColumn is passed as the current column.
                 twoColumnListAdapter = new TwoColumnListAdapter(columnListOriginData, getContext(), this,
                         newsViewPagerFragment != null ? newsViewPagerFragment.currentColumnSelect : new NewColumn());
