@@ -43,6 +43,7 @@ public class MonitorTimer {
     //重置计时器
     public void reset(){
         if (isStart) {
+            isStart = false;
             if (handler != null) {
                 handler.sendMessage(handler.obtainMessage(1));
             }
