@@ -29,6 +29,10 @@ public class WXPayEntryPresenterIml {
      */
     private WXPayEntryView wxPayEntryView;
 
+    private boolean tokenRetried;
+
+    private boolean tokenRetriedWithoutView;
+
     public WXPayEntryPresenterIml(WXPayEntryView wxPayEntryView) {
         this.wxPayEntryView = wxPayEntryView;
     }
@@ -56,7 +60,7 @@ public class WXPayEntryPresenterIml {
 
     /**
      * An order result (status plus order_msg) is shown as a tip and then finish() is called. An
-     * error mentioning appToken drops the cached token and repeats the whole call with the same
+     * error mentioning appToken drops the cached token and repeats the whole call once with the same
      * arguments. Any other reply, an empty body or a signing error shows "查询订单失败！".
      */
     public void getTradeState(final String out_trade_no, final boolean isAppPaySuccessful) {
@@ -105,6 +109,8 @@ public class WXPayEntryPresenterIml {
                         @Override
                         public void onSuccess(String response) {
                             Loger.i(TAG, response);
+                            final boolean retried = tokenRetried;
+                            tokenRetried = false;
                             if (!StringUtils.isBlank(response)) {
                                 try {
                                     // The body is encrypted with this request's nonce and
@@ -118,7 +124,8 @@ public class WXPayEntryPresenterIml {
                                         if (!success) {
                                             // Token errors are told apart only by "appToken"
                                             // appearing in msg.
-                                            if (jb.optString("msg").contains("appToken")) {
+                                            if (jb.optString("msg").contains("appToken") && !retried) {
+                                                tokenRetried = true;
                                                 mCache.remove("app_token");
                                                 getTradeState(out_trade_no, isAppPaySuccessful);
                                             } else {
@@ -209,6 +216,8 @@ public class WXPayEntryPresenterIml {
                         @Override
                         public void onSuccess(String response) {
                             Loger.i(TAG, response);
+                            final boolean retried = tokenRetriedWithoutView;
+                            tokenRetriedWithoutView = false;
                             if (!StringUtils.isBlank(response)) {
                                 try {
                                     response = StringUtils.getAESKey(nonceStr, deviceID, response);
@@ -216,7 +225,8 @@ public class WXPayEntryPresenterIml {
                                     if (jb.has("success") && jb.has("msg")) {
                                         boolean success = jb.optBoolean("success");
                                         if (!success) {
-                                            if (jb.optString("msg").contains("appToken")) {
+                                            if (jb.optString("msg").contains("appToken") && !retried) {
+                                                tokenRetriedWithoutView = true;
                                                 mCache.remove("app_token");
                                                 // Retries through this method, so the retry also
                                                 // stays without a view.
