@@ -34,6 +34,9 @@ public class XRecyclerView extends RecyclerView {
     private static final float DRAG_RATE = 3;
 
     private final List<View> mHeaderViews = new ArrayList<>();
+    /** The view type of each header view, kept with it while it stays in mHeaderViews. */
+    private final List<Integer> mHeaderTypes = new ArrayList<>();
+    private int mNextHeaderType = HEADER_INIT_INDEX;
     private final ArrowRefreshHeader mRefreshHeader;
     private View mFootView;
     /** Holds the footer view; it takes no room while its child is gone. */
@@ -154,12 +157,16 @@ public class XRecyclerView extends RecyclerView {
     }
 
     public void addHeaderView(View view) {
+        mHeaderTypes.add(mNextHeaderType++);
         mHeaderViews.add(view);
         notifyWrapper();
     }
 
     public void removeHeaderView(View view) {
-        if (mHeaderViews.remove(view)) {
+        int index = mHeaderViews.indexOf(view);
+        if (index >= 0) {
+            mHeaderViews.remove(index);
+            mHeaderTypes.remove(index);
             notifyWrapper();
         }
     }
@@ -368,7 +375,7 @@ public class XRecyclerView extends RecyclerView {
             }
             int headerIndex = position - (pullRefreshEnabled ? 1 : 0);
             if (headerIndex < mHeaderViews.size()) {
-                return HEADER_INIT_INDEX + headerIndex;
+                return mHeaderTypes.get(headerIndex);
             }
             int adjPosition = position - getHeadersCount();
             if (adjPosition < adapter.getItemCount()) {
@@ -394,7 +401,7 @@ public class XRecyclerView extends RecyclerView {
             if (viewType == TYPE_FOOTER) {
                 return new SimpleViewHolder(detach(mFootContainer));
             }
-            int headerIndex = viewType - HEADER_INIT_INDEX;
+            int headerIndex = mHeaderTypes.indexOf(viewType);
             if (headerIndex >= 0 && headerIndex < mHeaderViews.size()) {
                 return new SimpleViewHolder(detach(mHeaderViews.get(headerIndex)));
             }
