@@ -516,7 +516,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastVi
 
     /**
      * The old player is destroyed before a new one is built, so only one player view ever sits in
-     * player_layout. A new volume observer is registered on every switch.
+     * player_layout. Each switch replaces the volume observer.
      */
     private void checkChannelSavData(int position) {
         destoryBraviZo();
@@ -549,6 +549,9 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastVi
      */
     private void registSysTemVolume() {
         activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        if (volumeChangeObserver != null) {
+            volumeChangeObserver.unregisterVolumeReceiver();
+        }
         volumeChangeObserver = new VolumeChangeObserver(mContext);
         volumeChangeObserver.registerVolumeReceiver();
         volumeChangeObserver.setOnVolumeChangeListener(new VolumeChangeObserver.OnVolumeChangeListener() {
@@ -649,6 +652,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastVi
             @Override
             public void onPrepared() {
                 Loger.e("tvcast", "===onPrepared==");
+                playComplete = false;
                 AliyunRenderView aliyunRenderView = ali_player.getPlayerView();
                 if (aliyunRenderView != null && ali_player.getPlayerView().getVisibility() != View.VISIBLE && !isCast) {
                     ali_player.getPlayerView().setVisibility(View.VISIBLE);
@@ -948,6 +952,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastVi
 
     private void enterPiPMode() {
         // Handles the picture-in-picture action buttons
+        unregisterReceiverMethod();
         mReceiver = new BroadcastReceiver() {
 
             @Override
@@ -996,6 +1001,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastVi
                             // instead of toggling.
                             if (playComplete) {
                                 ali_player.rePlay();
+                                playComplete = false;
                             } else {
                                 if (ali_player.isPlaying()) {
                                     ali_player.pause();
@@ -1558,7 +1564,6 @@ public class TvCastVideoDetailsFragment extends BaseFragment implements TvcastVi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the most recently created volume observer is unregistered here.
         if (volumeChangeObserver != null) {
             volumeChangeObserver.unregisterVolumeReceiver();
         }
