@@ -511,6 +511,7 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastView, V
                         // After completion the toggle replays from the start instead of resuming.
                         if (playComplete) {
                             ali_player.rePlay();
+                            playComplete = false;
                         } else {
                             if (ali_player.isPlaying()) {
                                 ali_player.pause();
@@ -611,6 +612,7 @@ public class TvCastDetailsFragment extends BaseFragment implements TvcastView, V
             @Override
             public void onPrepared() {
                 Loger.e("tvcast", "===onPrepared==");
+                playComplete = false;
                 if (ali_player.getPlayerView() != null && ali_player.getPlayerView().getVisibility() != View.VISIBLE && !isCast) {
                     ali_player.getPlayerView().setVisibility(View.VISIBLE);
                 }
