@@ -2104,6 +2104,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                                 // completion the tap replays from the start instead of toggling.
                                 if (playComplete) {
                                     ali_player.rePlay();
+                                    playComplete = false;
                                 } else {
                                     isPause = !isPause;
                                     PauseOrPlay();
