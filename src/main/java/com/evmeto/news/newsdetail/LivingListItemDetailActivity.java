@@ -6059,6 +6059,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             // mIsActivityPaused records a user pause or resume.
                             if (playComplete) {
                                 ali_player.rePlay();
+                                playComplete = false;
                             } else if (isPlaying) {
                                 ali_player.pause();
                                 mIsActivityPaused = true;
