@@ -6020,6 +6020,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     private void enterPiPMode() {
         // Handles the PiP buttons. A "type" extra (default -1) means seek and takes priority over
         // "control_type".
+        unregisterReceiverMethod();
         mReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
