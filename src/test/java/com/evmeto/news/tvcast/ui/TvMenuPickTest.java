@@ -15,12 +15,16 @@ import com.evmeto.news.AppStart;
 import com.evmeto.news.Fresh;
 import com.evmeto.news.R;
 import com.evmeto.news.common.DataAnalysisService;
+import com.evmeto.news.common.MessageEvent;
 import com.evmeto.news.core.network.service.BaseService;
 import com.evmeto.news.home.model.ApiNewsList;
 import com.evmeto.news.home.model.NewsListService;
 import com.evmeto.news.newsdetail.model.UserBehaviorService;
+import com.evmeto.news.util.DateUtils;
 import com.evmeto.news.welcome.model.WelcomeService;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -113,5 +117,36 @@ public class TvMenuPickTest {
             return null;
         });
         assertNotNull(players.toString(), playing);
+    }
+
+    @Test
+    public void aPickWhileAnotherDayLoadsPlaysItOnItsOwnDay() throws Exception {
+        Activity menu = AppStart.start(new Intent(RuntimeEnvironment.getApplication(), TvMeunDialogActivity.class).putExtra("columnID", 131));
+        RecyclerView days = menu.findViewById(R.id.left_date_recyclerview);
+        View programmes = menu.findViewById(R.id.right_menu_recyclerview);
+        AppStart.waitFor(() -> AppStart.rowShowing(programmes, "晚间新闻"));
+        // yesterday (the third day), then the day before it, whose programmes have not come yet
+        days.getChildAt(2).performClick();
+        View replay = AppStart.waitFor(() -> {
+            View row = AppStart.rowShowing(programmes, "晚间新闻");
+            return row == null ? null : AppStart.textView(row, "回看");
+        });
+        Player player = new Player();
+        EventBus.getDefault().register(player);
+        AppStart.nextTap();
+        days.getChildAt(1).performClick();
+        replay.performClick();
+        EventBus.getDefault().unregister(player);
+        assertEquals(DateUtils.getOldDate(-1), player.picked.get(0).currentPlayingDate);
+    }
+
+    /** Hears the menu's pick as the banner's player does. */
+    public static class Player {
+        final List<MessageEvent.ChangeTvCastPlayAddressMessageEvent> picked = new ArrayList<>();
+
+        @Subscribe
+        public void on(MessageEvent.ChangeTvCastPlayAddressMessageEvent event) {
+            picked.add(event);
+        }
     }
 }
