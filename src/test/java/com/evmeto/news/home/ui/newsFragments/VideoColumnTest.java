@@ -1,6 +1,10 @@
 package com.evmeto.news.home.ui.newsFragments;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,6 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmeto.news.AppStart;
 import com.evmeto.news.R;
+import com.evmeto.news.ReaderApplication;
+import com.evmeto.news.bean.Column;
+import com.evmeto.news.bean.NewColumn;
+import com.evmeto.news.videoPlayer.ui.VideoListFragmentActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -18,7 +26,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileReader;
 import java.util.ArrayList;
@@ -72,6 +82,28 @@ public class VideoColumnTest {
             return list != null && AppStart.texts(list).containsAll(videos) ? AppStart.texts(list) : null;
         });
         assertNotNull(AppStart.texts(home.getWindow().getDecorView()).toString(), shown);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theVideoColumnsOwnScreenShowsItsBackButtonUnderAWhiteHeader() throws Exception {
+        AppStart.startHome();
+        ReaderApplication.getInstace().configBean.TopOldSetting.toolsbar_header_theme_color = "#FFFFFF";
+        // as ActivityUtils opens a "视频" column
+        NewColumn column = AppStart.column("视频");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), VideoListFragmentActivity.class);
+        open.putExtra("column", Column.NewColumn2ColumnBean(column));
+        open.putExtra("columnName", column.columnName);
+        View back = AppStart.start(open).findViewById(R.id.img_left_navagation_back);
+        Bitmap drawn = Bitmap.createBitmap(back.getWidth(), back.getHeight(), Bitmap.Config.ARGB_8888);
+        back.draw(new Canvas(drawn));
+        int shown = 0;
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            for (int y = 0; y < drawn.getHeight(); y++) {
+                shown += Color.alpha(drawn.getPixel(x, y)) > 0 ? 1 : 0;
+            }
+        }
+        assertTrue(shown > 0);
     }
 
     /** The visible list that shows the text. */
