@@ -266,6 +266,7 @@ public class CommentAdapter extends BaseAdapter {
                     ColorFilterUtils.setImageView2Gray(holder.commentHeadLeftIcon);
                 }
             } else {
+                Glide.with(context).clear(holder.commentHeadLeftIcon);
                 holder.commentHeadLeftIcon.setImageResource(R.drawable.sub_normal_icon11);
             }
         } else {
@@ -286,6 +287,7 @@ public class CommentAdapter extends BaseAdapter {
                     ColorFilterUtils.setImageView2Gray(holder.commentHeadLeftIcon);
                 }
             } else {
+                Glide.with(context).clear(holder.commentHeadLeftIcon);
                 holder.commentHeadLeftIcon.setImageResource(R.drawable.sub_normal_icon11);
             }
         }
