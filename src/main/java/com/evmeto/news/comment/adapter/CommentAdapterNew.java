@@ -167,6 +167,7 @@ public class CommentAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHol
                     ColorFilterUtils.setImageView2Gray(((ViewHolder) holder).commentHeadLeftIcon);
                 }
             }else {
+                Glide.with(mContext).clear(((ViewHolder) holder).commentHeadLeftIcon);
                 ((ViewHolder) holder).commentHeadLeftIcon.setImageResource(R.drawable.sub_normal_icon11);
             }
 
@@ -179,6 +180,7 @@ public class CommentAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHol
                     ColorFilterUtils.setImageView2Gray(((ViewHolder) holder).commentHeadLeftIcon);
                 }
             } else {
+                Glide.with(mContext).clear(((ViewHolder) holder).commentHeadLeftIcon);
                 ((ViewHolder) holder).commentHeadLeftIcon.setImageResource(R.drawable.sub_normal_icon11);
             }
         }
