@@ -208,6 +208,7 @@ public class SocialCommentAdapter extends BaseAdapter {
                         .placeholder(R.drawable.sub_normal_icon11)
                         .into(viewHolder.commentHeadLeftIcon);
             } else {
+                Glide.with(context).clear(viewHolder.commentHeadLeftIcon);
                 viewHolder.commentHeadLeftIcon.setImageResource(R.drawable.sub_normal_icon11);
             }
         } else {
@@ -222,6 +223,7 @@ public class SocialCommentAdapter extends BaseAdapter {
                         .placeholder(R.drawable.sub_normal_icon11)
                         .into(viewHolder.commentHeadLeftIcon);
             }else{
+                Glide.with(context).clear(viewHolder.commentHeadLeftIcon);
                 viewHolder.commentHeadLeftIcon.setImageResource(R.drawable.sub_normal_icon11);
             }
         }
