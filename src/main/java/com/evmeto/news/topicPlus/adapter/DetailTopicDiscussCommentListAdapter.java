@@ -276,6 +276,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseListViewAdapter {
                         ColorFilterUtils.setImageView2Gray(holder.commentHeadLeftIcon);
                     }
                 } else {
+                    Glide.with(mContext).clear(holder.commentHeadLeftIcon);
                     holder.commentHeadLeftIcon.setImageResource(R.drawable.sub_normal_icon11);
                 }
                 // -3 always uses the topic_gov_name2 label. -1 and 0 prefer configBean's gov name
@@ -314,6 +315,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseListViewAdapter {
                     ColorFilterUtils.setImageView2Gray(holder.commentHeadLeftIcon);
                 }
             } else {
+                Glide.with(mContext).clear(holder.commentHeadLeftIcon);
                 holder.commentHeadLeftIcon.setImageResource(R.drawable.sub_normal_icon11);
             }
         }
@@ -406,6 +408,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseListViewAdapter {
             }
         });
         holder.dianzanTv.setVisibility(View.GONE);
+        holder.commentPriseLl.setTag(comment);
         holder.commentPriseLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -430,7 +433,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseListViewAdapter {
                                     try {
                                         int count = result.getCountPraise();
                                         comment.setCountPraise(count);
-                                        if (holder.newcommentGreatCount != null) {
+                                        if (holder.newcommentGreatCount != null && holder.commentPriseLl.getTag() == comment) {
                                             holder.newcommentGreatImage.setVisibility(View.GONE);
                                             holder.newcommentGreatCancleImage.setVisibility(View.VISIBLE);
                                             holder.newcommentGreatCancleImage.setColorFilter(dialogColor);
