@@ -283,8 +283,9 @@ public class DetailAskBarPlusQuestionCommentListAdapter extends BaseListViewAdap
                 ColorFilterUtils.setImageView2Gray(holder.commentHeadLeftIcon);
             }
         } else {
-            // A blank face URL sets the placeholder directly, replacing the avatar a recycled row
-            // still shows.
+            // A blank face URL cancels a recycled row's pending avatar load and sets the
+            // placeholder.
+            Glide.with(mContext).clear(holder.commentHeadLeftIcon);
             holder.commentHeadLeftIcon.setImageResource(R.drawable.sub_normal_icon11);
         }
 
@@ -309,6 +310,7 @@ public class DetailAskBarPlusQuestionCommentListAdapter extends BaseListViewAdap
         holder.newcommentGreatCount.setText(StringUtils.getCountRule(dianzanCount));
         //长点下面(+1)的文字slide动画功能
         holder.dianzanTv.setVisibility(View.GONE);
+        holder.commentPriseLl.setTag(comment);
         holder.commentPriseLl.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -338,7 +340,7 @@ public class DetailAskBarPlusQuestionCommentListAdapter extends BaseListViewAdap
                             // The entity keeps the rounded whole count, while the label formats
                             // the server's value. Example: 12.0 is stored as 12.
                             comment.setCountPraise(Math.round(countPraiseServer));
-                            if (holder.newcommentGreatCount != null) {
+                            if (holder.newcommentGreatCount != null && holder.commentPriseLl.getTag() == comment) {
                                 holder.newcommentGreatImage.setVisibility(View.GONE);
                                 holder.newcommentGreatCancleImage.setVisibility(View.VISIBLE);
                                 Animation dianzanAnim = AnimationUtils.loadAnimation(mContext, R.anim.dianzan);
