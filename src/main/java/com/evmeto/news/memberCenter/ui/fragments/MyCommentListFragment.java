@@ -640,6 +640,7 @@ public class MyCommentListFragment extends NewsListBaseFragment implements MyCom
                         ColorFilterUtils.setImageView2Gray(viewHolder.mycommentUserPhoto);
                     }
                 } else {
+                    Glide.with(mContext).clear(viewHolder.mycommentUserPhoto);
                     viewHolder.mycommentUserPhoto.setImageResource(R.drawable.sub_normal_icon11);
                 }
 
