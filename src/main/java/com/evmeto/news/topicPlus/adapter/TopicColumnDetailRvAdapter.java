@@ -351,6 +351,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
 
                 requestBuilder.into(viewHolder.imgTopicDiscussFace);
             } else {
+                Glide.with(context).clear(viewHolder.imgTopicDiscussFace);
                 viewHolder.imgTopicDiscussFace.setImageResource(R.drawable.sub_normal_icon11);
             }
             //灰度模式
