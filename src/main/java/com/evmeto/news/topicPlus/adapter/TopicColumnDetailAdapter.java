@@ -235,6 +235,7 @@ public class TopicColumnDetailAdapter extends BaseListViewAdapter {
                     ColorFilterUtils.setImageView2Gray(viewHolder.imgTopicDiscussFace);
                 }
             } else {
+                Glide.with(context).clear(viewHolder.imgTopicDiscussFace);
                 viewHolder.imgTopicDiscussFace.setImageResource(R.drawable.sub_normal_icon11);
             }
             if (!StringUtils.isBlank(listEntity.getCreateTime())) {
