@@ -1,6 +1,8 @@
 package com.evmeto.news;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 
 import com.evmeto.news.home.ui.HomeActivityNew;
 import com.google.gson.JsonElement;
@@ -12,16 +14,23 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.FileReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.NewsServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The start: from the launcher, through the privacy notice, to the home screen with the server's columns and news. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +74,42 @@ public class StartTest {
         assertEquals(columns, AppStart.tabs(home));
         List<String> titles = AppStart.titles(home);
         assertTrue("news shown: " + titles, titles.containsAll(firstColumnTitles));
+    }
+
+    /** A privacy notice of a raised version that the user closed the app on is shown again at the next start. */
+    @Test
+    public void aRaisedPrivacyVersionIsAskedAgainUntilAnswered() throws Exception {
+        AppStart.startHome();
+        JsonObject data = JsonParser.parseReader(new FileReader("stubs/server/data.json")).getAsJsonObject();
+        data.getAsJsonObject("config").addProperty("privateUpdateVersion", "2");
+        File file = new File("target/data-privacy.json");
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("news.server.data", file.getPath());
+        NewsServer raised = AppStart.startServer();
+        System.clearProperty("news.server.data");
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            while (shadowOf(app).getNextStartedActivity() != null) {
+                // the first start's screens are done with
+            }
+            // the raised notice shows; the user closes the app on it
+            Activity splash = AppStart.startApp(AppStart.launcher());
+            Dialog notice = AppStart.waitFor(StartTest::privacyNotice);
+            assertNotNull(notice);
+            notice.dismiss();
+            splash.finish();
+
+            AppStart.startApp(AppStart.launcher());
+            AppStart.waitFor(() -> privacyNotice() != null || shadowOf(app).peekNextStartedActivity() != null);
+            assertTrue("the raised notice is asked again", privacyNotice() != null);
+        } finally {
+            raised.stop();
+            System.setProperty("news.server", server.origin());
+        }
+    }
+
+    private static Dialog privacyNotice() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tv_privacy_ok) != null ? dialog : null;
     }
 }
