@@ -881,8 +881,8 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements SubFollo
                     if (!ViewUtil.isFastDoubleClick()) {
                         Intent intent = new Intent(mContext, NewsSpecialActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putString("fileID", recSubList.get(0).getFileID() + "");
                         if (recSubList.size() > 0) {
+                            bundle.putString("fileID", recSubList.get(0).getFileID() + "");
                             bundle.putString("specialTitle", recSubList.get(0).getColumnName());
                             bundle.putString("linkID", recSubList.get(0).getColumnID() + "");
                             bundle.putString("titleImageUrl", recSubList.get(0).getImgUrl());
