@@ -43,6 +43,7 @@ public class PayUtils {
     private static final String TAG = "PayUtils";
     private Activity activity;
     private View anchorView;
+    private boolean tokenRetried;
 
     public PayUtils(Activity activity, View itemView, PayView payView){
         mContext = ReaderApplication.getInstace().getApplicationContext();
@@ -102,6 +103,8 @@ public class PayUtils {
 
                         @Override
                         public void onSuccess(String momentJson2) {
+                            final boolean retried = tokenRetried;
+                            tokenRetried = false;
                             if(!StringUtils.isBlank(momentJson2)) {
                                 try {
                                     momentJson2 = StringUtils.getAESKey(nonceString, deviceID, momentJson2);
@@ -110,7 +113,8 @@ public class PayUtils {
                                         boolean success = jsonObject.optBoolean("success");
                                         if (success == false) {
                                             String msg = jsonObject.optString("msg");
-                                            if (msg.contains("appToken")) {
+                                            if (msg.contains("appToken") && !retried) {
+                                                tokenRetried = true;
                                                 mCache.remove("app_token");
                                                 PayUtils.this.gotoWxPay(text, total_fee, pay_type, otherOrderNo, callBackUrl, pay_key);
                                             } else{
@@ -203,6 +207,8 @@ public class PayUtils {
 
                         @Override
                         public void onSuccess(String momentJson2) {
+                            final boolean retried = tokenRetried;
+                            tokenRetried = false;
                             if(!StringUtils.isBlank(momentJson2)) {
                                 try {
                                     momentJson2 = StringUtils.getAESKey(nonceString, deviceID, momentJson2);
@@ -211,7 +217,8 @@ public class PayUtils {
                                         boolean success = jsonObject.optBoolean("success");
                                         if (success == false) {
                                             String msg = jsonObject.optString("msg");
-                                            if (msg.contains("appToken")) {
+                                            if (msg.contains("appToken") && !retried) {
+                                                tokenRetried = true;
                                                 mCache.remove("app_token");
                                                 PayUtils.this.gotoAliPay(text, total_fee, pay_type, otherOrderNo, callBackUrl, pay_key);
                                             } else{
