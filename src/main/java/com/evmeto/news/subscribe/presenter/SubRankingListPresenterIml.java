@@ -38,6 +38,8 @@ public class SubRankingListPresenterIml implements Presenter {
     private SubRankingListView subRankingListView;
     private Call phaseCall;
     private Call rankListCall;
+    private boolean phaseTokenRetried;
+    private boolean rankTokenRetried;
 
     public SubRankingListPresenterIml(Context context, SubRankingListView subRankingListView) {
         this.context = context;
@@ -96,6 +98,8 @@ public class SubRankingListPresenterIml implements Presenter {
                 phaseCall.enqueue(new Callback() {
                     @Override
                     public void onResponse(Call call, Response response) {
+                        final boolean retried = phaseTokenRetried;
+                        phaseTokenRetried = false;
                         if (null == response || !response.isSuccessful()) {
                             // onFailure is called directly with nulls. Any code added to that
                             // handler must not dereference call or t.
@@ -129,11 +133,11 @@ public class SubRankingListPresenterIml implements Presenter {
                                     } else {
                                         String msg = jsonObject.optString("msg");
                                         // Any message mentioning "appToken" discards the cached
-                                        // token and reruns the whole method, which fetches a fresh
-                                        // token. There is no retry counter, so this repeats for as
-                                        // long as the server returns such a message.
-                                        if (msg.contains("appToken")) {
+                                        // token and reruns the whole method once, which fetches a
+                                        // fresh token.
+                                        if (msg.contains("appToken") && !retried) {
                                             // expired app token: drop the cached one and retry
+                                            phaseTokenRetried = true;
                                             ACache.get(ReaderApplication.applicationContext).remove("app_token");
                                             getSubRankPhaseList(subTypeSlug);
                                         } else {
@@ -219,6 +223,8 @@ public class SubRankingListPresenterIml implements Presenter {
                 rankListCall.enqueue(new Callback() {
                     @Override
                     public void onResponse(Call call, Response response) {
+                        final boolean retried = rankTokenRetried;
+                        rankTokenRetried = false;
                         if (null == response || !response.isSuccessful()) {
                             onFailure(null,null);
                             return;
@@ -241,12 +247,12 @@ public class SubRankingListPresenterIml implements Presenter {
                                         }
                                     } else {
                                         String msg = jsonObject.optString("msg");
-                                        if (msg.contains("appToken")) {
+                                        if (msg.contains("appToken") && !retried) {
                                             // expired app token: drop the cached one and retry
+                                            rankTokenRetried = true;
                                             ACache.get(ReaderApplication.applicationContext).remove("app_token");
-                                            // The retry reuses the same subTypeSlug and rankID. It
-                                            // has the same unbounded behaviour as the phase-list
-                                            // retry.
+                                            // The retry reuses the same subTypeSlug and rankID, once,
+                                            // as the phase-list retry.
                                             getSubRankList(subTypeSlug,rankID);
                                         } else {
                                             if (jsonObject.has("rankList")) {
