@@ -30,6 +30,7 @@ public class ReadListService {
      * see a non-null instance whose mCache is not yet assigned.
      */
     private volatile static ReadListService instance;
+    private boolean tokenRetried;
     public ACache mCache;
 
     private ReadListService() {
@@ -106,6 +107,8 @@ public class ReadListService {
                     ApiNewsList.getInstance().getNewsList(ReaderApplication.getInstace().olderVersion ? "1" : "0",  urlParams,headers,token, nonce).enqueue(new Callback() {
                         @Override
                         public void onResponse(Call call, Response response) {
+                            final boolean retried = tokenRetried;
+                            tokenRetried = false;
                             if (response != null && response.isSuccessful()) {
                                 if (response.body() != null && response.body().toString() != null) {
                                     String result = response.body().toString();
@@ -120,12 +123,13 @@ public class ReadListService {
                                             JSONObject jsonObj = new JSONObject(result);
                                             // A body with both success and msg is treated as a
                                             // status envelope, never as page data. Only an
-                                            // appToken message retries. Anything else falls back
-                                            // to the cache.
+                                            // appToken message retries, once. Anything else falls
+                                            // back to the cache.
                                             if (jsonObj.has("success") && jsonObj.has("msg")) {
                                                 boolean success = jsonObj.optBoolean("success");
                                                 if (success == false) {
-                                                    if (jsonObj.optString("msg").contains("appToken")) {
+                                                    if (jsonObj.optString("msg").contains("appToken") && !retried) {
+                                                        tokenRetried = true;
                                                         ACache aCache = ACache.get(ReaderApplication.applicationContext);
                                                         aCache.remove("app_token");
                                                         loadNewsList(cid, lastFileID, rowNumber, adLastID, historyType, reqType, isFirstPage, callBackListener);
