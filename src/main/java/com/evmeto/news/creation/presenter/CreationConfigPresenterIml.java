@@ -33,6 +33,7 @@ public class CreationConfigPresenterIml implements Presenter {
     private static final String TAG = CreationConfigPresenterIml.class.getSimpleName();
 
     public ACache mCache;
+    private boolean tokenRetried;
     private Context mContext;
 
     private boolean isFirstPage;
@@ -146,6 +147,8 @@ public class CreationConfigPresenterIml implements Presenter {
 
                     @Override
                     public void onSuccess(String result) {
+                        final boolean retried = tokenRetried;
+                        tokenRetried = false;
 
                         if (!StringUtils.isBlank(result)) {
                             try {
@@ -165,8 +168,10 @@ public class CreationConfigPresenterIml implements Presenter {
                                     if (!success) {
                                         // A msg mentioning appToken means the token was refused.
                                         // The cached app_token is removed and the whole submit
-                                        // runs again, including the header read and token lookup.
-                                        if (msg.contains("appToken")) {
+                                        // runs again once, including the header read and token
+                                        // lookup.
+                                        if (msg.contains("appToken") && !retried) {
+                                            tokenRetried = true;
                                             ACache.get(ReaderApplication.applicationContext).remove("app_token");
                                             submitContributeArticl(parameter, callBackListener);
                                         } else {
