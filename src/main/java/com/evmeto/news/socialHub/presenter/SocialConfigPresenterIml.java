@@ -36,6 +36,10 @@ public class SocialConfigPresenterIml implements Presenter {
     private Context mContext;
     private int adLastID = 0;
     public ACache mCache;
+    private boolean createTokenRetried;
+    private boolean publishTokenRetried;
+    private boolean followTokenRetried;
+    private boolean noticeTokenRetried;
     public int lastFileID;
     public int rowNum = 0;
 
@@ -113,6 +117,8 @@ public class SocialConfigPresenterIml implements Presenter {
 
                     @Override
                     public void onSuccess(String result) {
+                        final boolean retried = createTokenRetried;
+                        createTokenRetried = false;
                         // A blank reply calls neither onSuccess nor onFail, so the caller gets no
                         // outcome at all.
                         if (!StringUtils.isBlank(result)) {
@@ -129,13 +135,14 @@ public class SocialConfigPresenterIml implements Presenter {
                                     if (!success) {
                                         String msg = jsonObj.optString("msg", "");
                                         // Any failure message containing "appToken" drops the
-                                        // cached "app_token" and reruns the whole method,
+                                        // cached "app_token" and reruns the whole method once,
                                         // including a new getAppToken call and a new headers map.
                                         // The cache key is removed before the recursive call so
                                         // the retry does not start from the rejected token. The
                                         // same listener is passed on, so the caller still gets
                                         // exactly one outcome per attempt chain.
-                                        if (msg.contains("appToken")) {
+                                        if (msg.contains("appToken") && !retried) {
+                                            createTokenRetried = true;
                                             //清除token缓存后重试
                                             ACache.get(ReaderApplication.applicationContext).remove("app_token");
                                             createSocial(callBackListener, title, description, circleAvatar, imgUrl);
@@ -266,6 +273,8 @@ public class SocialConfigPresenterIml implements Presenter {
 
                     @Override
                     public void onSuccess(String result) {
+                        final boolean retried = publishTokenRetried;
+                        publishTokenRetried = false;
                         if (!StringUtils.isBlank(result)) {
                             try {
                                 String aesKey = StringUtils.getAESKey(nonce, deviceID, result);
@@ -277,7 +286,8 @@ public class SocialConfigPresenterIml implements Presenter {
                                 if (jsonObj.has("success")) {
                                     boolean success = jsonObj.optBoolean("success");
                                     if (!success) {
-                                        if (msg.contains("appToken")) {
+                                        if (msg.contains("appToken") && !retried) {
+                                            publishTokenRetried = true;
                                             //清除token缓存后重试
                                             ACache.get(ReaderApplication.applicationContext).remove("app_token");
                                             // The retry reuses the same bean, so its field values
@@ -654,6 +664,8 @@ public class SocialConfigPresenterIml implements Presenter {
 
                     @Override
                     public void onSuccess(String result) {
+                        final boolean retried = followTokenRetried;
+                        followTokenRetried = false;
                         if (!StringUtils.isBlank(result)) {
                             try {
                                 String aesKey = StringUtils.getAESKey(nonce, deviceID, result);
@@ -666,7 +678,8 @@ public class SocialConfigPresenterIml implements Presenter {
                                     String callbackType = jsonObj.optString("type", "");
                                     if (!success) {
                                         String msg = jsonObj.optString("msg", "");
-                                        if (msg.contains("appToken")) {
+                                        if (msg.contains("appToken") && !retried) {
+                                            followTokenRetried = true;
                                             //清除token缓存后重试
                                             ACache.get(ReaderApplication.applicationContext).remove("app_token");
                                             // The retry keeps the original from_uid, to_uid and
@@ -763,6 +776,8 @@ public class SocialConfigPresenterIml implements Presenter {
 
                     @Override
                     public void onSuccess(String result) {
+                        final boolean retried = noticeTokenRetried;
+                        noticeTokenRetried = false;
                         if (!StringUtils.isBlank(result)) {
                             try {
                                 String aesKey = StringUtils.getAESKey(nonce, deviceID, result);
@@ -771,7 +786,8 @@ public class SocialConfigPresenterIml implements Presenter {
                                     boolean success = jsonObj.optBoolean("success");
                                     if (!success) {
                                         String msg = jsonObj.optString("msg", "");
-                                        if (msg.contains("appToken")) {
+                                        if (msg.contains("appToken") && !retried) {
+                                            noticeTokenRetried = true;
                                             //清除token缓存后重试
                                             ACache.get(ReaderApplication.applicationContext).remove("app_token");
                                             // The retry resends the raw title and content, which
