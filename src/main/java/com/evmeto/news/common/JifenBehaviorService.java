@@ -24,6 +24,7 @@ public class JifenBehaviorService {
     private static volatile JifenBehaviorService instance;
 
     public int firstLoadRetry = 0;
+    private boolean tokenRetried;
 
     /**
      * The cache is bound to the application context when the singleton is created.
@@ -286,6 +287,8 @@ public class JifenBehaviorService {
 
                     @Override
                     public void onSuccess(String result) {
+                        final boolean retried = tokenRetried;
+                        tokenRetried = false;
                         Loger.i("-CommitJiFenUserBehavior-", "-CommitJiFenUserBehavior-onSuccess-" + result);
                         if (!StringUtils.isBlank(result)) {
                              try {
@@ -299,9 +302,10 @@ public class JifenBehaviorService {
                                     if (!success) {
                                         String msg = jsonObj.optString("msg", "");
                                         // A failure message that mentions appToken drops the
-                                        // cached token and resubmits, so getAppToken has to fetch
-                                        // a fresh one.
-                                        if (msg.contains("appToken")) {
+                                        // cached token and resubmits once, so getAppToken has to
+                                        // fetch a fresh one.
+                                        if (msg.contains("appToken") && !retried) {
+                                            tokenRetried = true;
                                             ACache.get(ReaderApplication.applicationContext).remove("app_token");
                                             CommitJiFenUserBehavior(uType, id);//重新获取token
                                         } else {
