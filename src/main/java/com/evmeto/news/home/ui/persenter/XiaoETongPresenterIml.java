@@ -25,6 +25,8 @@ public class XiaoETongPresenterIml implements Presenter {
     public static String xiaoeLoginCacheKey = "xiaoeLoginCacheKey";
     private String uid = "";
     public ACache mCache;
+    private boolean loginTokenRetried;
+    private static boolean logoutTokenRetried;
 
     public XiaoETongPresenterIml() {
         // Bound to the application context, so the cache holds no Activity.
@@ -115,6 +117,8 @@ public class XiaoETongPresenterIml implements Presenter {
 
                     @Override
                     public void onSuccess(String result) {
+                        final boolean retried = loginTokenRetried;
+                        loginTokenRetried = false;
                         // A blank reply calls neither onSuccess nor onFail.
                         if (!StringUtils.isBlank(result)) {
                             try {
@@ -143,8 +147,9 @@ public class XiaoETongPresenterIml implements Presenter {
                                     } else {
                                         // A failure whose msg mentions appToken clears both the
                                         // cached login and the stored app token. It then repeats
-                                        // the whole login, which fetches a new token.
-                                        if (msg.contains("appToken")) {
+                                        // the whole login once, which fetches a new token.
+                                        if (msg.contains("appToken") && !retried) {
+                                            loginTokenRetried = true;
                                             // 无效token，重新刷新token
                                             mCache.remove(xiaoeLoginCacheKey);
                                             ACache.get(ReaderApplication.applicationContext).remove("app_token");
@@ -266,6 +271,8 @@ public class XiaoETongPresenterIml implements Presenter {
 
                     @Override
                     public void onSuccess(String result) {
+                        final boolean retried = logoutTokenRetried;
+                        logoutTokenRetried = false;
                         if (!StringUtils.isBlank(result)) {
                             try {
                                 // The cached login is dropped as soon as any non-blank reply
@@ -289,7 +296,8 @@ public class XiaoETongPresenterIml implements Presenter {
                                             }
                                         }
                                     } else {
-                                        if (msg.contains("appToken")) {
+                                        if (msg.contains("appToken") && !retried) {
+                                            logoutTokenRetried = true;
                                             // 无效token，重新刷新token
                                             ACache.get(ReaderApplication.applicationContext).remove("app_token");
                                             XiaoELoginBean cachedBean = XiaoELoginBean.objectFromData(cache);
