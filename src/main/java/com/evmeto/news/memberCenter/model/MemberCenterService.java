@@ -411,7 +411,12 @@ public class MemberCenterService {
                                                     String msg = jsonObject.optString("msg");
                                                     if (msg.contains("appToken")) {
                                                         mCache.remove("app_token");
-                                                        loginOthersUploadIconService(loginInfo, callBackListener);
+                                                        if(firstLoadRetry < 3){
+                                                        	loginOthersUploadIconService(loginInfo, callBackListener);
+                                                        	firstLoadRetry ++;
+                                                        } else {
+                                                        	onFailure(null, null);
+                                                        }
                                                     } else {
                                                     	onFailure(null, null);
                                                     }
