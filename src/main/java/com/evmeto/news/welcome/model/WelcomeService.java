@@ -48,6 +48,8 @@ public class WelcomeService {
      * before the call, so the limit of 3 covers each call.
      */
     public int firstLoadRetry = 0;
+    private boolean columnsTokenRetried;
+    private boolean columnsNewTokenRetried;
     /**
      * Both caches are bound to the application context once and shared by every caller of the
      * singleton.
@@ -289,6 +291,8 @@ public class WelcomeService {
                     call2.enqueue(new Callback() {
                         @Override
                         public void onResponse(Call call, Response response) {
+                            final boolean retried = columnsTokenRetried;
+                            columnsTokenRetried = false;
                             if (response != null && response.isSuccessful()) {
                                 if (response.body() != null && response.body().toString() != null) {
                                     String result = response.body().toString();
@@ -309,11 +313,11 @@ public class WelcomeService {
                                                         ((BaseActivity) activity).showTenantExpireDialog("404");
                                                         return;
                                                     }
-                                                    if (msgValue.contains("appToken")) {//msg 包含 appToken 时清除token后重试
+                                                    if (msgValue.contains("appToken") && !retried) {//msg 包含 appToken 时清除token后重试
+                                                        columnsTokenRetried = true;
                                                         ACache.get(ReaderApplication.applicationContext).remove("app_token");
-                                                        // Unlike loadAppConfig, no retry limit applies.
-                                                        // Every appToken message clears the token and starts
-                                                        // another load.
+                                                        // An appToken message clears the token and starts
+                                                        // another load, once.
                                                         loadAllColumns(activity, needColmnCache, parentColumnId, callBackListener);
                                                     } else {
                                                         onFailure(null, null);
@@ -457,6 +461,8 @@ public class WelcomeService {
                     call2.enqueue(new Callback() {
                         @Override
                         public void onResponse(Call call, Response response) {
+                            final boolean retried = columnsNewTokenRetried;
+                            columnsNewTokenRetried = false;
                             if (response != null && response.isSuccessful()) {
                                 if (response.body() != null && response.body().toString() != null) {
                                     String result = response.body().toString();
@@ -473,7 +479,8 @@ public class WelcomeService {
                                                         ((BaseActivity) activity).showTenantExpireDialog("404");
                                                         return;
                                                     }
-                                                    if (msgValue.contains("appToken")) {//msg 包含 appToken 时清除token后重试
+                                                    if (msgValue.contains("appToken") && !retried) {//msg 包含 appToken 时清除token后重试
+                                                        columnsNewTokenRetried = true;
                                                         ACache.get(ReaderApplication.applicationContext).remove("app_token");
                                                         loadAllColumnsNew(activity, needColmnCache, parentColumnId, callBackListener);
                                                     } else {
