@@ -124,13 +124,15 @@ public class TvcastParentPresenterImpl implements Presenter {
                                                 String msg = jsonObject.optString("msg");
                                                 // An error mentioning appToken removes the cached
                                                 // "app_token" before repeating the request. Retries
-                                                // stop once firstLoadRetry reaches 3, and the
-                                                // counter is only reset by initialized.
+                                                // stop once firstLoadRetry reaches 3 and the error
+                                                // is shown; the counter is only reset by initialized.
                                                 if (msg.contains("appToken")) {
                                                     mCache.remove("app_token");
                                                     if (firstLoadRetry < 3) {
                                                         getTvcastProList();
                                                         firstLoadRetry++;
+                                                    } else {
+                                                        onFail(msg);
                                                     }
                                                 } else {
                                                     onFail(msg);
