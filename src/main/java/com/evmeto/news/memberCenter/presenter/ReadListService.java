@@ -185,7 +185,9 @@ public class ReadListService {
 
             @Override
             public void onFail(String result) {
-
+                if (callBackListener != null) {
+                    callBackListener.onFail(result);
+                }
             }
         });
     }
