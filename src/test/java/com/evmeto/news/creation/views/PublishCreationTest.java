@@ -1,12 +1,15 @@
 package com.evmeto.news.creation.views;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +23,7 @@ import com.evmeto.news.digital.utils.ViewUtil;
 import com.evmeto.news.memberCenter.model.MemberCenterService;
 import com.evmeto.news.memberCenter.ui.NewLoginActivity;
 import com.evmeto.news.socialHub.ArticalPublishContentActivity2;
+import com.evmeto.news.util.CropperActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -32,7 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.time.Duration;
 
 import richeditor.RichEditor3;
@@ -137,6 +143,33 @@ public class PublishCreationTest {
         // the reader's work is still there to send again
         assertFalse(form.isFinishing());
         assertEquals(TITLE, ((EditText) form.findViewById(R.id.edt_article_title)).getText().toString());
+    }
+
+    @Test
+    public void aCoverPickedUnderARatioOfTwoOpensTheCropperAndIsCropped() throws Exception {
+        // the app's configuration gives covers a ratio of 2, one that the cropper has no preset for
+        ReaderApplication.getInstace().configBean.NewsListSetting.leftImageShowNormalRatio = "2";
+        AppStart.logIn("13800000001", "123456");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity form = Robolectric.buildActivity(PublishCreationActivity.class, new Intent(app, PublishCreationActivity.class)).setup().visible().get();
+        AppStart.nextTap();
+        form.findViewById(R.id.single_image_layout).performClick();
+        // the cover's menu: pick from the phone (本地选择), then one photo in the picker
+        View item = AppStart.waitFor(() -> AppStart.textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "本地选择"));
+        while (!(item.getParent() instanceof ListView)) {
+            item = (View) item.getParent();
+        }
+        ((ListView) item.getParent()).performItemClick(item, ((ListView) item.getParent()).getPositionForView(item), 0);
+        AppStart.pickPhotos(form, "cover.png");
+        Intent crop = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(CropperActivity.class.getName(), crop.getComponent().getClassName());
+        Activity cropper = Robolectric.buildActivity(CropperActivity.class, crop).setup().visible().get();
+        AppStart.nextTap();
+        cropper.findViewById(R.id.tv_cropper_ok).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        assertTrue(new File(shadowOf(cropper).getResultIntent().getStringExtra("cropper_image")).exists());
     }
 
     private static View rowShowing(RecyclerView list, String text) {
