@@ -7,6 +7,8 @@ import android.view.View;
 import com.evmeto.news.AppStart;
 import com.evmeto.news.Fresh;
 import com.evmeto.news.R;
+import com.evmeto.news.ReaderApplication;
+import com.evmeto.news.core.cache.ACache;
 import com.evmeto.news.core.network.service.BaseService;
 import com.evmeto.news.digital.utils.ViewUtil;
 import com.evmeto.news.memberCenter.model.MemberCenterService;
@@ -28,6 +30,7 @@ import stubserver.NewsServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** My favourites (我的 → 我的收藏): an article collected on its page is listed, and gone once uncollected. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +78,22 @@ public class MyCollectTest {
         AppStart.waitFor(none::isShown);
         assertEquals("暂无收藏", AppStart.texts(none).get(0));
         assertFalse(AppStart.texts(again).contains(TITLE));
+    }
+
+    @Test
+    public void favouritesOpenedOfflineWithTheAppTokenLapsedShowTheEmptyState() throws Exception {
+        AppStart.startHome();
+        AppStart.logIn("13800000001", "123456");
+        // the app token has lapsed and the connection is lost: the server is gone when the reader opens 我的收藏
+        ACache.get(ReaderApplication.applicationContext).remove("app_token");
+        AppStart.startServer().stop();
+        try {
+            View none = openFavourites().findViewById(R.id.tv_no_data);
+            assertTrue(AppStart.waitFor(none::isShown));
+            assertEquals("暂无收藏", AppStart.texts(none).get(0));
+        } finally {
+            System.setProperty("news.server", server.origin());
+        }
     }
 
     /** As a news row opens its article. */
