@@ -148,13 +148,15 @@ public class ReadListService {
                                     if (!success) {
                                         // An appToken error drops the stored token so the next
                                         // getAppToken fetches a new one. A retry is issued only
-                                        // while firstLoadRetry is below 3. Other failures fall
-                                        // back to the cache.
+                                        // while firstLoadRetry is below 3. Other failures, and the
+                                        // last appToken error, fall back to the cache.
                                         if (jsonObj.optString("msg").contains("appToken")) {
                                             ACache.get(ReaderApplication.applicationContext).remove("app_token");
                                             if (firstLoadRetry < 3) {
                                                 loadNewsList(cid, lastFileID, rowNumber, adLastID,historyType,reqType, isFirstPage, callBackListener);
                                                 firstLoadRetry += 1;
+                                            } else {
+                                                onFailure(null, null);
                                             }
                                         } else {
                                             onFailure(null, null);
