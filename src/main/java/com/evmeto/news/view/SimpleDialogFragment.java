@@ -34,8 +34,6 @@ public class SimpleDialogFragment extends CommentDialogBaseFragment {
         return new SimpleDialogFragment();
     }
 
-    public static SimpleDialogFragment simpleDialogFragment;
-
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
