@@ -836,7 +836,7 @@ public class ViewPagerGridView extends LinearLayout {
                             // Both variants request a 480x480 filled crop. GIF logos keep their
                             // format so animation survives, and every other logo is also converted
                             // to webp.
-                            intent.putExtra("logourl", item.imgUrl == null ? "" : item.imgUrl.toString() + (item.imgUrl != null && (item.imgUrl.toString().endsWith(".gif") || item.imgUrl.toString().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp"));
+                            intent.putExtra("logourl", item.imgUrl == null ? "" : item.imgUrl.toString() + ((item.imgUrl.toString().endsWith(".gif") || item.imgUrl.toString().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp"));
                         }
                         context.startActivity(intent);
                     }
