@@ -209,7 +209,7 @@ public class VideoDetailsCommentListAdapter extends BaseAdapter {
         } else {
             // Cancelling the pending load stops a recycled row from showing the previous user's
             // avatar.
-            Glide.with(holder.commentHeadLeftIcon).clear(holder.commentHeadLeftIcon);
+            Glide.with(mContext).clear(holder.commentHeadLeftIcon);
             holder.commentHeadLeftIcon.setImageResource(R.drawable.sub_normal_icon11);
         }
 
