@@ -521,7 +521,7 @@ public class SubAdapter extends BaseAdapter {
         }
         if (isVideo) {
             String fileID = MapUtils.getString(map, "fileID");
-            holder.center_play_icon.setOnClickListener(new SubAdapter$9(this, dataPosition, StringUtils.toInt(fileID), videoUrl, contentUrl, holder, title, fileID));
+            holder.center_play_icon.setOnClickListener(new BigVideoPlayClickListener(this, dataPosition, StringUtils.toInt(fileID), videoUrl, contentUrl, holder, title, fileID));
         } else {
             holder.center_play_icon.setOnClickListener(new SubAdapter$10(this, convertView));
         }

@@ -17,7 +17,7 @@ import com.evmeto.news.widget.operateMonitor.MonitorTimer;
  * Click handler for a big video item. It records the playing row, restarts the return-home
  * monitor, may award points, stops other media, then starts playback.
  */
-class SubAdapter$12 implements View.OnClickListener {
+class BigVideoStopAudioPlayClickListener implements View.OnClickListener {
     final SubAdapter subAdapter;
     final int finalPosition;
     final int fileID;
@@ -28,7 +28,7 @@ class SubAdapter$12 implements View.OnClickListener {
     final String finalNewsID2;
     final String finalNewsID;
 
-    SubAdapter$12(final SubAdapter subAdapter, int finalPosition, int fileID, final String finalVideoUrl, String finalContentUrl, final SubAdapter.ViewHolderBig finalViewHolderBig, String finalTitle, String finalNewsID2, final String finalNewsID) {
+    BigVideoStopAudioPlayClickListener(final SubAdapter subAdapter, int finalPosition, int fileID, final String finalVideoUrl, String finalContentUrl, final SubAdapter.ViewHolderBig finalViewHolderBig, String finalTitle, String finalNewsID2, final String finalNewsID) {
         this.subAdapter = subAdapter;
         this.finalPosition = finalPosition;
         this.fileID = fileID;
@@ -68,7 +68,7 @@ class SubAdapter$12 implements View.OnClickListener {
         // With a blank video URL but a content URL, the real URL is fetched from the content page.
         // Otherwise the given URL is used even if it is blank.
         if (StringUtils.isBlank(finalVideoUrl) && !StringUtils.isBlank(finalContentUrl)) {
-            BaseService.getInstance().simpleGetRequest(finalContentUrl, new SubAdapter$12$1(this));
+            BaseService.getInstance().simpleGetRequest(finalContentUrl, new BigVideoStopAudioPlayContentCallback(this));
         } else {
             subAdapter.anChorView = finalViewHolderBig.newsItemBigTopView;
             subAdapter.TopAnChorView = finalViewHolderBig.news_item_big_top_view2;

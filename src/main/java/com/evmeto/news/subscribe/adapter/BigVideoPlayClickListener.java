@@ -16,7 +16,7 @@ import com.evmeto.news.widget.operateMonitor.MonitorTimer;
  * Starts inline playback of a big-image video item and records the related behaviour and
  * analytics.
  */
-class SubAdapter$9 implements View.OnClickListener {
+class BigVideoPlayClickListener implements View.OnClickListener {
     final SubAdapter adapter;
     final int fileID;
     final String videoUrl;
@@ -25,7 +25,7 @@ class SubAdapter$9 implements View.OnClickListener {
     final String finalTitle;
     final String finalNewsID1;
 
-    SubAdapter$9(final SubAdapter adapter, final int finalPosition, final int fileID, final String videoUrl, final String contentUrl, final SubAdapter.ViewHolderBig finalViewHolderBig, final String finalTitle, final String finalNewsID1) {
+    BigVideoPlayClickListener(final SubAdapter adapter, final int finalPosition, final int fileID, final String videoUrl, final String contentUrl, final SubAdapter.ViewHolderBig finalViewHolderBig, final String finalTitle, final String finalNewsID1) {
         this.adapter = adapter;
         this.finalPosition = finalPosition;
         this.fileID = fileID;
@@ -66,7 +66,7 @@ class SubAdapter$9 implements View.OnClickListener {
         // callback. Otherwise it plays at once.
         if (StringUtils.isBlank(videoUrl) && !StringUtils.isBlank(contentUrl)) {
             String contentUrl1 = contentUrl;
-            BaseService.getInstance().simpleGetRequest(contentUrl1, new SubAdapter$9$1(this));
+            BaseService.getInstance().simpleGetRequest(contentUrl1, new BigVideoPlayContentCallback(this));
         } else {
             adapter.anChorView = finalViewHolderBig.newsItemBigTopView;
             adapter.TopAnChorView = finalViewHolderBig.news_item_big_top_view2;

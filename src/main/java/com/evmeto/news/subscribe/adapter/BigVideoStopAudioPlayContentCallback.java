@@ -6,10 +6,10 @@ import com.evmeto.news.util.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class SubAdapter$12$1 implements CallBackListener<String> {
-    final SubAdapter$12 clickListener;
+class BigVideoStopAudioPlayContentCallback implements CallBackListener<String> {
+    final BigVideoStopAudioPlayClickListener clickListener;
 
-    SubAdapter$12$1(final SubAdapter$12 clickListener) {
+    BigVideoStopAudioPlayContentCallback(final BigVideoStopAudioPlayClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -6,10 +6,10 @@ import com.evmeto.news.util.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class SubAdapter$16$1 implements CallBackListener<String> {
-    final SubAdapter$16 clickListener;
+class BigVideoInitPlayerPlayContentCallback implements CallBackListener<String> {
+    final BigVideoInitPlayerPlayClickListener clickListener;
 
-    SubAdapter$16$1(final SubAdapter$16 clickListener) {
+    BigVideoInitPlayerPlayContentCallback(final BigVideoInitPlayerPlayClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

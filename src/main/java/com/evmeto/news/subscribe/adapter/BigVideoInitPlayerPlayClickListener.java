@@ -14,7 +14,7 @@ import com.evmeto.news.widget.operateMonitor.MonitorTimer;
  * Click handler for a big video item that sets up the player first and then resolves the video URL
  * directly or from the content page.
  */
-class SubAdapter$16 implements View.OnClickListener {
+class BigVideoInitPlayerPlayClickListener implements View.OnClickListener {
     final SubAdapter subAdapter;
     final int finalPosition;
     final int fileID;
@@ -26,7 +26,7 @@ class SubAdapter$16 implements View.OnClickListener {
     final String finalNewsID4;
     final String finalNewsID5;
 
-    SubAdapter$16(final SubAdapter subAdapter, int finalPosition, final int fileID, SubAdapter.ViewHolderBig finalViewHolderBig, String finalTitle, String finalNewsID, final String finalVideoUrl, String finalContentUrl, String finalNewsID4, String finalNewsID5) {
+    BigVideoInitPlayerPlayClickListener(final SubAdapter subAdapter, int finalPosition, final int fileID, SubAdapter.ViewHolderBig finalViewHolderBig, String finalTitle, String finalNewsID, final String finalVideoUrl, String finalContentUrl, String finalNewsID4, String finalNewsID5) {
         this.subAdapter = subAdapter;
         this.finalPosition = finalPosition;
         this.fileID = fileID;
@@ -52,8 +52,8 @@ class SubAdapter$16 implements View.OnClickListener {
                 JifenBehaviorService.getInstance().CommitJiFenUserBehavior("5", fileID + "");
             }
         }
-        // Only stopLastPlayer runs here. Unlike SubAdapter$12, the audio managers are not torn
-        // down.
+        // Only stopLastPlayer runs here. Unlike BigVideoStopAudioPlayClickListener, the audio
+        // managers are not torn down.
         subAdapter.stopLastPlayer();
         // The player is initialised before the URL branch, so both the fetched path and the direct
         // path set their source on it. The abstract is passed here as well.
@@ -61,7 +61,7 @@ class SubAdapter$16 implements View.OnClickListener {
         // A blank video URL with a content URL triggers an asynchronous fetch. Otherwise the given
         // URL is used even if it is blank.
         if (StringUtils.isBlank(finalVideoUrl) && !StringUtils.isBlank(finalContentUrl)) {
-            BaseService.getInstance().simpleGetRequest(finalContentUrl, new SubAdapter$16$1(this));
+            BaseService.getInstance().simpleGetRequest(finalContentUrl, new BigVideoInitPlayerPlayContentCallback(this));
         } else {
             subAdapter.anChorView = finalViewHolderBig.newsItemBigTopView;
             subAdapter.TopAnChorView = finalViewHolderBig.news_item_big_top_view2;

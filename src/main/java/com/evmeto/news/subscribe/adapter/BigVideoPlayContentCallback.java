@@ -9,10 +9,10 @@ import org.json.JSONObject;
 /**
  * Handles the fetched article page when the item has no direct video URL.
  */
-class SubAdapter$9$1 implements CallBackListener<String> {
-    final SubAdapter$9 listener;
+class BigVideoPlayContentCallback implements CallBackListener<String> {
+    final BigVideoPlayClickListener listener;
 
-    SubAdapter$9$1(final SubAdapter$9 listener) {
+    BigVideoPlayContentCallback(final BigVideoPlayClickListener listener) {
         this.listener = listener;
     }
 
