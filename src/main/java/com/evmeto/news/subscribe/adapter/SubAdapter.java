@@ -494,7 +494,7 @@ public class SubAdapter extends BaseAdapter {
         setImage(holder.saImgNewsImageRou1, MapUtils.getString(map, "pic1"), drawable43);
         setImage(holder.saImgNewsImageRou2, MapUtils.getString(map, "pic2"), drawable43);
         setImage(holder.saImgNewsImageRou3, MapUtils.getString(map, "pic3"), drawable43);
-        holder.imageStation.setOnClickListener(new SubAdapter$14(this, convertView));
+        holder.imageStation.setOnClickListener(new ImageStationRowClickListener(this, convertView));
     }
 
     private void bindBig(final ViewHolderBig holder, HashMap<String, String> map, int dataPosition, View convertView) {
@@ -523,9 +523,9 @@ public class SubAdapter extends BaseAdapter {
             String fileID = MapUtils.getString(map, "fileID");
             holder.center_play_icon.setOnClickListener(new BigVideoPlayClickListener(this, dataPosition, StringUtils.toInt(fileID), videoUrl, contentUrl, holder, title, fileID));
         } else {
-            holder.center_play_icon.setOnClickListener(new SubAdapter$10(this, convertView));
+            holder.center_play_icon.setOnClickListener(new PlayIconRowClickListener(this, convertView));
         }
-        holder.small_player_layout.setOnClickListener(new SubAdapter$11(this, convertView));
+        holder.small_player_layout.setOnClickListener(new SmallPlayerRowClickListener(this, convertView));
     }
 
     private void bindAd(ViewHolderAd holder, HashMap<String, String> map, View convertView) {
@@ -534,7 +534,7 @@ public class SubAdapter extends BaseAdapter {
         holder.tvNewsItemTitle.setText(title);
         String pic = !StringUtils.isBlank(MapUtils.getString(map, "pic1")) ? MapUtils.getString(map, "pic1") : MapUtils.getString(map, "imgUrl");
         setImage(holder.imgNewsItemImage, pic, drawable169);
-        holder.imgNewsItemImage.setOnClickListener(new SubAdapter$7(this, convertView));
+        holder.imgNewsItemImage.setOnClickListener(new AdImageRowClickListener(this, convertView));
         holder.tvNewsItemTitle.getViewTreeObserver().addOnGlobalLayoutListener(new SubAdapter$6(this, holder, title));
     }
 

@@ -2,12 +2,12 @@ package com.evmeto.news.subscribe.adapter;
 
 import android.view.View;
 
-class SubAdapter$13 implements View.OnClickListener {
+class AngleStyleStopPlayClickListener implements View.OnClickListener {
     final SubAdapter subAdapter;
     final boolean is_angle_style2;
     final SubAdapter.ViewHolderBig finalViewHolderBig;
 
-    SubAdapter$13(final SubAdapter subAdapter, final boolean is_angle_style2, final SubAdapter.ViewHolderBig finalViewHolderBig) {
+    AngleStyleStopPlayClickListener(final SubAdapter subAdapter, final boolean is_angle_style2, final SubAdapter.ViewHolderBig finalViewHolderBig) {
         this.subAdapter = subAdapter;
         this.is_angle_style2 = is_angle_style2;
         this.finalViewHolderBig = finalViewHolderBig;

@@ -2,11 +2,11 @@ package com.evmeto.news.subscribe.adapter;
 
 import android.view.View;
 
-class SubAdapter$10 implements View.OnClickListener {
+class ImageStationRowClickListener implements View.OnClickListener {
     final SubAdapter subAdapter;
     final View convertView;
 
-    SubAdapter$10(final SubAdapter subAdapter, final View convertView) {
+    ImageStationRowClickListener(final SubAdapter subAdapter, final View convertView) {
         this.subAdapter = subAdapter;
         this.convertView = convertView;
     }

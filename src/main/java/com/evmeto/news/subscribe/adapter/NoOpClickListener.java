@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Registering this listener makes the view clickable, so taps stop here.
  */
-class SubAdapter$8 implements View.OnClickListener {
+class NoOpClickListener implements View.OnClickListener {
     final SubAdapter adapter;
 
-    SubAdapter$8(SubAdapter adapter) {
+    NoOpClickListener(SubAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -2,10 +2,10 @@ package com.evmeto.news.subscribe.adapter;
 
 import android.view.View;
 
-class SubAdapter$15 implements View.OnClickListener {
+class DuplicateNoOpClickListener implements View.OnClickListener {
     final SubAdapter subAdapter;
 
-    SubAdapter$15(final SubAdapter subAdapter) {
+    DuplicateNoOpClickListener(final SubAdapter subAdapter) {
         this.subAdapter = subAdapter;
     }
 

@@ -2,11 +2,11 @@ package com.evmeto.news.subscribe.adapter;
 
 import android.view.View;
 
-class SubAdapter$11 implements View.OnClickListener {
+class SmallPlayerRowClickListener implements View.OnClickListener {
     final SubAdapter subAdapter;
     final View convertView;
 
-    SubAdapter$11(final SubAdapter subAdapter, final View convertView) {
+    SmallPlayerRowClickListener(final SubAdapter subAdapter, final View convertView) {
         this.subAdapter = subAdapter;
         this.convertView = convertView;
     }

@@ -2,11 +2,11 @@ package com.evmeto.news.subscribe.adapter;
 
 import android.view.View;
 
-class SubAdapter$14 implements View.OnClickListener {
+class PlayIconRowClickListener implements View.OnClickListener {
     final SubAdapter subAdapter;
     final View convertView;
 
-    SubAdapter$14(final SubAdapter subAdapter, final View convertView) {
+    PlayIconRowClickListener(final SubAdapter subAdapter, final View convertView) {
         this.subAdapter = subAdapter;
         this.convertView = convertView;
     }

@@ -2,11 +2,11 @@ package com.evmeto.news.subscribe.adapter;
 
 import android.view.View;
 
-class SubAdapter$17 implements View.OnClickListener {
+class RowClickListener implements View.OnClickListener {
     final SubAdapter subAdapter;
     final View convertView;
 
-    SubAdapter$17(final SubAdapter subAdapter, final View convertView) {
+    RowClickListener(final SubAdapter subAdapter, final View convertView) {
         this.subAdapter = subAdapter;
         this.convertView = convertView;
     }

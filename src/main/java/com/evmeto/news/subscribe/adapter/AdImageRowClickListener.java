@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards a child's tap to the whole row, so it acts like tapping the item.
  */
-class SubAdapter$7 implements View.OnClickListener {
+class AdImageRowClickListener implements View.OnClickListener {
     final SubAdapter adapter;
     final View finalConvertView;
 
-    SubAdapter$7(SubAdapter adapter, View finalConvertView) {
+    AdImageRowClickListener(SubAdapter adapter, View finalConvertView) {
         this.adapter = adapter;
         this.finalConvertView = finalConvertView;
     }
