@@ -625,11 +625,11 @@ public class SubAdapter extends BaseAdapter {
                 holder.lv2_parent_layout.setOnClickListener(new MarkRankingSecondClickListener(this, recSubs, recSubs.get(1).imgUrl, holder));
             }
             if (recSubs.size() > 2) {
-                holder.lv3_parent_layout.setOnClickListener(new SubAdapter$57(this, recSubs, recSubs.get(2).imgUrl, holder));
+                holder.lv3_parent_layout.setOnClickListener(new MarkRankingThirdClickListener(this, recSubs, recSubs.get(2).imgUrl, holder));
             }
         }
-        holder.see_ranking_layout.setOnClickListener(new SubAdapter$58(this, map, rankData));
-        holder.title.setOnClickListener(new SubAdapter$59(this, map, rankData));
+        holder.see_ranking_layout.setOnClickListener(new MarkRankingMoreClickListener(this, map, rankData));
+        holder.title.setOnClickListener(new MarkRankingTitleClickListener(this, map, rankData));
     }
 
     /**
@@ -650,8 +650,8 @@ public class SubAdapter extends BaseAdapter {
             holder.list_layout.setInit(activity, mContext, cid, articles);
             holder.list_layout.setSubNewsItemClickCallBack(new SubAdapter$60(this));
         }
-        holder.see_ranking_layout.setOnClickListener(new SubAdapter$61(this, map, rankData));
-        holder.title.setOnClickListener(new SubAdapter$62(this, map, rankData));
+        holder.see_ranking_layout.setOnClickListener(new NewsRankingItemClickListener(this, map, rankData));
+        holder.title.setOnClickListener(new NewsRankingTitleClickListener(this, map, rankData));
     }
 
     private void bindCountDown(ViewHolderCountDown holder, HashMap<String, String> map) {

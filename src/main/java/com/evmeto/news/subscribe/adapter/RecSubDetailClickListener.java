@@ -12,11 +12,11 @@ import com.galvovex.common.util.VersionJudgeUtils;
 
 import java.util.List;
 
-class SubAdapter$47 implements View.OnClickListener {
+class RecSubDetailClickListener implements View.OnClickListener {
     final SubAdapter adapter;
     final List<RecSubColumn.RecSubsBean> recSubList;
 
-    SubAdapter$47(final SubAdapter adapter, final List<RecSubColumn.RecSubsBean> recSubList) {
+    RecSubDetailClickListener(final SubAdapter adapter, final List<RecSubColumn.RecSubsBean> recSubList) {
         this.adapter = adapter;
         this.recSubList = recSubList;
     }

@@ -7,11 +7,11 @@ import com.google.gson.Gson;
 
 import java.util.HashMap;
 
-class SubAdapter$41 implements View.OnClickListener {
+class NoticeColumnFirstItemClickListener implements View.OnClickListener {
     final SubAdapter adapter;
     final NoticeColumn noticeColumn;
 
-    SubAdapter$41(final SubAdapter adapter, final NoticeColumn noticeColumn) {
+    NoticeColumnFirstItemClickListener(final SubAdapter adapter, final NoticeColumn noticeColumn) {
         this.adapter = adapter;
         this.noticeColumn = noticeColumn;
     }

@@ -11,11 +11,11 @@ import com.evmeto.news.util.GetuiGsDataAnalysis;
 
 import java.util.List;
 
-class SubAdapter$48 implements View.OnClickListener {
+class RecSubSpecialClickListener implements View.OnClickListener {
     final SubAdapter adapter;
     final List<RecSubColumn.RecSubsBean> recSubList;
 
-    SubAdapter$48(final SubAdapter adapter, final List<RecSubColumn.RecSubsBean> recSubList) {
+    RecSubSpecialClickListener(final SubAdapter adapter, final List<RecSubColumn.RecSubsBean> recSubList) {
         this.adapter = adapter;
         this.recSubList = recSubList;
     }

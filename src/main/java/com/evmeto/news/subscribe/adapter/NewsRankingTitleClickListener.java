@@ -13,7 +13,7 @@ import java.util.HashMap;
 /**
  * 订阅栏目列表样式 文章排行榜 点击
  */
-class SubAdapter$62 implements View.OnClickListener {
+class NewsRankingTitleClickListener implements View.OnClickListener {
     /**
      * Tap on the article ranking block that opens the ranking item page.
      */
@@ -21,7 +21,7 @@ class SubAdapter$62 implements View.OnClickListener {
     final HashMap finalThisMap1;
     final RecSubColumn.RecSubsPhaseInfoBean rankData;
 
-    SubAdapter$62(SubAdapter adapter, HashMap finalThisMap1, RecSubColumn.RecSubsPhaseInfoBean rankData) {
+    NewsRankingTitleClickListener(SubAdapter adapter, HashMap finalThisMap1, RecSubColumn.RecSubsPhaseInfoBean rankData) {
         this.adapter = adapter;
         this.finalThisMap1 = finalThisMap1;
         this.rankData = rankData;

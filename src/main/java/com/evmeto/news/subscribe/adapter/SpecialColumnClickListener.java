@@ -9,11 +9,11 @@ import com.evmeto.news.digital.utils.ViewUtil;
 import com.evmeto.news.home.ui.newsFragments.NewsColumnListActivity;
 import com.evmeto.news.newsdetail.bean.NewsSpecialDataResponse;
 
-class SubAdapter$42 implements View.OnClickListener {
+class SpecialColumnClickListener implements View.OnClickListener {
     final SubAdapter adapter;
     final NewsSpecialDataResponse.ColumnEntity columnEntity;
 
-    SubAdapter$42(final SubAdapter adapter, final NewsSpecialDataResponse.ColumnEntity columnEntity) {
+    SpecialColumnClickListener(final SubAdapter adapter, final NewsSpecialDataResponse.ColumnEntity columnEntity) {
         this.adapter = adapter;
         this.columnEntity = columnEntity;
     }

@@ -12,11 +12,11 @@ import com.evmeto.news.home.ui.newsFragments.NewsColumnListActivity;
 /**
  * Opens the list screen for this notice column.
  */
-class SubAdapter$33 implements View.OnClickListener {
+class DuplicateNoticeColumnClickListener implements View.OnClickListener {
     final SubAdapter adapter;
     final NoticeColumn noticeColumn;
 
-    SubAdapter$33(final SubAdapter adapter, final NoticeColumn noticeColumn) {
+    DuplicateNoticeColumnClickListener(final SubAdapter adapter, final NoticeColumn noticeColumn) {
         this.adapter = adapter;
         this.noticeColumn = noticeColumn;
     }

@@ -7,11 +7,11 @@ import com.google.gson.Gson;
 
 import java.util.HashMap;
 
-class SubAdapter$35 implements View.OnClickListener {
+class NoticeColumnSecondItemClickListener implements View.OnClickListener {
     final SubAdapter adapter;
     final NoticeColumn noticeColumn;
 
-    SubAdapter$35(final SubAdapter adapter, final NoticeColumn noticeColumn) {
+    NoticeColumnSecondItemClickListener(final SubAdapter adapter, final NoticeColumn noticeColumn) {
         this.adapter = adapter;
         this.noticeColumn = noticeColumn;
     }
@@ -19,9 +19,9 @@ class SubAdapter$35 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Gson gson = new Gson();
-        // Always opens the third entry, so the list needs at least three items or get(2) throws.
+        // Always opens the second entry, so the list needs at least two items or get(1) throws.
         // Nothing opens when beanToJson returns null.
-        String s = gson.toJson((Object) noticeColumn.getList().get(2));
+        String s = gson.toJson((Object) noticeColumn.getList().get(1));
         HashMap<String, String> hashMap = adapter.beanToJson(s);
         if (hashMap != null) {
             adapter.itemClick(null, hashMap);//走公用方法

@@ -12,13 +12,13 @@ import java.util.List;
 /**
  * 订阅栏目列表样式 推荐栏目中第三个栏目的点击跳转
  */
-class SubAdapter$57 implements View.OnClickListener {
+class MarkRankingThirdClickListener implements View.OnClickListener {
     final SubAdapter adapter;
     final List recSubsList;
     final String imgUrl;
     final SubAdapter.ViewHolderSubMarkRanking finalViewHolderSubMarkRanking;
 
-    SubAdapter$57(final SubAdapter adapter, final List recSubsList, final String imgUrl, final SubAdapter.ViewHolderSubMarkRanking finalViewHolderSubMarkRanking) {
+    MarkRankingThirdClickListener(final SubAdapter adapter, final List recSubsList, final String imgUrl, final SubAdapter.ViewHolderSubMarkRanking finalViewHolderSubMarkRanking) {
         this.adapter = adapter;
         this.recSubsList = recSubsList;
         this.imgUrl = imgUrl;

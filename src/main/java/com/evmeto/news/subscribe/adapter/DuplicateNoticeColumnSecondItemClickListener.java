@@ -7,11 +7,11 @@ import com.google.gson.Gson;
 
 import java.util.HashMap;
 
-class SubAdapter$36 implements View.OnClickListener {
+class DuplicateNoticeColumnSecondItemClickListener implements View.OnClickListener {
     final SubAdapter adapter;
     final NoticeColumn noticeColumn;
 
-    SubAdapter$36(final SubAdapter adapter, final NoticeColumn noticeColumn) {
+    DuplicateNoticeColumnSecondItemClickListener(final SubAdapter adapter, final NoticeColumn noticeColumn) {
         this.adapter = adapter;
         this.noticeColumn = noticeColumn;
     }

@@ -14,7 +14,7 @@ import java.util.HashMap;
 /**
  * 订阅栏目列表样式 文章排行榜 列表item点击
  */
-class SubAdapter$61 implements View.OnClickListener {
+class NewsRankingItemClickListener implements View.OnClickListener {
     /**
      * Item tap in the article ranking list. This opens the ranking item page, not the ranking
      * detail.
@@ -23,7 +23,7 @@ class SubAdapter$61 implements View.OnClickListener {
     final HashMap finalThisMap1;
     final RecSubColumn.RecSubsPhaseInfoBean rankData;
 
-    SubAdapter$61(SubAdapter adapter, HashMap finalThisMap1, RecSubColumn.RecSubsPhaseInfoBean rankData) {
+    NewsRankingItemClickListener(SubAdapter adapter, HashMap finalThisMap1, RecSubColumn.RecSubsPhaseInfoBean rankData) {
         this.adapter = adapter;
         this.finalThisMap1 = finalThisMap1;
         this.rankData = rankData;

@@ -11,17 +11,18 @@ import com.evmeto.news.util.StringUtils;
 import java.util.HashMap;
 
 /**
- * 订阅栏目列表样式 文章排行榜 查看更多点击
+ * 订阅栏目列表样式 文章排行榜 跳转排行榜详情的点击
  */
-class SubAdapter$58 implements View.OnClickListener {
+class MarkRankingTitleClickListener implements View.OnClickListener {
     /**
-     * "View more" on the article ranking. The stored map must carry columnID and recName.
+     * Jump to the ranking detail from the article ranking block. This is the same flow as "view
+     * more", for a second tap target.
      */
     final SubAdapter adapter;
     final HashMap finalThisMap;
     final RecSubColumn.RecSubsPhaseInfoBean rankData;
 
-    SubAdapter$58(SubAdapter adapter, HashMap finalThisMap, RecSubColumn.RecSubsPhaseInfoBean rankData) {
+    MarkRankingTitleClickListener(SubAdapter adapter, HashMap finalThisMap, RecSubColumn.RecSubsPhaseInfoBean rankData) {
         this.adapter = adapter;
         this.finalThisMap = finalThisMap;
         this.rankData = rankData;
@@ -31,16 +32,15 @@ class SubAdapter$58 implements View.OnClickListener {
     public void onClick(View v) {
         if (!ViewUtil.isFastDoubleClick()) {
 
-            // A blank columnID or missing rankData stops the handler before both the analytics
-            // event and the navigation.
+            // Nothing is logged or opened without a columnID and rankData.
             if (StringUtils.isBlank((String) finalThisMap.get("columnID")) || rankData == null) {
                 return;
             }
 
             GetuiGsDataAnalysis.getInstance().articleClickEvent("" + (String) finalThisMap.get("columnID"),
                     "" + adapter.column.getColumnId(), adapter.column.getColumnName(), (String) finalThisMap.get("recName"));
-            // The rank ID is turned into a string by concatenation, so a rank ID of 7 is sent as
-            // "7".
+            // The same target as the analytics event: columnID, recName and the rank ID as a
+            // string.
             ActivityUtils.subRankingDetailsClick(adapter.mContext, (String) finalThisMap.get("columnID"),
                     (String) finalThisMap.get("recName"), "" + rankData.getRankID());
         }
