@@ -481,7 +481,7 @@ public class SubAdapter extends BaseAdapter {
         }
         boolean isVideo = "2".equals(MapUtils.getString(map, "articleType"));
         holder.center_play_layout.setVisibility(isVideo && hasPic ? View.VISIBLE : View.GONE);
-        holder.sub_title.getViewTreeObserver().addOnGlobalLayoutListener(new SubAdapter$2(this, holder, dataPosition, tag, MapUtils.getString(map, "isCopyright")));
+        holder.sub_title.getViewTreeObserver().addOnGlobalLayoutListener(new LivingTimeOverlapLayoutListener(this, holder, dataPosition, tag, MapUtils.getString(map, "isCopyright")));
     }
 
     private void bindImageNomal(ViewHolderImageNomal holder, HashMap<String, String> map, View convertView) {
@@ -535,7 +535,7 @@ public class SubAdapter extends BaseAdapter {
         String pic = !StringUtils.isBlank(MapUtils.getString(map, "pic1")) ? MapUtils.getString(map, "pic1") : MapUtils.getString(map, "imgUrl");
         setImage(holder.imgNewsItemImage, pic, drawable169);
         holder.imgNewsItemImage.setOnClickListener(new AdImageRowClickListener(this, convertView));
-        holder.tvNewsItemTitle.getViewTreeObserver().addOnGlobalLayoutListener(new SubAdapter$6(this, holder, title));
+        holder.tvNewsItemTitle.getViewTreeObserver().addOnGlobalLayoutListener(new AdTitleLayoutListener(this, holder, title));
     }
 
     /**

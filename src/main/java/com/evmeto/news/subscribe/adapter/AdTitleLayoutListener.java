@@ -10,12 +10,12 @@ import com.evmeto.news.util.StringUtils;
 /**
  * Shortens the ad title so it clears the bottom-right ad tag, once the title has a layout.
  */
-class SubAdapter$6 implements ViewTreeObserver.OnGlobalLayoutListener {
+class AdTitleLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final SubAdapter adapter;
     final SubAdapter.ViewHolderAd finalViewHolderAd;
     final String finalTitle1;
 
-    SubAdapter$6(SubAdapter adapter, SubAdapter.ViewHolderAd finalViewHolderAd, String finalTitle1) {
+    AdTitleLayoutListener(SubAdapter adapter, SubAdapter.ViewHolderAd finalViewHolderAd, String finalTitle1) {
         this.adapter = adapter;
         this.finalViewHolderAd = finalViewHolderAd;
         this.finalTitle1 = finalTitle1;

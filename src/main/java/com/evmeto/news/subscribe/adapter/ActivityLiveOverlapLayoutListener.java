@@ -5,14 +5,14 @@ import android.view.ViewTreeObserver;
 
 import java.util.HashMap;
 
-class SubAdapter$4 implements ViewTreeObserver.OnGlobalLayoutListener {
+class ActivityLiveOverlapLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	final SubAdapter adapter;
 	final SubAdapter.ViewHolderNomal viewHolderNomal;
 	final int position;
 	final String articleType;
 	final int dataPosition;
 
-	SubAdapter$4(final SubAdapter adapter, final SubAdapter.ViewHolderNomal viewHolderNomal,
+	ActivityLiveOverlapLayoutListener(final SubAdapter adapter, final SubAdapter.ViewHolderNomal viewHolderNomal,
 			final int position, final String articleType, final int dataPosition) {
 		this.adapter = adapter;
 		this.viewHolderNomal = viewHolderNomal;

@@ -3,14 +3,14 @@ package com.evmeto.news.subscribe.adapter;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-class SubAdapter$2 implements ViewTreeObserver.OnGlobalLayoutListener {
+class LivingTimeOverlapLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final SubAdapter subAdapter;
     final SubAdapter.ViewHolderNomal viewHolderNomal;
     final int position;
     final String tag;
     final String isCopyright;
 
-    SubAdapter$2(final SubAdapter subAdapter, final SubAdapter.ViewHolderNomal viewHolderNomal, final int position, final String tag, final String isCopyright) {
+    LivingTimeOverlapLayoutListener(final SubAdapter subAdapter, final SubAdapter.ViewHolderNomal viewHolderNomal, final int position, final String tag, final String isCopyright) {
         this.subAdapter = subAdapter;
         this.viewHolderNomal = viewHolderNomal;
         this.position = position;
