@@ -438,7 +438,7 @@ public class SubAdapter extends BaseAdapter {
         if (viewHolderTop == null) {
             viewHolderTop = new ViewHolderTop();
             viewHolderTop.newHeaderView = new NewHeaderView(mContext, isFllowBannerBg, topArticleNum, thisParentColumnId, hideReadCountFromServer, topStyle, column,
-                    new SubAdapter$1(this), audioList, topDataList, false, activity);
+                    new HeaderArticleClickListener(this), audioList, topDataList, false, activity);
         }
         return viewHolderTop.newHeaderView;
     }
@@ -648,7 +648,7 @@ public class SubAdapter extends BaseAdapter {
         }
         if (articles != null) {
             holder.list_layout.setInit(activity, mContext, cid, articles);
-            holder.list_layout.setSubNewsItemClickCallBack(new SubAdapter$60(this));
+            holder.list_layout.setSubNewsItemClickCallBack(new NewsRankingListItemCallback(this));
         }
         holder.see_ranking_layout.setOnClickListener(new NewsRankingItemClickListener(this, map, rankData));
         holder.title.setOnClickListener(new NewsRankingTitleClickListener(this, map, rankData));

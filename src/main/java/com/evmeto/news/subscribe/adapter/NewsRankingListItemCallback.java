@@ -7,13 +7,13 @@ import java.util.HashMap;
 /**
  * 订阅栏目 内置滚动列表中的item点击
  */
-class SubAdapter$60 implements SubNewsVerticalList.SubNewsItemClickCallBack {
+class NewsRankingListItemCallback implements SubNewsVerticalList.SubNewsItemClickCallBack {
     /**
      * Passes clicks from the embedded scrolling list on to the adapter's normal item handling.
      */
     final SubAdapter adapter;
 
-    SubAdapter$60(SubAdapter adapter) {
+    NewsRankingListItemCallback(SubAdapter adapter) {
         this.adapter = adapter;
     }
 

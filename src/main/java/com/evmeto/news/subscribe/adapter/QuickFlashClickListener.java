@@ -6,11 +6,11 @@ import com.google.gson.Gson;
 
 import java.util.HashMap;
 
-class SubAdapter$37 implements QuickFlashAdapter.OnItemTopFlashClickListener {
+class QuickFlashClickListener implements QuickFlashAdapter.OnItemTopFlashClickListener {
     final SubAdapter adapter;
     final NoticeColumn noticeColumnBlend;
 
-    SubAdapter$37(final SubAdapter adapter, final NoticeColumn noticeColumnBlend) {
+    QuickFlashClickListener(final SubAdapter adapter, final NoticeColumn noticeColumnBlend) {
         this.adapter = adapter;
         this.noticeColumnBlend = noticeColumnBlend;
     }

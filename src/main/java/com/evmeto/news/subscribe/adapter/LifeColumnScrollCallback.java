@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evmeto.news.home.Interface.LifeScrollCallBack;
 import com.galvovex.common.util.Loger;
 
-class SubAdapter$19 implements LifeScrollCallBack {
+class LifeColumnScrollCallback implements LifeScrollCallBack {
     final SubAdapter subAdapter;
     final RecyclerView lifeRecy;
     final LinearLayoutManager layoutManager;
 
-    SubAdapter$19(final SubAdapter subAdapter, final RecyclerView lifeRecy, final LinearLayoutManager layoutManager) {
+    LifeColumnScrollCallback(final SubAdapter subAdapter, final RecyclerView lifeRecy, final LinearLayoutManager layoutManager) {
         this.subAdapter = subAdapter;
         this.lifeRecy = lifeRecy;
         this.layoutManager = layoutManager;

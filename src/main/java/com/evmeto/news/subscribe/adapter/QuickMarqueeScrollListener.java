@@ -2,10 +2,10 @@ package com.evmeto.news.subscribe.adapter;
 
 import com.evmeto.news.widget.XMarqueeView;
 
-class SubAdapter$40 implements XMarqueeView.OnItemScrollListener {
+class QuickMarqueeScrollListener implements XMarqueeView.OnItemScrollListener {
     final SubAdapter adapter;
 
-    SubAdapter$40(final SubAdapter adapter) {
+    QuickMarqueeScrollListener(final SubAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -11,12 +11,12 @@ import com.evmeto.news.util.GetuiGsDataAnalysis;
 import java.util.HashMap;
 import java.util.List;
 
-class SubAdapter$49 implements OnPageItemClickListener {
+class SingleSpecialPageClickListener implements OnPageItemClickListener {
     final SubAdapter adapter;
     final List<RecSubColumn.RecArticlesBean> recArticlesList;
     final SubAdapter.ViewHolderSingleSpecial viewHolderSingleSpecial;
 
-    SubAdapter$49(final SubAdapter adapter, final List<RecSubColumn.RecArticlesBean> recArticlesList,
+    SingleSpecialPageClickListener(final SubAdapter adapter, final List<RecSubColumn.RecArticlesBean> recArticlesList,
             final SubAdapter.ViewHolderSingleSpecial viewHolderSingleSpecial) {
         this.adapter = adapter;
         this.recArticlesList = recArticlesList;

@@ -4,10 +4,10 @@ import com.evmeto.news.widget.NewHeaderViewOnClickListener;
 
 import java.util.HashMap;
 
-class SubAdapter$1 implements NewHeaderViewOnClickListener {
+class HeaderArticleClickListener implements NewHeaderViewOnClickListener {
     final SubAdapter subAdapter;
 
-    SubAdapter$1(final SubAdapter subAdapter) {
+    HeaderArticleClickListener(final SubAdapter subAdapter) {
         // Each header click replaces the adapter's current article map with the map of the clicked
         // header.
         this.subAdapter = subAdapter;

@@ -2,10 +2,10 @@ package com.evmeto.news.subscribe.adapter;
 
 import com.evmeto.news.life.LifeMoreLayout;
 
-class SubAdapter$20 implements LifeMoreLayout.unfoldInterface {
+class NoOpLifeUnfoldCallback implements LifeMoreLayout.unfoldInterface {
     final SubAdapter subAdapter;
 
-    SubAdapter$20(final SubAdapter subAdapter) {
+    NoOpLifeUnfoldCallback(final SubAdapter subAdapter) {
         this.subAdapter = subAdapter;
     }
 

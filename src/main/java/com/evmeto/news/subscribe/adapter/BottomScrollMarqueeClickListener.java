@@ -6,11 +6,11 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 import java.util.List;
 
-class SubAdapter$39 implements MarqueeViewAdapter.OnItemTopFlashClickListener {
+class BottomScrollMarqueeClickListener implements MarqueeViewAdapter.OnItemTopFlashClickListener {
     final SubAdapter adapter;
     final List bottomScrollList;
 
-    SubAdapter$39(final SubAdapter adapter, final List bottomScrollList) {
+    BottomScrollMarqueeClickListener(final SubAdapter adapter, final List bottomScrollList) {
         this.adapter = adapter;
         this.bottomScrollList = bottomScrollList;
     }

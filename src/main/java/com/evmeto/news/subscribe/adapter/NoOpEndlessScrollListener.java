@@ -6,10 +6,10 @@ import com.evmeto.news.widget.EndlessRecyclerOnScrollListener;
  * Both callbacks of this endless-scroll listener are empty, so reaching either end of the list
  * does nothing.
  */
-class SubAdapter$18 extends EndlessRecyclerOnScrollListener {
+class NoOpEndlessScrollListener extends EndlessRecyclerOnScrollListener {
     final SubAdapter subAdapter;
 
-    SubAdapter$18(final SubAdapter subAdapter) {
+    NoOpEndlessScrollListener(final SubAdapter subAdapter) {
         this.subAdapter = subAdapter;
     }
 
