@@ -4,19 +4,19 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-class SubAdapter$38 extends LinearLayoutManager {
+class DuplicateVerticalScrollLayoutManager extends LinearLayoutManager {
     final SubAdapter adapter;
 
-    SubAdapter$38(final SubAdapter adapter, Context context) {
+    DuplicateVerticalScrollLayoutManager(final SubAdapter adapter, Context context) {
         super(context);
         this.adapter = adapter;
     }
 
     /**
-     * Always false, so this list never scrolls vertically by itself.
+     * Always true, even if the orientation is changed to horizontal.
      */
     @Override
     public boolean canScrollVertically() {
-        return false;
+        return true;
     }
 }

@@ -4,19 +4,19 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-class SubAdapter$46 extends LinearLayoutManager {
+class DuplicateNoScrollLayoutManager extends LinearLayoutManager {
     final SubAdapter adapter;
 
-    SubAdapter$46(final SubAdapter adapter, Context context) {
+    DuplicateNoScrollLayoutManager(final SubAdapter adapter, Context context) {
         super(context);
         this.adapter = adapter;
     }
 
     /**
-     * Always true, even if the orientation is changed to horizontal.
+     * Always false, so this list never scrolls vertically by itself.
      */
     @Override
     public boolean canScrollVertically() {
-        return true;
+        return false;
     }
 }

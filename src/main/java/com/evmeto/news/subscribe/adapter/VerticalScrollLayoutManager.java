@@ -4,10 +4,10 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-class SubAdapter$44 extends LinearLayoutManager {
+class VerticalScrollLayoutManager extends LinearLayoutManager {
     final SubAdapter adapter;
 
-    SubAdapter$44(final SubAdapter adapter, Context context) {
+    VerticalScrollLayoutManager(final SubAdapter adapter, Context context) {
         super(context);
         this.adapter = adapter;
     }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-class SubAdapter$43 extends GridLayoutManager {
+class DuplicateNoScrollGridLayoutManager extends GridLayoutManager {
     final SubAdapter adapter;
 
-    SubAdapter$43(final SubAdapter adapter, Context context, int spanCount) {
+    DuplicateNoScrollGridLayoutManager(final SubAdapter adapter, Context context, int spanCount) {
         super(context, spanCount);
         this.adapter = adapter;
     }

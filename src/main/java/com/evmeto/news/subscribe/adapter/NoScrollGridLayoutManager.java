@@ -4,10 +4,10 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-class SubAdapter$45 extends GridLayoutManager {
+class NoScrollGridLayoutManager extends GridLayoutManager {
     final SubAdapter adapter;
 
-    SubAdapter$45(final SubAdapter adapter, Context context, int spanCount) {
+    NoScrollGridLayoutManager(final SubAdapter adapter, Context context, int spanCount) {
         super(context, spanCount);
         this.adapter = adapter;
     }
