@@ -147,14 +147,12 @@ public class BannerView<T> extends FrameLayout {
     private class CardAdapter extends RecyclerView.Adapter<CardViewHolder> {
         @Override
         public CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = cardHolder.onCreateView(LayoutInflater.from(parent.getContext()), parent);
-            return new CardViewHolder(view);
+            return new CardViewHolder(cardHolder.onCreateView(LayoutInflater.from(parent.getContext()), parent));
         }
 
         @Override
         public void onBindViewHolder(final CardViewHolder holder, int position) {
-            final T item = data.get(position);
-            cardHolder.onBindView(holder, item, position);
+            cardHolder.onBindView(holder, data.get(position), position);
             holder.itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

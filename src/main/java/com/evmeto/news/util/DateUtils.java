@@ -113,8 +113,7 @@ public class DateUtils {
 
     /** A date text in the pattern, as millis (text). */
     public static String dateToStampYHM(String time, String format) throws ParseException {
-        Date date = new SimpleDateFormat(format, Locale.CHINA).parse(time);
-        return String.valueOf(date.getTime());
+        return String.valueOf(new SimpleDateFormat(format, Locale.CHINA).parse(time).getTime());
     }
 
     /** Millis (text) as "yyyy-MM-dd HH:mm:ss". */

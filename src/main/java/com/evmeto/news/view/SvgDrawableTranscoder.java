@@ -1,6 +1,5 @@
 package com.evmeto.news.view;
 
-import android.graphics.Picture;
 import android.graphics.drawable.PictureDrawable;
 
 import androidx.annotation.NonNull;
@@ -18,7 +17,6 @@ public class SvgDrawableTranscoder implements ResourceTranscoder<SVG, PictureDra
 
     @Override
     public Resource<PictureDrawable> transcode(@NonNull Resource<SVG> toTranscode, @NonNull Options options) {
-        Picture picture = toTranscode.get().renderToPicture();
-        return new SimpleResource<>(new PictureDrawable(picture));
+        return new SimpleResource<>(new PictureDrawable(toTranscode.get().renderToPicture()));
     }
 }

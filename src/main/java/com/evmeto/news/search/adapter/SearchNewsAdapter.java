@@ -71,8 +71,7 @@ public class SearchNewsAdapter extends BaseAdapter {
         HashMap<String, String> thisMap = mSearchData.get(position);
         String title = MapUtils.getString(thisMap, "title");
         if (mKeyWordsStr != null && mKeyWordsStr.length() > 0) {
-            String tempColor = ReaderApplication.getInstace().dialogColor + "";
-            title = title.replaceAll(Pattern.quote(mKeyWordsStr), "<font color='" + tempColor + "'>" + Matcher.quoteReplacement(mKeyWordsStr) + "</font>");
+            title = title.replaceAll(Pattern.quote(mKeyWordsStr), "<font color='" + ReaderApplication.getInstace().dialogColor + "'>" + Matcher.quoteReplacement(mKeyWordsStr) + "</font>");
         }
         holder.newsItemTitle.setText(Html.fromHtml(title));
         holder.time.setText(DateUtils.transRelativeTime(MapUtils.getString(thisMap, "publishTime")));

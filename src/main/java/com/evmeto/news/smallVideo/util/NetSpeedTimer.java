@@ -2,7 +2,6 @@ package com.evmeto.news.smallVideo.util;
 
 import android.content.Context;
 import android.os.Handler;
-import android.os.Message;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -45,8 +44,7 @@ public class NetSpeedTimer {
         mSpeedTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                Message message = mHandler.obtainMessage(NET_SPEED_TIMER_DEFAULT, mNetSpeed.getNetSpeed(uid));
-                mHandler.sendMessage(message);
+                mHandler.sendMessage(mHandler.obtainMessage(NET_SPEED_TIMER_DEFAULT, mNetSpeed.getNetSpeed(uid)));
             }
         }, mDelayTime, mPeriodTime);
     }
