@@ -62,8 +62,7 @@ public class XTabLayout extends HorizontalScrollView {
     public void addTab(Tab tab) {
         tab.position = tabs.size();
         tabs.add(tab);
-        View view = tab.createView();
-        strip.addView(view, tabParams());
+        strip.addView(tab.createView(), tabParams());
         if (selectedTab == null) {
             selectTab(tab, true);
         }

@@ -114,9 +114,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     private void settle(float target) {
-        final float from = offset;
-        final float to = target;
-        android.animation.ValueAnimator animator = android.animation.ValueAnimator.ofFloat(from, to);
+        android.animation.ValueAnimator animator = android.animation.ValueAnimator.ofFloat(offset, target);
         animator.setDuration(200);
         animator.addUpdateListener(new android.animation.ValueAnimator.AnimatorUpdateListener() {
             @Override
