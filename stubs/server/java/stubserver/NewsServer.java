@@ -190,8 +190,7 @@ public final class NewsServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
-            Call c = parse(ex);
-            Object reply = dispatch(c);
+            Object reply = dispatch(parse(ex));
             if (reply instanceof Raw) {
                 Raw raw = (Raw) reply;
                 send(ex, raw.bytes == null ? 404 : 200, raw.type, raw.bytes == null ? "not found".getBytes(StandardCharsets.UTF_8) : raw.bytes);
