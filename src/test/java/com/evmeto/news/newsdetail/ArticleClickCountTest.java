@@ -1,7 +1,6 @@
 package com.evmeto.news.newsdetail;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.evmeto.news.AppStart;
 import com.evmeto.news.ColumnScreen;
@@ -60,8 +59,7 @@ public class ArticleClickCountTest {
     /** Opens the article from its column's list, as a tap does, and returns the counts the article screen got. */
     private static ArticalStatCountBean open() throws Exception {
         Activity column = ColumnScreen.open(server, "2");
-        Intent intent = AppStart.waitFor(() -> ColumnScreen.tap(column, "老旧小区加装电梯进展顺利"));
-        Activity article = AppStart.start(intent);
+        Activity article = AppStart.start(AppStart.waitFor(() -> ColumnScreen.tap(column, "老旧小区加装电梯进展顺利")));
         Field stat = article.getClass().getDeclaredField("articalStatCountBean");
         stat.setAccessible(true);
         return (ArticalStatCountBean) AppStart.waitFor(() -> {

@@ -152,8 +152,7 @@ public class EpaperArticleBarTest {
         Intent article = shadowOf(app).getNextStartedActivity();
         assertNotNull(article);
         assertEquals(EpaperNewsDetailService.EpapaerNewsDetailActivity.class.getName(), article.getComponent().getClassName());
-        String id = String.valueOf(article.getIntExtra("news_id", 0));
-        assertEquals("96201", id);
+        assertEquals("96201", String.valueOf(article.getIntExtra("news_id", 0)));
         return article;
     }
 
