@@ -12,9 +12,9 @@ import glob, os, re, subprocess, sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 os.chdir(ROOT)
-T = 'target/check'
+CHECK_DIR = 'target/check'
 M2 = os.path.expanduser('~/.m2/repository/')
-KV = '1.7.22'
+KOTLIN_VERSION = '1.7.22'
 
 
 def sh(cmd, **kw):
@@ -45,7 +45,7 @@ def rel(f):
 
 
 def link_tree(files):
-    d = T + '/src'
+    d = CHECK_DIR + '/src'
     sh(['rm', '-rf', d])
     for f in files:
         p = os.path.join(d, rel(f))
@@ -59,26 +59,26 @@ ERR = re.compile(r'^(?:\[ERROR\] |e: )?(\S+?\.(?:java|kt))(?::(\d+)|: \((\d+), \
 
 def compile_all(files, cp):
     """returns {source path: [error lines]}"""
-    back = {os.path.abspath(os.path.join(T, 'src', rel(f))): f for f in files}
+    back = {os.path.abspath(os.path.join(CHECK_DIR, 'src', rel(f))): f for f in files}
     src = link_tree(files)
     kts = [os.path.join(src, rel(f)) for f in files if f.endswith('.kt')]
     javas = [os.path.join(src, rel(f)) for f in files if f.endswith('.java')]
     javas += glob.glob('target/generated-sources/r/**/*.java', recursive=True)
-    kout, jout = T + '/kotlin-classes', T + '/classes'
+    kout, jout = CHECK_DIR + '/kotlin-classes', CHECK_DIR + '/classes'
     sh(['rm', '-rf', kout, jout])
     os.makedirs(jout)
     cpath = cp + ':target/classes-aar'
     log = ''
     if kts:
         kc = ':'.join(M2 + p for p in [
-            'org/jetbrains/kotlin/kotlin-compiler-embeddable/%s/kotlin-compiler-embeddable-%s.jar' % (KV, KV),
-            'org/jetbrains/kotlin/kotlin-daemon-embeddable/%s/kotlin-daemon-embeddable-%s.jar' % (KV, KV),
-            'org/jetbrains/kotlin/kotlin-stdlib/%s/kotlin-stdlib-%s.jar' % (KV, KV),
-            'org/jetbrains/kotlin/kotlin-script-runtime/%s/kotlin-script-runtime-%s.jar' % (KV, KV),
-            'org/jetbrains/kotlin/kotlin-reflect/%s/kotlin-reflect-%s.jar' % (KV, KV),
+            'org/jetbrains/kotlin/kotlin-compiler-embeddable/%s/kotlin-compiler-embeddable-%s.jar' % (KOTLIN_VERSION, KOTLIN_VERSION),
+            'org/jetbrains/kotlin/kotlin-daemon-embeddable/%s/kotlin-daemon-embeddable-%s.jar' % (KOTLIN_VERSION, KOTLIN_VERSION),
+            'org/jetbrains/kotlin/kotlin-stdlib/%s/kotlin-stdlib-%s.jar' % (KOTLIN_VERSION, KOTLIN_VERSION),
+            'org/jetbrains/kotlin/kotlin-script-runtime/%s/kotlin-script-runtime-%s.jar' % (KOTLIN_VERSION, KOTLIN_VERSION),
+            'org/jetbrains/kotlin/kotlin-reflect/%s/kotlin-reflect-%s.jar' % (KOTLIN_VERSION, KOTLIN_VERSION),
             'org/jetbrains/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar',
             'org/jetbrains/annotations/13.0/annotations-13.0.jar'])
-        plugin = M2 + 'org/jetbrains/kotlin/kotlin-android-extensions/%s/kotlin-android-extensions-%s.jar' % (KV, KV)
+        plugin = M2 + 'org/jetbrains/kotlin/kotlin-android-extensions/%s/kotlin-android-extensions-%s.jar' % (KOTLIN_VERSION, KOTLIN_VERSION)
         args = ['java', '-Xmx3g', '-cp', kc, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib', '-no-reflect',
                 '-jvm-target', '17', '-nowarn', '-Xskip-metadata-version-check', '-Xnullability-annotations=@android.annotation:ignore', '-Xplugin=' + plugin,
                 '-P', 'plugin:org.jetbrains.kotlin.android:package=com.evmeto.news',
@@ -95,11 +95,11 @@ def compile_all(files, cp):
             r = sh(args + kts + javas)
     args = ['javac', '-nowarn', '-proc:none', '-encoding', 'UTF-8', '-Xmaxerrs', '100000', '-XDshould-stop.ifError=FLOW',
             '--release', '17', '-implicit:none', '-J-Xmx4g', '-cp', cpath + ':' + kout, '-d', jout] + javas
-    with open(T + '/javac-args', 'w') as fh:
+    with open(CHECK_DIR + '/javac-args', 'w') as fh:
         fh.write('\n'.join('"%s"' % a for a in args[1:]))
-    r = sh(['javac', '@' + T + '/javac-args'])
+    r = sh(['javac', '@' + CHECK_DIR + '/javac-args'])
     log += r.stdout + r.stderr
-    open(T + '/raw.log', 'w').write(log)
+    open(CHECK_DIR + '/raw.log', 'w').write(log)
     errs = {}
     cur = None
     for line in log.splitlines():
@@ -122,7 +122,7 @@ def compile_all(files, cp):
 def main():
     args = sys.argv[1:]
     cp = prepare()
-    os.makedirs(T, exist_ok=True)
+    os.makedirs(CHECK_DIR, exist_ok=True)
     # AAR classes, kept apart from target/classes (which holds the last Maven build of the app)
     if not os.path.isdir('target/classes-aar') or os.path.getmtime('target/classes-aar') < os.path.getmtime('pom.xml'):
         sh('rm -rf target/classes-aar && mkdir -p target/classes-aar && for j in target/aar/*/classes.jar '
@@ -143,14 +143,14 @@ def main():
         print('[check] left-out.txt: %d of %d files' % (len(out), len(files)))
         return
     errs = compile_all(files, cp)
-    with open(T + '/errors.txt', 'w') as fh:
+    with open(CHECK_DIR + '/errors.txt', 'w') as fh:
         for f in sorted(errs):
             fh.write('\n'.join(errs[f]) + '\n')
     shown = [f for f in sorted(errs) if not args or any(f.startswith(a.rstrip('/')) for a in args)]
     for f in shown:
         print('\n'.join(errs[f]))
     print('[check] %d of %d files have errors (%d shown); all in %s/errors.txt'
-          % (len(errs), len(files), len(shown), T))
+          % (len(errs), len(files), len(shown), CHECK_DIR))
 
 
 if __name__ == '__main__':

@@ -22,7 +22,7 @@ import xml.etree.ElementTree as ET
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 os.chdir(ROOT)
 RES = 'src/main/res/layout/'
-A = '{http://schemas.android.com/apk/res/android}'
+ANDROID = '{http://schemas.android.com/apk/res/android}'
 
 
 @functools.lru_cache(None)
@@ -35,15 +35,15 @@ def layout_ids(name, seen=()):
 
     def walk(e):
         tag = e.get('class') if e.tag == 'view' else e.tag
-        if tag in ('include', 'ViewStub') and e.get('layout' if tag == 'include' else A + 'layout'):
-            sub = layout_ids(e.get('layout' if tag == 'include' else A + 'layout').split('/')[-1], seen + (name,))
+        if tag in ('include', 'ViewStub') and e.get('layout' if tag == 'include' else ANDROID + 'layout'):
+            sub = layout_ids(e.get('layout' if tag == 'include' else ANDROID + 'layout').split('/')[-1], seen + (name,))
             ids.update(sub)
-            vid = e.get(A + ('id' if tag == 'include' else 'inflatedId'), '')
+            vid = e.get(ANDROID + ('id' if tag == 'include' else 'inflatedId'), '')
             if vid and sub:  # the included root takes the include's id
-                root = ET.parse(RES + e.get('layout' if tag == 'include' else A + 'layout').split('/')[-1] + '.xml').getroot()
+                root = ET.parse(RES + e.get('layout' if tag == 'include' else ANDROID + 'layout').split('/')[-1] + '.xml').getroot()
                 ids[vid.split('/')[-1]] = root.get('class') if root.tag == 'view' else root.tag
-        if e.get(A + 'id', '').startswith('@'):
-            ids.setdefault(e.get(A + 'id').split('/')[-1], tag)
+        if e.get(ANDROID + 'id', '').startswith('@'):
+            ids.setdefault(e.get(ANDROID + 'id').split('/')[-1], tag)
         for c in e:
             walk(c)
     walk(ET.parse(path).getroot())
@@ -354,8 +354,8 @@ for name in sorted({n for layouts, per in CHECKS for n in layouts}):
     if os.path.exists(RES + name + '.xml'):
         root = ET.parse(RES + name + '.xml').getroot()
         for parent in root.iter('LinearLayout'):
-            for v in parent.iter('View') if parent.get(A + 'orientation') == 'vertical' else ():
-                if v in list(parent) and v.get(A + 'layout_height') == 'wrap_content' and not v.get(A + 'layout_weight'):
-                    faults.append('%s: %s is a View of wrap_content height: it fills the layout' % (name, v.get(A + 'id', 'a View')))
+            for v in parent.iter('View') if parent.get(ANDROID + 'orientation') == 'vertical' else ():
+                if v in list(parent) and v.get(ANDROID + 'layout_height') == 'wrap_content' and not v.get(ANDROID + 'layout_weight'):
+                    faults.append('%s: %s is a View of wrap_content height: it fills the layout' % (name, v.get(ANDROID + 'id', 'a View')))
 for line in sorted(set(faults)):
     print(line)
