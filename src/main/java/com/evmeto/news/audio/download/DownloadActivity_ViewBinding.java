@@ -40,7 +40,7 @@ public class DownloadActivity_ViewBinding implements Unbinder {
     View view;
     target.parent_layout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'parent_layout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.left_back, "field 'left_back' and method 'onClick'");
-    target.left_back = (ImageView) Utils.castView(view, R.id.left_back, "field 'left_back'", ImageView.class);
+    target.left_back = Utils.castView(view, R.id.left_back, "field 'left_back'", ImageView.class);
     view7f090610 = view;
     // DebouncingOnClickListener ignores rapid repeat clicks, so a quick double tap reaches onClick
     // only once.
@@ -51,7 +51,7 @@ public class DownloadActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.my_download,"field 'my_download' and method 'onClick'");
-    target.my_download = (TextView)Utils.castView(view, R.id.my_download, "field 'my_download'", TextView.class);
+    target.my_download = Utils.castView(view, R.id.my_download, "field 'my_download'", TextView.class);
     view7f090785 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class DownloadActivity_ViewBinding implements Unbinder {
     });
     target.my_download_view = Utils.findRequiredView(source,R.id.my_download_view,"field 'my_download_view'");
     view = Utils.findRequiredView(source, R.id.downloading,"field 'downloading' and method 'onClick'");
-    target.downloading = (TextView)Utils.castView(view, R.id.downloading, "field 'downloading'", TextView.class);
+    target.downloading = Utils.castView(view, R.id.downloading, "field 'downloading'", TextView.class);
     view7f090328 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class DownloadActivity_ViewBinding implements Unbinder {
     });
     target.downloading_view = Utils.findRequiredView(source,R.id.downloading_view,"field 'downloading_view'");
     view = Utils.findRequiredView(source, R.id.right_manager,"field 'right_manager' and method 'onClick'");
-    target.right_manager = (TextView)Utils.castView(view, R.id.right_manager, "field 'right_manager'", TextView.class);
+    target.right_manager = Utils.castView(view, R.id.right_manager, "field 'right_manager'", TextView.class);
     view7f09097c = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -36,9 +36,9 @@ public class DownloadQueeActivity_ViewBinding implements Unbinder {
         this.target = target;
         // The required lookups throw if the view is missing or has a different type, so layout and
         // fields must stay in step.
-        target.parent_layout = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'parent_layout'", LinearLayout.class);
+        target.parent_layout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'parent_layout'", LinearLayout.class);
         View view = Utils.findRequiredView(source, R.id.left_back, "field 'left_back' and method 'onClick'");
-        target.left_back = (ImageView) Utils.castView(view, R.id.left_back, "field 'left_back'", ImageView.class);
+        target.left_back = Utils.castView(view, R.id.left_back, "field 'left_back'", ImageView.class);
         this.view2131297808 = view;
         // The debouncing listener drops a repeat click that arrives before the first is handled,
         // so rapid taps run onClick once.
@@ -49,7 +49,7 @@ public class DownloadQueeActivity_ViewBinding implements Unbinder {
             }
         });
         View rightManagerView = Utils.findRequiredView(source, R.id.right_manager, "field 'right_manager' and method 'onClick'");
-        target.right_manager = (TextView) Utils.castView(rightManagerView, R.id.right_manager, "field 'right_manager'", TextView.class);
+        target.right_manager = Utils.castView(rightManagerView, R.id.right_manager, "field 'right_manager'", TextView.class);
         this.view2131298684 = rightManagerView;
         rightManagerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,10 +57,10 @@ public class DownloadQueeActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.recyclerView = (XRecyclerView) Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
-        target.total_episodes = (TextView) Utils.findRequiredViewAsType(source, R.id.total_episodes, "field 'total_episodes'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
+        target.total_episodes = Utils.findRequiredViewAsType(source, R.id.total_episodes, "field 'total_episodes'", TextView.class);
         View selectEpisodesView = Utils.findRequiredView(source, R.id.select_episodes, "field 'select_episodes' and method 'onClick'");
-        target.select_episodes = (TextView) Utils.castView(selectEpisodesView, R.id.select_episodes, "field 'select_episodes'", TextView.class);
+        target.select_episodes = Utils.castView(selectEpisodesView, R.id.select_episodes, "field 'select_episodes'", TextView.class);
         this.view2131298890 = selectEpisodesView;
         selectEpisodesView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,12 +68,12 @@ public class DownloadQueeActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.bottom_layout = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.bottom_layout, "field 'bottom_layout'", LinearLayout.class);
-        target.bottom_checkbox = (CheckBox) Utils.findRequiredViewAsType(source, R.id.bottom_checkbox, "field 'bottom_checkbox'", CheckBox.class);
-        target.select_hint = (TextView) Utils.findRequiredViewAsType(source, R.id.select_hint, "field 'select_hint'", TextView.class);
-        target.bottom_download_button = (TextView) Utils.findRequiredViewAsType(source, R.id.bottom_download_button, "field 'bottom_download_button'", TextView.class);
-        target.episodes_layout = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.episodes_layout, "field 'episodes_layout'", RelativeLayout.class);
-        target.error_layout = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'error_layout'", RelativeLayout.class);
+        target.bottom_layout = Utils.findRequiredViewAsType(source, R.id.bottom_layout, "field 'bottom_layout'", LinearLayout.class);
+        target.bottom_checkbox = Utils.findRequiredViewAsType(source, R.id.bottom_checkbox, "field 'bottom_checkbox'", CheckBox.class);
+        target.select_hint = Utils.findRequiredViewAsType(source, R.id.select_hint, "field 'select_hint'", TextView.class);
+        target.bottom_download_button = Utils.findRequiredViewAsType(source, R.id.bottom_download_button, "field 'bottom_download_button'", TextView.class);
+        target.episodes_layout = Utils.findRequiredViewAsType(source, R.id.episodes_layout, "field 'episodes_layout'", RelativeLayout.class);
+        target.error_layout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'error_layout'", RelativeLayout.class);
         // bg_shadow is bound only for its click. There is no field for it, and its view is kept
         // just so unbind can detach the listener.
         View bgShadowView = Utils.findRequiredView(source, R.id.bg_shadow, "method 'onClick'");

@@ -514,12 +514,12 @@ public class AudioPlayerManager {
         columnListPlayingPosition = position;
         // Progress counters survive when the same file is set again; only a different file id
         // resets them. The position must lie inside playerListData.
-        if (AudioPlayerManager.audioListPlayingID != ((AudioColumnsBean.ColumnBean.ListBean) getPlayerListData().get(position)).getFileID()) {
+        if (AudioPlayerManager.audioListPlayingID != getPlayerListData().get(position).getFileID()) {
             currentDuration = 0;
             currentBufferDuration = 0;
         }
-        AudioPlayerManager.audioListPlayingID = ((AudioColumnsBean.ColumnBean.ListBean) getPlayerListData().get(position)).getFileID();
-        AudioPlayerManager.audioListPlayingColumnID = ((AudioColumnsBean.ColumnBean.ListBean) getPlayerListData().get(position)).getColumnID();
+        AudioPlayerManager.audioListPlayingID = getPlayerListData().get(position).getFileID();
+        AudioPlayerManager.audioListPlayingColumnID = getPlayerListData().get(position).getColumnID();
         AudioPlayerManager.path = path != null ? path : "";
         columnID = playerListData.get(audioPlayingPosition).getColumnID() + "";
         fileID = playerListData.get(audioPlayingPosition).getFileID() + "";
@@ -826,11 +826,11 @@ public class AudioPlayerManager {
                             if (AudioPlayerManager.currentPlayOrder == 1) {
                                 // Progress is zeroed only when the file id changes, so re-checking
                                 // the same item keeps its position.
-                                if (audioListPlayingID != ((AudioColumnsBean.ColumnBean.ListBean) getPlayerListData().get(audioPlayingPosition)).getFileID()) {
+                                if (audioListPlayingID != getPlayerListData().get(audioPlayingPosition).getFileID()) {
                                     currentDuration = 0;
                                     currentBufferDuration = 0;
                                 }
-                                audioListPlayingID = ((AudioColumnsBean.ColumnBean.ListBean) getPlayerListData().get(audioPlayingPosition)).getFileID();
+                                audioListPlayingID = getPlayerListData().get(audioPlayingPosition).getFileID();
                                 //是否播放当前列表
                                 if (getPlayer() != null) {
                                     Loger.e("audio", "audioPlayingPosition:" + audioPlayingPosition + "    type:" + type);
@@ -1174,12 +1174,12 @@ public class AudioPlayerManager {
         int postion = index + 1;
         audioPlayingPosition = postion;
         columnListPlayingPosition = postion;
-        if (audioListPlayingID != ((AudioColumnsBean.ColumnBean.ListBean) getPlayerListData().get(postion)).getFileID()) {
+        if (audioListPlayingID != getPlayerListData().get(postion).getFileID()) {
             currentDuration = 0;
             currentBufferDuration = 0;
         }
-        audioListPlayingID = ((AudioColumnsBean.ColumnBean.ListBean) getPlayerListData().get(postion)).getFileID();
-        audioListPlayingColumnID = ((AudioColumnsBean.ColumnBean.ListBean) getPlayerListData().get(postion)).getColumnID();
+        audioListPlayingID = getPlayerListData().get(postion).getFileID();
+        audioListPlayingColumnID = getPlayerListData().get(postion).getColumnID();
 
         if (getPlayerListData() != null && getPlayerListData().size() > postion
                 && getPlayerListData().get(postion) != null) {
@@ -1259,12 +1259,12 @@ public class AudioPlayerManager {
         int postion = index - 1;
         audioPlayingPosition = postion;
         columnListPlayingPosition = postion;
-        if (audioListPlayingID != ((AudioColumnsBean.ColumnBean.ListBean) getPlayerListData().get(postion)).getFileID()) {
+        if (audioListPlayingID != getPlayerListData().get(postion).getFileID()) {
             currentDuration = 0;
             currentBufferDuration = 0;
         }
-        audioListPlayingID = ((AudioColumnsBean.ColumnBean.ListBean) getPlayerListData().get(postion)).getFileID();
-        audioListPlayingColumnID = ((AudioColumnsBean.ColumnBean.ListBean) getPlayerListData().get(postion)).getColumnID();
+        audioListPlayingID = getPlayerListData().get(postion).getFileID();
+        audioListPlayingColumnID = getPlayerListData().get(postion).getColumnID();
 
         if (getPlayerListData() != null && getPlayerListData().size() > postion
                 && getPlayerListData().get(postion) != null) {

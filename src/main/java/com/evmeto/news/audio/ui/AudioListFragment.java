@@ -577,7 +577,7 @@ public class AudioListFragment extends BaseFragment implements AudioColumnsView 
                 if (parentBean != null && parentBean.getColumns() != null && parentBean.getColumns().size() > 0) {
                     com.evmeto.news.audio.manager.AudioPlayerManager.get().setPlayListData(parentBean.getColumn().getList());
                     if (com.evmeto.news.audio.manager.AudioPlayerManager.currentPlayOrder == 1 && com.evmeto.news.audio.manager.AudioPlayerManager.audioPlayingPosition > -1) {
-                        com.evmeto.news.audio.manager.AudioPlayerManager.audioListPlayingID = ((AudioColumnsBean.ColumnBean.ListBean) com.evmeto.news.audio.manager.AudioPlayerManager.get().getPlayerListData().get(com.evmeto.news.audio.manager.AudioPlayerManager.audioPlayingPosition)).getFileID();
+                        com.evmeto.news.audio.manager.AudioPlayerManager.audioListPlayingID = com.evmeto.news.audio.manager.AudioPlayerManager.get().getPlayerListData().get(com.evmeto.news.audio.manager.AudioPlayerManager.audioPlayingPosition).getFileID();
                     }
                 }
 
