@@ -302,15 +302,15 @@ public class BaoliaoServicePresenterIml implements Presenter {
                 final HashMap<String, String> params = TokenUtils.getRequestHeadersAndParams();
                 baoliaoPostBean.sid = params.get("sid");
                 baoliaoPostBean.userID = params.get("uid");
-                baoliaoPostBean.deviceID = (String) params.get("deviceID");
-                baoliaoPostBean.source = (String) params.get("source");
+                baoliaoPostBean.deviceID = params.get("deviceID");
+                baoliaoPostBean.source = params.get("source");
 
 
                 String sign = null;
-                String tenant = (String) params.get("tenant");
-                final String nonce = (String) params.get("nonce");
+                String tenant = params.get("tenant");
+                final String nonce = params.get("nonce");
 
-                String timeStamp = (String) params.get("timeStamp");
+                String timeStamp = params.get("timeStamp");
                 try {
                     String append = "/api/tipOffDy";
                     String appendSign = "";
@@ -369,7 +369,7 @@ public class BaoliaoServicePresenterIml implements Presenter {
 
                             // The body is decrypted with the same nonce and deviceID that were
                             // used for the request.
-                            result = StringUtils.getAESKey(nonce, (String) params.get("deviceID"), result);
+                            result = StringUtils.getAESKey(nonce, params.get("deviceID"), result);
                             JSONObject jsonObject = new JSONObject(result);
 
                             boolean sucess = jsonObject.getBoolean("success");

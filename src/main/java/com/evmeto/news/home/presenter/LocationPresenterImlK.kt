@@ -35,9 +35,9 @@ public class LocationPresenterImlK(var locationViewK: LocationViewK) : Presenter
             override fun onSuccess(result: String?) {
                 val header = TokenUtils.getRequestHeadersAndParams()
                 val api_level = 2
-                val nonce = header["nonce"] as String?
-                val deviceid = header["deviceID"] as String?
-                val resversion = header["resVersion"] as String?
+                val nonce = header["nonce"]
+                val deviceid = header["deviceID"]
+                val resversion = header["resVersion"]
                 val path = "/api/getSunColumnsDy"
                 try {
                     // The signed string joins header fields, cid and api_level in a fixed order,
@@ -53,11 +53,11 @@ public class LocationPresenterImlK(var locationViewK: LocationViewK) : Presenter
                         )
                     // The url carries dySign, so it must be built after the signature is computed.
                     val url = TokenUtils.getSunColumnsUrl(
-                        header["sid"] as String?,
+                        header["sid"],
                         "$cid",
-                        header["deviceID"] as String?,
-                        header["uid"] as String?,
-                        header["source"] as String?,
+                        header["deviceID"],
+                        header["uid"],
+                        header["source"],
                         dySign
                     )
                     // wToken is derived from the complete url, so it must come after the url is

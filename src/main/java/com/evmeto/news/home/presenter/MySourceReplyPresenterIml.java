@@ -136,7 +136,7 @@ public class MySourceReplyPresenterIml implements Presenter {
                                         if (mySourceReplyView != null) {
                                             String list = jsonObj.optString("list");
                                             ArrayList<MySourceReplyListResponse> mySourceReplyListResponses =
-                                                    (ArrayList<MySourceReplyListResponse>) MySourceReplyListResponse.arrayTipoffsDiscussListResponseFromData(list);
+                                                    MySourceReplyListResponse.arrayTipoffsDiscussListResponseFromData(list);
                                             mySourceReplyView.getMySourceReplyList(mySourceReplyListResponses);
                                             mySourceReplyView.hideLoading();
                                         }

@@ -1423,7 +1423,7 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
                 (indicator1 as ImageView).background = sel
                 (indicator2 as ImageView).background = nor
 
-                (view_pager as ViewPager).addOnPageChangeListener(
+                view_pager.addOnPageChangeListener(
                     object : ViewPager.OnPageChangeListener {
                         override fun onPageScrolled(
                             position: Int,
@@ -1435,11 +1435,11 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
                         override fun onPageSelected(position: Int) {
                             // 切换页面指示器
                             if (position == 0) {
-                                (indicator1 as ImageView).background = sel
-                                (indicator2 as ImageView).background = nor
+                                indicator1.background = sel
+                                indicator2.background = nor
                             } else {
-                                (indicator1 as ImageView).background = nor
-                                (indicator2 as ImageView).background = sel
+                                indicator1.background = nor
+                                indicator2.background = sel
                             }
                         }
 
@@ -1448,9 +1448,9 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
                     }
                 )
             } else if (homeTopTabBeanList.size <= 5) {
-                val layoutParams = (view_pager as ViewPager).layoutParams
+                val layoutParams = view_pager.layoutParams
                 layoutParams.height = DisplayUtil.dip2px(context, 60f)
-                (view_pager as ViewPager).layoutParams = layoutParams
+                view_pager.layoutParams = layoutParams
             }
 
             topTabGridList.clear()
@@ -1469,7 +1469,7 @@ class HomeUserCenterFragmentKNew : BaseFragment(),View.OnClickListener,LoginView
                 topTabGridAdapterList.add(adapter)
                 gridView.onItemClickListener =
                     AdapterView.OnItemClickListener { parent, view, i, id ->
-                        onHomeTabSelected(view_pager as ViewPager, parent, view, i, id)
+                        onHomeTabSelected(view_pager, parent, view, i, id)
                     }
             }
 

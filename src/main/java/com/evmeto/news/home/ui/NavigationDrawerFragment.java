@@ -150,7 +150,7 @@ public class NavigationDrawerFragment extends Fragment {
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("isBingPhone", true);
                             bundle.putBoolean("isChangePhone", false);
-                            new OneKeyLoginCommon((BaseActivity) activity, context, bundle, true);
+                            new OneKeyLoginCommon(activity, context, bundle, true);
                         } else {
                             intent.setClass(context, SocialUserActivity.class);
                             SocialDataCommon socialDataCommon = new SocialDataCommon();
@@ -159,7 +159,7 @@ public class NavigationDrawerFragment extends Fragment {
                             activity.startActivity(intent);
                         }
                     } else {
-                        new OneKeyLoginCommon((BaseActivity) activity, getContext(), null);
+                        new OneKeyLoginCommon(activity, getContext(), null);
                     }
                 }
                 break;
@@ -214,7 +214,7 @@ public class NavigationDrawerFragment extends Fragment {
                 } else {
                     Bundle onekeyBundle = new Bundle();
                     onekeyBundle.putBoolean("isdetail", true);
-                    new OneKeyLoginCommon((BaseActivity) activity, getContext(), onekeyBundle);//登陆
+                    new OneKeyLoginCommon(activity, getContext(), onekeyBundle);//登陆
                 }
         }
     }
@@ -478,7 +478,7 @@ public class NavigationDrawerFragment extends Fragment {
                         activity.AnalysisColumnClickCount("left_function", "home_left_select_click", "创作中心");
                         activity.startActivity(intent);
                     } else {
-                        new OneKeyLoginCommon((BaseActivity) activity, getContext(), null);//登陆
+                        new OneKeyLoginCommon(activity, getContext(), null);//登陆
                         return;
                     }
                 } else if (leftName.equals(ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_wodejifen)) {//我的积分
@@ -496,7 +496,7 @@ public class NavigationDrawerFragment extends Fragment {
                         activity.AnalysisColumnClickCount("left_function", "home_left_select_click", ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_wodejifen);
                         activity.startActivity(intent);
                     } else {
-                        new OneKeyLoginCommon((BaseActivity) activity, getContext(), null);//登陆
+                        new OneKeyLoginCommon(activity, getContext(), null);//登陆
                         return;
                     }
 
@@ -517,7 +517,7 @@ public class NavigationDrawerFragment extends Fragment {
                         myintent.putExtras(mybundle);
                         myintent.setClass(getContext(), HomeServiceWebViewActivity.class);
                         startActivity(myintent);
-                    } else if (!StringUtils.isMaiLeJiFenUrl("home", ((BaseActivity) activity), true, null)) {
+                    } else if (!StringUtils.isMaiLeJiFenUrl("home", activity, true, null)) {
                         intent.setClass(context, CreditActivity.class);
                         intent.putExtra("url", ReaderApplication.getInstace().configresponse != null ? ReaderApplication.getInstace().configresponse.duibaMallUrl : "");
                         activity.startActivity(intent);
@@ -533,13 +533,13 @@ public class NavigationDrawerFragment extends Fragment {
                     // initialised, but the user must tap the row again to open it.
                     if (!ReaderApplication.getInstace().isAgreePrivacy) {
                         if (activity instanceof BaseActivity) {
-                            ((BaseActivity) activity).showPrivacyDialog();
-                            ((BaseActivity) activity).setmOnPrivacyClickListener(new BaseActivity.onPrivacyClickListener() {
+                            activity.showPrivacyDialog();
+                            activity.setmOnPrivacyClickListener(new BaseActivity.onPrivacyClickListener() {
                                 @Override
                                 public void onPrivacyClickListener(boolean isAllow) {
                                     activity.materialPrivacyDialog = null;
                                     if (isAllow) {
-                                        ((BaseActivity) activity).initSDKMethod();
+                                        activity.initSDKMethod();
                                     }
                                 }
                             });
@@ -571,7 +571,7 @@ public class NavigationDrawerFragment extends Fragment {
                         activity.startActivity(intent);
                         activity.AnalysisColumnClickCount("left_function", "home_left_select_click", ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_comment);
                     } else {
-                        new OneKeyLoginCommon((BaseActivity) activity, getContext(), null);//登陆
+                        new OneKeyLoginCommon(activity, getContext(), null);//登陆
                         return;
                     }
 
@@ -1020,7 +1020,7 @@ public class NavigationDrawerFragment extends Fragment {
             }
             // Asks the score service to refresh the base info for this uid.
             JifenBehaviorService.getInstance().getUserBaseInfo("" + account.getUid());
-        } else if (account == null && !((BaseActivity) activity).readApp.isLogins) {//为未登录状态的时候
+        } else if (account == null && !activity.readApp.isLogins) {//为未登录状态的时候
             loginOut();
         }
     }

@@ -4246,7 +4246,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             video_top_bg = (ImageView) itemView.findViewById(com.evmeto.news.R.id.video_top_bg);
             controller_stop_play2 = (ImageButton) itemView.findViewById(com.evmeto.news.R.id.controller_stop_play2);
             bottom_progress_bar2 = (SeekBar) itemView.findViewById(com.evmeto.news.R.id.bottom_progress_bar2);
-            nor_top_shadow2 = (View) itemView.findViewById(com.evmeto.news.R.id.nor_top_shadow2);// 阴影
+            nor_top_shadow2 = itemView.findViewById(com.evmeto.news.R.id.nor_top_shadow2);// 阴影
             videoplayer_title = (TextView) itemView.findViewById(com.evmeto.news.R.id.videoplayer_title);//播放标题
             videoplayer_tag = (TextView) itemView.findViewById(com.evmeto.news.R.id.videoplayer_tag);
             videoplayer_source = (TextView) itemView.findViewById(com.evmeto.news.R.id.videoplayer_source);
@@ -4255,7 +4255,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             like_sel_icon = (ImageView) itemView.findViewById(com.evmeto.news.R.id.like_sel_icon);
             videoplayer_like_count = (TypefaceTextView) itemView.findViewById(com.evmeto.news.R.id.videoplayer_like_count);
             videoplayer_more = (ImageView) itemView.findViewById(com.evmeto.news.R.id.videoplayer_more);
-            videoplayer_view = (View) itemView.findViewById(com.evmeto.news.R.id.videoplayer_view);
+            videoplayer_view = itemView.findViewById(com.evmeto.news.R.id.videoplayer_view);
             videoplayer_Shareto = (TextView) itemView.findViewById(com.evmeto.news.R.id.videoplayer_Shareto);// title:分享到
             videoplayer_wechatmoments = (ImageView) itemView.findViewById(com.evmeto.news.R.id.videoplayer_wechatmoments);// 朋友圈
             videoplayer_wechat = (ImageView) itemView.findViewById(com.evmeto.news.R.id.videoplayer_wechat);// 微信

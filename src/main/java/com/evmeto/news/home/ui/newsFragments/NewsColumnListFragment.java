@@ -801,7 +801,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
                                         // 0.1 check skips it. If bannerBottomOnScreenY is 0, float
                                         // division gives Infinity or NaN instead of throwing, and
                                         // NaN fails the 0.1 check.
-                                        alpha = (float) (((float) scrollY - (float) bannerBottomOnScreenY) / (float) bannerBottomOnScreenY);
+                                        alpha = ((float) scrollY - (float) bannerBottomOnScreenY) / (float) bannerBottomOnScreenY;
                                     }
                                 } else if (lastY > scrollY) {//下拉
                                     if (firstVisiableItem > 2) {
@@ -810,7 +810,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
                                         if (scrollY > 0 && scrollY <= bannerBottomOnScreenY) {
                                             alpha = 1;
                                         } else {
-                                            alpha = (float) (((float) scrollY - (float) bannerBottomOnScreenY) / (float) bannerBottomOnScreenY);
+                                            alpha = ((float) scrollY - (float) bannerBottomOnScreenY) / (float) bannerBottomOnScreenY;
                                         }
                                     }
                                 }

@@ -498,7 +498,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
                     // newsid=12_zwbd. The theme colour goes without its '#', so "#C7000B" becomes
                     // "C7000B". uid stays "0" when no account is signed in.
                     String ColumnlinkUrl = columns_url_parent.replace("api/", "") + "columnLink_detail?newsid=" + newColumn.getColumnID() + "_zwbd"
-                            + "&xky_deviceid=" + (String) TokenUtils.getRequestHeadersAndParams().get("deviceID") + "&themeColor=" + String.valueOf(themeData.themeColor)
+                            + "&xky_deviceid=" + TokenUtils.getRequestHeadersAndParams().get("deviceID") + "&themeColor=" + String.valueOf(themeData.themeColor)
                             .replace("#", "") + "&themeGray=" + themeData.themeGray + "&uid=" + uid;
                     newfragment = new NewsWebViewFragment();
                     Bundle bundle2 = new Bundle();
