@@ -1319,7 +1319,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                 if (imageUrl == null || imageUrl.length() <= 0) {
                     if (imageViewDetailResponse != null && imageViewDetailResponse.getImages() != null && imageViewDetailResponse.getImages().size() > 0) {
                         if (imageViewDetailResponse.getImages() != null && imageViewDetailResponse.getImages().size() > 0) {
-                            imageUrl = ((ImageViewDetailResponse.ImagesEntity) (imageViewDetailResponse.getImages().get(0))).getImageUrl();
+                            imageUrl = imageViewDetailResponse.getImages().get(0).getImageUrl();
                         }
                     }
                 }

@@ -675,7 +675,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     ((ViewOnePicHolder) holder).v0.setLineColor(dialogColor);//分割线颜色
                     ((ViewOnePicHolder) holder).v2.setLineColor(dialogColor);//分割线颜色
                     ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams) ((ViewOnePicHolder) holder).llTop.getLayoutParams();
-                    layoutParams2.topMargin = (int) DisplayUtil.dip2px(mContext, 0);// 控制时间上边线的距离
+                    layoutParams2.topMargin = DisplayUtil.dip2px(mContext, 0);// 控制时间上边线的距离
                     ((ViewOnePicHolder) holder).llTop.setLayoutParams(layoutParams2);
                     break;
                 case TYPE_2:
@@ -691,7 +691,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     ((ViewTwoPicsHolder) holder).v0.setLineColor(dialogColor);//分割线颜色
                     ((ViewTwoPicsHolder) holder).v2.setLineColor(dialogColor);//分割线颜色
                     ViewGroup.MarginLayoutParams layoutParams3 = (ViewGroup.MarginLayoutParams) ((ViewTwoPicsHolder) holder).llTop.getLayoutParams();
-                    layoutParams3.topMargin = (int) DisplayUtil.dip2px(mContext, 0);// 控制时间上边线的距离
+                    layoutParams3.topMargin = DisplayUtil.dip2px(mContext, 0);// 控制时间上边线的距离
                     ((ViewTwoPicsHolder) holder).llTop.setLayoutParams(layoutParams3);
                     break;
                 case TYPE_3:
@@ -707,7 +707,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     ((ViewGridHolder) holder).v0.setLineColor(dialogColor);//分割线颜色
                     ((ViewGridHolder) holder).v2.setLineColor(dialogColor);//分割线颜色
                     ViewGroup.MarginLayoutParams layoutParams4 = (ViewGroup.MarginLayoutParams) ((ViewGridHolder) holder).llTop.getLayoutParams();
-                    layoutParams4.topMargin = (int) DisplayUtil.dip2px(mContext, 0);// 控制时间上边线的距离
+                    layoutParams4.topMargin = DisplayUtil.dip2px(mContext, 0);// 控制时间上边线的距离
                     ((ViewGridHolder) holder).llTop.setLayoutParams(layoutParams4);
                     break;
                 case TYPE_0:
@@ -723,7 +723,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     ((ViewNoPicHolder) holder).v0.setLineColor(dialogColor);//分割线颜色
                     ((ViewNoPicHolder) holder).v2.setLineColor(dialogColor);//分割线颜色
                     ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) ((ViewNoPicHolder) holder).llTop.getLayoutParams();
-                    layoutParams.topMargin = (int) DisplayUtil.dip2px(mContext, 0);// 控制时间上边线的距离
+                    layoutParams.topMargin = DisplayUtil.dip2px(mContext, 0);// 控制时间上边线的距离
                     ((ViewNoPicHolder) holder).llTop.setLayoutParams(layoutParams);
                     break;
             }
@@ -753,7 +753,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams) ((ViewOnePicHolder) holder).llTop.getLayoutParams();
                         // Grouped rows get a 3dp top margin, while rows that show their push time
                         // get 0. dip2px converts to pixels, e.g. 3dp is 9px at density 3.
-                        layoutParams2.topMargin = (int) DisplayUtil.dip2px(mContext, 3);// 控制时间上边线的距离
+                        layoutParams2.topMargin = DisplayUtil.dip2px(mContext, 3);// 控制时间上边线的距离
                         ((ViewOnePicHolder) holder).llTop.setLayoutParams(layoutParams2);
                         break;
                     case TYPE_2:
@@ -769,7 +769,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         ((ViewTwoPicsHolder) holder).v0.setLineColor(dialogColor);//分割线颜色
                         ((ViewTwoPicsHolder) holder).v2.setLineColor(dialogColor);//分割线颜色
                         ViewGroup.MarginLayoutParams layoutParams3 = (ViewGroup.MarginLayoutParams) ((ViewTwoPicsHolder) holder).llTop.getLayoutParams();
-                        layoutParams3.topMargin = (int) DisplayUtil.dip2px(mContext, 3);// 控制时间上边线的距离
+                        layoutParams3.topMargin = DisplayUtil.dip2px(mContext, 3);// 控制时间上边线的距离
                         ((ViewTwoPicsHolder) holder).llTop.setLayoutParams(layoutParams3);
                         break;
                     case TYPE_3:
@@ -785,7 +785,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         ((ViewGridHolder) holder).v0.setLineColor(dialogColor);//分割线颜色
                         ((ViewGridHolder) holder).v2.setLineColor(dialogColor);//分割线颜色
                         ViewGroup.MarginLayoutParams layoutParams4 = (ViewGroup.MarginLayoutParams) ((ViewGridHolder) holder).llTop.getLayoutParams();
-                        layoutParams4.topMargin = (int) DisplayUtil.dip2px(mContext, 3);// 控制时间上边线的距离
+                        layoutParams4.topMargin = DisplayUtil.dip2px(mContext, 3);// 控制时间上边线的距离
                         ((ViewGridHolder) holder).llTop.setLayoutParams(layoutParams4);
                         break;
                     case TYPE_0:
@@ -801,7 +801,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         ((ViewNoPicHolder) holder).v0.setLineColor(dialogColor);//分割线颜色
                         ((ViewNoPicHolder) holder).v2.setLineColor(dialogColor);//分割线颜色
                         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) ((ViewNoPicHolder) holder).llTop.getLayoutParams();
-                        layoutParams.topMargin = (int) DisplayUtil.dip2px(mContext, 3);// 控制时间上边线的距离
+                        layoutParams.topMargin = DisplayUtil.dip2px(mContext, 3);// 控制时间上边线的距离
                         ((ViewNoPicHolder) holder).llTop.setLayoutParams(layoutParams);
                         break;
                 }
@@ -823,7 +823,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         ((ViewOnePicHolder) holder).v0.setLineColor(dialogColor);//分割线颜色
                         ((ViewOnePicHolder) holder).v2.setLineColor(dialogColor);//分割线颜色
                         ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams) ((ViewOnePicHolder) holder).llTop.getLayoutParams();
-                        layoutParams2.topMargin = (int) DisplayUtil.dip2px(mContext, 0);// 控制时间上边线的距离
+                        layoutParams2.topMargin = DisplayUtil.dip2px(mContext, 0);// 控制时间上边线的距离
                         ((ViewOnePicHolder) holder).llTop.setLayoutParams(layoutParams2);
                         break;
                     case TYPE_2:
@@ -839,7 +839,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         ((ViewTwoPicsHolder) holder).v0.setLineColor(dialogColor);//分割线颜色
                         ((ViewTwoPicsHolder) holder).v2.setLineColor(dialogColor);//分割线颜色
                         ViewGroup.MarginLayoutParams layoutParams3 = (ViewGroup.MarginLayoutParams) ((ViewTwoPicsHolder) holder).llTop.getLayoutParams();
-                        layoutParams3.topMargin = (int) DisplayUtil.dip2px(mContext, 0);// 控制时间上边线的距离
+                        layoutParams3.topMargin = DisplayUtil.dip2px(mContext, 0);// 控制时间上边线的距离
                         ((ViewTwoPicsHolder) holder).llTop.setLayoutParams(layoutParams3);
                         break;
                     case TYPE_3:
@@ -855,7 +855,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         ((ViewGridHolder) holder).v0.setLineColor(dialogColor);//分割线颜色
                         ((ViewGridHolder) holder).v2.setLineColor(dialogColor);//分割线颜色
                         ViewGroup.MarginLayoutParams layoutParams4 = (ViewGroup.MarginLayoutParams) ((ViewGridHolder) holder).llTop.getLayoutParams();
-                        layoutParams4.topMargin = (int) DisplayUtil.dip2px(mContext, 0);// 控制时间上边线的距离
+                        layoutParams4.topMargin = DisplayUtil.dip2px(mContext, 0);// 控制时间上边线的距离
                         ((ViewGridHolder) holder).llTop.setLayoutParams(layoutParams4);
                         break;
                     case TYPE_0:
@@ -871,7 +871,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         ((ViewNoPicHolder) holder).v0.setLineColor(dialogColor);//分割线颜色
                         ((ViewNoPicHolder) holder).v2.setLineColor(dialogColor);//分割线颜色
                         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) ((ViewNoPicHolder) holder).llTop.getLayoutParams();
-                        layoutParams.topMargin = (int) DisplayUtil.dip2px(mContext, 0);// 控制时间上边线的距离
+                        layoutParams.topMargin = DisplayUtil.dip2px(mContext, 0);// 控制时间上边线的距离
                         ((ViewNoPicHolder) holder).llTop.setLayoutParams(layoutParams);
                         break;
                 }

@@ -198,7 +198,7 @@ public class ImageViewerFragment extends BaseFragment {
 									// background drawable is shown instead.
 									@Override
 									public boolean onLoadFailed(GlideException e, Object model, Target<PictureDrawable> target, boolean isFirstResource) {
-										((ImageView) ((ImageViewTarget<?>) target).getView()).setLayerType(View.LAYER_TYPE_NONE, null);
+										((ImageViewTarget<?>) target).getView().setLayerType(View.LAYER_TYPE_NONE, null);
 										imgDetailImageview.setBackground(mContext.getResources().getDrawable(R.drawable.background_imageview_fragment));
 										return false;
 									}
@@ -207,7 +207,7 @@ public class ImageViewerFragment extends BaseFragment {
 									// background.
 									@Override
 									public boolean onResourceReady(PictureDrawable resource, Object model, Target<PictureDrawable> target, DataSource dataSource, boolean isFirstResource) {
-										((ImageView) ((ImageViewTarget<?>) target).getView()).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+										((ImageViewTarget<?>) target).getView().setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 										imgDetailImageview.setBackgroundColor(mContext.getResources().getColor(R.color.black));
 										return false;
 									}

@@ -276,8 +276,8 @@ public class NewsDetailService {
                         public void onResponse(Call call, Response response) {
                             if (response != null && response.isSuccessful()) {
 
-                                String aByte = (String) response.body().toString();
-                                String aesString = (String) aByte;
+                                String aByte = response.body().toString();
+                                String aesString = aByte;
                                 if (!StringUtils.isBlank(aesString)) {
                                     try {
                                         // Decrypts with the same nonce and deviceID that were

@@ -300,7 +300,7 @@ public class LivePortPresenter {
                     if (result.getList().size() > 0) {
                         // The last comment's ID is the anchor for the next comment request; an
                         // empty list keeps the previous one.
-                        commentListLastFileID = ((NewsComment.ListEntity) result.getList().get(result.getList().size() - 1)).getCommentID();//分页用到，获取最新的一条数据的CommentID，loadmore借口用
+                        commentListLastFileID = result.getList().get(result.getList().size() - 1).getCommentID();//分页用到，获取最新的一条数据的CommentID，loadmore借口用
                     }
                     if (livePortView != null) {
                         livePortView.getCommentListData(result.getList());
