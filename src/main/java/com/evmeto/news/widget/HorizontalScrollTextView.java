@@ -232,7 +232,7 @@ public class HorizontalScrollTextView extends TypefaceTextView implements View.O
                 int dpL = (int) (textLength / text.trim().length());
                 // Integer math: an average char width of 2–3 gives 2 ms, and 4 or more gives 0,
                 // which is raised to 1 ms.
-                int _2Dp = (int) (2 / (dpL / 2));
+                int _2Dp = 2 / (dpL / 2);
                 if (_2Dp == 0) {
                     _2Dp = 1;
                 }

@@ -248,9 +248,9 @@ public class MoreSpecialHorizotalList extends LinearLayout implements SubFollowV
                     // trailing space. Every other card gets zero, which overrides any padding from
                     // the layout.
                     if (recSubList.size() == position + 1) {
-                        itemHomeLay.setPadding(0, 0, (int) (30), 0);
+                        itemHomeLay.setPadding(0, 0, 30, 0);
                     } else {
-                        itemHomeLay.setPadding(0, 0, (int) (0), 0);
+                        itemHomeLay.setPadding(0, 0, 0, 0);
                     }
 
                 }

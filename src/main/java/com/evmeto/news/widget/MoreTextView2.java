@@ -96,8 +96,8 @@ public class MoreTextView2 extends LinearLayout {
         imageView = new ImageView(getContext());
         // The icon box is the collapse drawable size plus 10dp, so a 24px icon at density 3 gets a
         // 54px box. The 4dp padding sits inside it.
-        int iconWidth = (int) mCollapseDrawable.getIntrinsicWidth() + DisplayUtil.dip2px(getContext(), 10);
-        int iconHeight = (int) mCollapseDrawable.getIntrinsicHeight() + DisplayUtil.dip2px(getContext(), 10);
+        int iconWidth = mCollapseDrawable.getIntrinsicWidth() + DisplayUtil.dip2px(getContext(), 10);
+        int iconHeight = mCollapseDrawable.getIntrinsicHeight() + DisplayUtil.dip2px(getContext(), 10);
         LayoutParams layoutParams = new LayoutParams(iconWidth, iconHeight);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         imageView.setLayoutParams(layoutParams);

@@ -119,7 +119,7 @@ public class MoreTwoSpecialHorizotalList extends LinearLayout implements SubFoll
         subItemMoreTv.setVisibility(GONE);
 
         TextView singleSubType = (TextView) view.findViewById(R.id.news_list_item_single_sub_type);
-        View singleSubView = (View) view.findViewById(R.id.news_list_item_single_sub_view);
+        View singleSubView = view.findViewById(R.id.news_list_item_single_sub_view);
         // themeGray 1 selects the gray palette and 0 the custom themeColor. Any other value falls
         // back to the configured theme color. Color.parseColor throws IllegalArgumentException on
         // a malformed color string.

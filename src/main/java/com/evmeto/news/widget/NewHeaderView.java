@@ -1736,7 +1736,7 @@ public class NewHeaderView extends android.widget.LinearLayout implements ViewPa
                         int finalPosition2 = position;
                         // Loaded as a Bitmap so the listener can hand the pixels to Palette. The
                         // listener returns false, so Glide still places the image into the view.
-                        Glide.with((Context) mContext)
+                        Glide.with(mContext)
                                 .asBitmap()
                                 .load(imgTopUrl)
                                 .listener(new RequestListener<Bitmap>() {

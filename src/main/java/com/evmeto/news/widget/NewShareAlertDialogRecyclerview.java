@@ -368,7 +368,7 @@ public class NewShareAlertDialogRecyclerview {
         dialogWidth = lp.width;
 
         LinearLayout parent_layout = (LinearLayout) view.findViewById (R.id.parent_layout);
-        View splite_line = (View) view.findViewById (R.id.splite_line);
+        View splite_line = view.findViewById (R.id.splite_line);
 
         TypefaceTextView tv_cancle = (TypefaceTextView) view.findViewById (R.id.tv_cancle);
 
@@ -623,7 +623,7 @@ public class NewShareAlertDialogRecyclerview {
         }
         // to_uid stays null unless setTo_uid was called. posterArticleType is the value current at
         // click time, so setPosterArticleType still takes effect here.
-        final String downLoadUrl = TokenUtils.getSharePosterUrl ((String) TokenUtils.getRequestHeadersAndParams().get("sid"), to_uid, fileID + "", posterArticleType, "","","");
+        final String downLoadUrl = TokenUtils.getSharePosterUrl (TokenUtils.getRequestHeadersAndParams().get("sid"), to_uid, fileID + "", posterArticleType, "","","");
         // The name has one-second resolution, e.g. posterPage plus yyyyMMdd_HHmmss plus .png. Two
         // posters in the same second get the same name. Locale.CHINA keeps the digits fixed
         // whatever the device locale is.

@@ -363,8 +363,8 @@ public class PosterAlertDialog extends Dialog {
                         if(v < bottom_layout.getTop()){
                             layoutParams.height = (int) v;
                         }else {
-                            layoutParams.height = (int) ((int) (StatusBarUtil
-                                    .getScreenRealHeight(mContext)) / finalTempHeight);
+                            layoutParams.height = (int) (StatusBarUtil
+                                    .getScreenRealHeight(mContext) / finalTempHeight);
                             double ratio = originImgHeight / originImgWidth;
                             double width = layoutParams.height / ratio;
                             layoutParams.width = (int) width;

@@ -372,7 +372,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
         if (shareAndBusnessUtils != null)
             shareAndBusnessUtils.setBusnessParames(title, mNewsID + "", "0", "11");
         //执行海报生成和下载
-        String downLoadUrl = TokenUtils.getSharePosterUrl((String) TokenUtils.getRequestHeadersAndParams().get("sid"), "", fileID, "1", "", "", "");
+        String downLoadUrl = TokenUtils.getSharePosterUrl(TokenUtils.getRequestHeadersAndParams().get("sid"), "", fileID, "1", "", "", "");
         // The name has second resolution, so two posters made in the same second get the same file
         // name. Locale.CHINA keeps the digits in a fixed format.
         final String fileName = "posterPage" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(new Date()) + ".png";

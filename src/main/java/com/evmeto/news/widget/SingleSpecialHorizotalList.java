@@ -255,8 +255,8 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubFollo
         newsSubItemMoreTv2 = (TextView) view.findViewById(R.id.news_sub_item_more_tv2);
         TextView news_list_item_single_sub_type = (TextView) view.findViewById(R.id.news_list_item_single_sub_type);
         TextView news_list_item_single_sub_type2 = (TextView) view.findViewById(R.id.news_list_item_single_sub_type2);
-        View news_list_item_single_sub_view = (View) view.findViewById(R.id.news_list_item_single_sub_view);
-        View news_list_item_single_sub_view2 = (View) view.findViewById(R.id.news_list_item_single_sub_view2);
+        View news_list_item_single_sub_view = view.findViewById(R.id.news_list_item_single_sub_view);
+        View news_list_item_single_sub_view2 = view.findViewById(R.id.news_list_item_single_sub_view2);
         titleTypeLayout = (LinearLayout) view.findViewById(R.id.titleTypeLayout);
         new_style_parent_layout = (LinearLayout) view.findViewById(R.id.new_style_parent_layout);
         horizontal_scrollview = (SlideHorizontalScrollView) view.findViewById(R.id.horizontal_scrollview);
@@ -316,11 +316,11 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubFollo
         new_style2_parent_layout = (LinearLayout) view.findViewById(R.id.new_style2_parent_layout);
         news_style2_right_into = (TypefaceTextView) view.findViewById(R.id.news_style2_right_into);
         news_list_item_single_sub_type2_2 = (TypefaceTextView) view.findViewById(R.id.news_list_item_single_sub_type2_2);
-        news_list_item_single_sub_view2_2 = (View) view.findViewById(R.id.news_list_item_single_sub_view2_2);
+        news_list_item_single_sub_view2_2 = view.findViewById(R.id.news_list_item_single_sub_view2_2);
         item_special_title_tv2_2 = (TypefaceTextView) view.findViewById(R.id.item_special_title_tv2_2);
         new_style2_recyclerview = (RecyclerView) view.findViewById(R.id.new_style2_recyclerview);
-        bottom_splite_line = (View) view.findViewById(R.id.bottom_splite_line);
-        top_splite_line = (View) view.findViewById(R.id.top_splite_line);
+        bottom_splite_line = view.findViewById(R.id.bottom_splite_line);
+        top_splite_line = view.findViewById(R.id.top_splite_line);
         rl_news_item_single_special_more2_2 = (RelativeLayout) view.findViewById(R.id.rl_news_item_single_special_more2_2);
 
         new_style3_recy_layout = (RecyclerView) view.findViewById(R.id.new_style3_recy_layout);
@@ -727,7 +727,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubFollo
                     thisMap.put("columnFullColumn", SingleSpecialHorizotalList.this.thisMap.get("recName"));
                     GetuiGsDataAnalysis.getInstance().articleClickEvent("" + (SingleSpecialHorizotalList.this.thisMap.get("columnID")), "", "", SingleSpecialHorizotalList.this.thisMap.get("recName"));
                     String articleType = MapUtils.getString(thisMap, "articleType");
-                    String askTime = (String) thisMap.get("提问开始时间");
+                    String askTime = thisMap.get("提问开始时间");
                     // Type 4 goes to the question flow only when its ask start time is present and
                     // is not the text "null". Other type 4 items fall through to the ad handler
                     // further down.
@@ -738,13 +738,13 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubFollo
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isLinkInto", true);
                         if (thisMap.containsKey("originColumnID")) {
-                            bundle.putString("columnID", "" + (String) thisMap.get("originColumnID"));
+                            bundle.putString("columnID", "" + thisMap.get("originColumnID"));
                         } else {
-                            bundle.putString("columnID", "" + (String) thisMap.get("columnID"));
+                            bundle.putString("columnID", "" + thisMap.get("columnID"));
                         }
                         // Integer.parseInt throws NumberFormatException, so fileID must be a
                         // numeric string for audio items.
-                        bundle.putInt("playingID", Integer.parseInt((String) thisMap.get("fileID")));
+                        bundle.putInt("playingID", Integer.parseInt(thisMap.get("fileID")));
                         bundle.putBoolean("showLoading", true);//是否显示loading动画
                         tuiIntent.putExtras(bundle);
                         mContext.startActivity(tuiIntent);
@@ -1862,11 +1862,11 @@ public class SingleSpecialHorizotalList extends LinearLayout implements SubFollo
             bundle.putBoolean("isLinkInto", true);
             HashMap<String, String> thisMap = MapUtils.object2HashMap(entity);
             if (thisMap.containsKey("originColumnID")) {
-                bundle.putString("columnID", "" + (String) thisMap.get("originColumnID"));
+                bundle.putString("columnID", "" + thisMap.get("originColumnID"));
             } else {
-                bundle.putString("columnID", "" + (String) thisMap.get("columnID"));
+                bundle.putString("columnID", "" + thisMap.get("columnID"));
             }
-            bundle.putInt("playingID", Integer.parseInt((String) thisMap.get("fileID")));
+            bundle.putInt("playingID", Integer.parseInt(thisMap.get("fileID")));
             bundle.putBoolean("showLoading", true);//是否显示loading动画
             tuiIntent.putExtras(bundle);
             mContext.startActivity(tuiIntent);

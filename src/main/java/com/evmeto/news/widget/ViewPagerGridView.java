@@ -146,7 +146,7 @@ public class ViewPagerGridView extends LinearLayout {
         layHorLay = (LinearLayout)view.findViewById(R.id.vp_hor_lay);
         layHome = (LinearLayout)view.findViewById(R.id.vp_lay);
         ivHome = (ImageView)view.findViewById(R.id.vp_gv_iv);
-        bottomV = (View)view.findViewById(R.id.vp_lay_bottom_v);
+        bottomV = view.findViewById(R.id.vp_lay_bottom_v);
 		// lineStyle 2, or global list style 2, gives a thin 0.5dp divider inset 8dp on each side.
 		// Otherwise the divider is a 1dp full-width line. The cast requires the divider's parent
 		// in the layout to be a LinearLayout.
