@@ -327,7 +327,7 @@ public class EpaperService {
         boolean isCallBack = false;
         // The cache key uses both attId and newsId (for example attId 3 and newsId 7 give
         // "news_detail_3_7"), while the request itself sends only newsId.
-        String  localDetail = (String) mCache.getAsString("news_detail_"+attId+"_"+newsId);
+        String  localDetail = mCache.getAsString("news_detail_"+attId+"_"+newsId);
         // An empty or "null" cached string counts as a miss and triggers a network fetch.
         if (localDetail != null && !"".equals(localDetail) && !"null".equalsIgnoreCase(localDetail)) {
              if (callBackListener != null) {
@@ -371,7 +371,7 @@ public class EpaperService {
             public void onFailure(Call call, Throwable t) {
                 // The cache is read again because the request may have failed after another call
                 // had already stored this detail.
-                String  localDetail = (String) mCache.getAsString("news_detail_"+attId+"_"+newsId);
+                String  localDetail = mCache.getAsString("news_detail_"+attId+"_"+newsId);
                 if (callBackListener != null && localDetail != null && localDetail.length()>0&& !finalIsCallBack ) {
                     //需要获取本地缓存
                     callBackListener.onSuccess(localDetail);

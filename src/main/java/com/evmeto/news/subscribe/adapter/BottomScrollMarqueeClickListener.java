@@ -20,7 +20,7 @@ class BottomScrollMarqueeClickListener implements MarqueeViewAdapter.OnItemTopFl
         Gson gson = new Gson();
         // The position must be inside bottomScrollList. The list is raw, so each element only
         // needs to be serializable by Gson before it reaches itemClick.
-        String s = gson.toJson((Object) bottomScrollList.get(position));
+        String s = gson.toJson(bottomScrollList.get(position));
         HashMap<String, String> hashMap = adapter.beanToJson(s);
         if (hashMap != null) {
             adapter.itemClick(null, hashMap);//走公用方法

@@ -302,7 +302,7 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
 
 			if (data != null) {
 				// Passes the bean's columnName under the key columnFullColumn.
-				data.put("columnFullColumn", ((RecSubColumn.RecSubsArticlesBean) listBean).columnName);
+				data.put("columnFullColumn", listBean.columnName);
 				String articleType = MapUtils.getString(data, "articleType");
 				//订阅稿件接入问政的特殊处理
 				String askTime = data.get("提问开始时间");

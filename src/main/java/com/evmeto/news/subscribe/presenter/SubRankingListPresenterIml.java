@@ -66,12 +66,12 @@ public class SubRankingListPresenterIml implements Presenter {
             @Override
             public void onSuccess(String appToke) {
                 HashMap<String, String> reqHeader = TokenUtils.getRequestHeadersAndParams();
-                final String tenant = (String) reqHeader.get("tenant");
-                final String nonce = (String) reqHeader.get("nonce");
-                final String deviceID = (String) reqHeader.get("deviceID");
-                final String timeStamp = (String) reqHeader.get("timeStamp");
+                final String tenant = reqHeader.get("tenant");
+                final String nonce = reqHeader.get("nonce");
+                final String deviceID = reqHeader.get("deviceID");
+                final String timeStamp = reqHeader.get("timeStamp");
                 String sign = null;
-                String resVersion = (String) reqHeader.get("resVersion");
+                String resVersion = reqHeader.get("resVersion");
                 // The rank type is fixed at "0". It is part of both the signed string and the URL,
                 // so changing it means changing both.
                 String subRankType = "0";
@@ -94,7 +94,7 @@ public class SubRankingListPresenterIml implements Presenter {
 
                 // Assigning here replaces any earlier phaseCall reference without cancelling it.
                 // detachView only ever sees the latest call.
-                phaseCall  = client.customGetMethod_appVersion(contentMD5, url, tenant, appToke, timeStamp, nonce, (String) reqHeader.get("version"),(String) reqHeader.get("UserAgent"));
+                phaseCall  = client.customGetMethod_appVersion(contentMD5, url, tenant, appToke, timeStamp, nonce, reqHeader.get("version"),reqHeader.get("UserAgent"));
                 phaseCall.enqueue(new Callback() {
                     @Override
                     public void onResponse(Call call, Response response) {
@@ -195,12 +195,12 @@ public class SubRankingListPresenterIml implements Presenter {
             @Override
             public void onSuccess(String appToke) {
                 final HashMap<String, String> reqHeader = TokenUtils.getRequestHeadersAndParams();
-                final String tenant = (String) reqHeader.get("tenant");
-                final String nonce = (String) reqHeader.get("nonce");
-                final String timeStamp = (String) reqHeader.get("timeStamp");
-                final String deviceID = (String) reqHeader.get("deviceID");
+                final String tenant = reqHeader.get("tenant");
+                final String nonce = reqHeader.get("nonce");
+                final String timeStamp = reqHeader.get("timeStamp");
+                final String deviceID = reqHeader.get("deviceID");
                 String sign = null;
-                String resVersion = (String) reqHeader.get("resVersion");
+                String resVersion = reqHeader.get("resVersion");
                 try {
                     String service = "/subscribe/getSubRankList";
                     String appStr = StringUtils.getAppStr(appToke, service);
@@ -219,7 +219,7 @@ public class SubRankingListPresenterIml implements Presenter {
                 final BaseApiInterface client = ApiGenerator.createApiClient(BaseApiInterface.class);
                 String contentMD5 = StringUtils.getwToken(url, null);
 
-                rankListCall  = client.customGetMethod_appVersion(contentMD5, url, tenant, appToke, timeStamp, nonce, (String) reqHeader.get("version"),(String) reqHeader.get("UserAgent"));
+                rankListCall  = client.customGetMethod_appVersion(contentMD5, url, tenant, appToke, timeStamp, nonce, reqHeader.get("version"),reqHeader.get("UserAgent"));
                 rankListCall.enqueue(new Callback() {
                     @Override
                     public void onResponse(Call call, Response response) {

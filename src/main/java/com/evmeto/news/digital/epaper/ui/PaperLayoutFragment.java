@@ -402,7 +402,7 @@ public class PaperLayoutFragment extends EpaperBaseFragment {
                                     if (iamgeViews != null && iamgeViews.length > 0) {
                                         if (iamgeViews[0] != null) {
                                             ViewGroup.LayoutParams layoutParams = iamgeViews[0].getLayoutParams();
-                                            layoutParams.height = (int) ch;
+                                            layoutParams.height = ch;
                                             iamgeViews[0].setLayoutParams(layoutParams);
                                             //page高度 比例 不正确 需要黑边
                                             int hd = (int)((mViewPagerHeight - (screenWdith / pageRates[0])) / 2);
@@ -428,7 +428,7 @@ public class PaperLayoutFragment extends EpaperBaseFragment {
                                                 // refresh, which changes how onPageSelected handles
                                                 // small images until page 1 or later is reached.
                                                 viewPager.setPadding(0, (int) tempHD, 0, (int) tempHD);
-                                                iamgeViews[0].setMarginSize((float) tempHD);
+                                                iamgeViews[0].setMarginSize(tempHD);
                                                 refresh = true;//上下切换
                                             }
 
@@ -693,7 +693,7 @@ public class PaperLayoutFragment extends EpaperBaseFragment {
                                                 }
                                                 int mPagerHeight = (int) (mViewPagerHeight * pageRates[position] );//pageRates是宽高比
                                                 ViewGroup.LayoutParams layoutParams = iamgeViews[position].getLayoutParams();
-                                                layoutParams.height = (int) ch;
+                                                layoutParams.height = ch;
                                                 iamgeViews[position].setLayoutParams(layoutParams);
 
                                                 //page高度 比例 不正确 需要黑边
@@ -756,7 +756,7 @@ public class PaperLayoutFragment extends EpaperBaseFragment {
                                                         // view. Horizontal mode shrinks the pager with
                                                         // margins instead.
                                                         viewPager.setPadding(0, (int) tempHD, 0, (int) tempHD);
-                                                        iamgeViews[position].setMarginSize((float) tempHD);
+                                                        iamgeViews[position].setMarginSize(tempHD);
                                                     }
                                                     lastIsSmall = false;
                                                 }

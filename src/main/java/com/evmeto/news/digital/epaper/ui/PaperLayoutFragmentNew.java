@@ -421,8 +421,8 @@ public class PaperLayoutFragmentNew extends EpaperBaseFragment {
                                     if (getContext() != null && viewPager != null) {
                                         resource.getIntrinsicWidth();
                                         Bitmap bitmap = BitmapUtil.drawable2Bitmap2(resource);
-                                        int imageHeightPicture = (int) bitmap.getHeight();
-                                        int imagewidthPicture = (int) bitmap.getWidth();
+                                        int imageHeightPicture = bitmap.getHeight();
+                                        int imagewidthPicture = bitmap.getWidth();
                                         float picturewhRate = (float) imagewidthPicture / imageHeightPicture;
                                         int imageWidth = readApp.screenWidth - DisplayUtil.dip2px(getContext(), 24);
                                         int mPaperLayoutHeight = 0;
@@ -685,8 +685,8 @@ public class PaperLayoutFragmentNew extends EpaperBaseFragment {
                                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                             try {
                                                 Bitmap bitmap = BitmapUtil.drawable2Bitmap2(resource);
-                                                int imageHeightPicture = (int) bitmap.getHeight();
-                                                int imagewidthPicture = (int) bitmap.getWidth();
+                                                int imageHeightPicture = bitmap.getHeight();
+                                                int imagewidthPicture = bitmap.getWidth();
                                                 int imageWidth = readApp.screenWidth - DisplayUtil.dip2px(getActivity(), 24);
                                                 int mPaperLayoutHeight = 0;
                                                 if (viewPageHeight == 0) {

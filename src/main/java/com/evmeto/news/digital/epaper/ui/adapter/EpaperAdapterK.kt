@@ -11,7 +11,7 @@ import java.util.ArrayList
  */
 class EpaperAdapterK(fm: FragmentManager?, var list: ArrayList<Fragment>) : FragmentPagerAdapter(fm!!) {
     override fun getItem(position: Int): Fragment {
-        return list!![position] as Fragment
+        return list!![position]
     }
 
     override fun getCount(): Int {
