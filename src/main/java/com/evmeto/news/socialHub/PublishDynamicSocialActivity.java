@@ -1769,9 +1769,9 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
         TextView ok_tv = (TextView) view.findViewById(R.id.ok_tv);
         LinearLayout parent_layout = (LinearLayout) view.findViewById(R.id.parent_layout);
         TextView cancle = (TextView) view.findViewById(R.id.cancle);
-        View left_blank_view = (View) view.findViewById(R.id.left_blank_view);
-        View year_tv = (View) view.findViewById(R.id.year_tv);
-        View month_tv = (View) view.findViewById(R.id.month_tv);
+        View left_blank_view = view.findViewById(R.id.left_blank_view);
+        View year_tv = view.findViewById(R.id.year_tv);
+        View month_tv = view.findViewById(R.id.month_tv);
 
         ok_tv.setTextColor(dialogColor);
         if (readApp.isDarkMode) {
@@ -2338,7 +2338,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
             // insertTopicVideoDiscuss. Nothing happens when mDataList is empty.
             if (serviceSuccess) {
                 if (mDataList.size() > 0) {
-                    mDataList.remove((int) 0);
+                    mDataList.remove(0);
                     mDataList.add(0, filePath);
                     Message message2 = new Message();
                     message2.arg1 = 2;

@@ -636,7 +636,7 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
                                 intent.putExtra("aid", aid);
                                 String title = "公告";
                                 String type = "public";
-                                String uid = (String) TokenUtils.getRequestHeadersAndParams().get("uid");
+                                String uid = TokenUtils.getRequestHeadersAndParams().get("uid");
                                 intent.putExtra("title", title);
                                 intent.putExtra("type", type);
                                 intent.putExtra("originUid", detailBean.info.userInfo.uid);

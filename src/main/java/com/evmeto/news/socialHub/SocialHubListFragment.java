@@ -402,7 +402,7 @@ public class SocialHubListFragment extends BaseFragment implements XRecyclerView
                     recHeaderView = null;
                 }
                 isAddHeader = true;
-                recHeaderView = (View) LayoutInflater.from(mContext).inflate(R.layout.rec_social_header_layuout, null);
+                recHeaderView = LayoutInflater.from(mContext).inflate(R.layout.rec_social_header_layuout, null);
                 headerRecyclerView = recHeaderView.findViewById(R.id.recyclerView);
                 RelativeLayout more_layout = recHeaderView.findViewById(R.id.more_layout);
                 if (recSocialListAdapter == null) {

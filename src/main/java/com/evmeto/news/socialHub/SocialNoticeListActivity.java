@@ -81,7 +81,7 @@ public class SocialNoticeListActivity extends BaseActivity {
                     intent.putExtra("title", "我发布的");
                     intent.putExtra("type", "mine");
                     intent.putExtra("page_type", "my");//用于公告没有权限按钮
-                    intent.putExtra("originUid", (String) TokenUtils.getRequestHeadersAndParams().get("uid"));
+                    intent.putExtra("originUid", TokenUtils.getRequestHeadersAndParams().get("uid"));
                     startActivity(intent);
                 }
             });

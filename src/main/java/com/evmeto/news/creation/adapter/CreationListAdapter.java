@@ -430,7 +430,7 @@ public class CreationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         user_publish_time.setText(""+publishTime);
 
         //当前用户就是发布人时不显示关注按钮
-        String meUid = (String) TokenUtils.getRequestHeadersAndParams().get("uid");
+        String meUid = TokenUtils.getRequestHeadersAndParams().get("uid");
         if(meUid.equals(userInfo.uid)){
             follow_layout.setVisibility(View.INVISIBLE);
         }else {
@@ -652,7 +652,7 @@ public class CreationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         if (creationListFragment != null) {
             String originUid = creationListFragment.originUid;
-            String uid = (String) TokenUtils.getRequestHeadersAndParams().get("uid");
+            String uid = TokenUtils.getRequestHeadersAndParams().get("uid");
             //查看他人的稿件时不能删除和修改
             if (!uid.equals(originUid) && !StringUtils.isEmpty(originUid)) {
                 delete.setVisibility(View.GONE);

@@ -329,7 +329,7 @@ public class CreationUserActivity extends BaseActivity {
             creation_title.setText("在" + readApp.configBean.appName + "创作的第0天");
 
             creationConfigPresenterIml = new CreationConfigPresenterIml(mContext);
-            String uid = (String) TokenUtils.getRequestHeadersAndParams().get("uid");
+            String uid = TokenUtils.getRequestHeadersAndParams().get("uid");
             // Stats are only requested outside draft mode. Draft mode has no header or counters to
             // fill.
             creationConfigPresenterIml.getUserContributeStat(uid, new CallBackListener<CreationStatBean>() {

@@ -357,7 +357,7 @@ public class PublishCreationActivity extends BaseActivity implements IBridgePict
             // With no draft, the server config can preset a topic; a failed request leaves the
             // topic empty.
             CreationConfigPresenterIml creationPresenterIml = new CreationConfigPresenterIml(mContext);
-            String readerUid = (String) TokenUtils.getRequestHeadersAndParams().get("uid");
+            String readerUid = TokenUtils.getRequestHeadersAndParams().get("uid");
             creationPresenterIml.getUserContributeConfig(readerUid, new CallBackListener<CreationConfigBean>() {
                 @Override
                 public void onStart() {
@@ -577,7 +577,7 @@ public class PublishCreationActivity extends BaseActivity implements IBridgePict
             }
 
             CreationConfigPresenterIml creationPresenterIml = new CreationConfigPresenterIml(mContext);
-            String readerUid = (String) TokenUtils.getRequestHeadersAndParams().get("uid");
+            String readerUid = TokenUtils.getRequestHeadersAndParams().get("uid");
             creationPresenterIml.getContributeArticleInfo(readerUid,changeData.getFileID()+"",new CallBackListener<AudioArticleBean>() {
                 @Override
                 public void onStart() {

@@ -190,12 +190,7 @@ public class PoliticalPresenterIml implements Presenter {
                                                     // The bean is parsed from the whole decrypted reply,
                                                     // not from the "list" string.
                                                     PoliticalBean bean = PoliticalBean.objectFromData(result);
-                                                    // The downcast requires getList to return an
-                                                    // ArrayList. Any other list type throws
-                                                    // ClassCastException, which the catch below turns
-                                                    // into onFailure. A null list passes the cast as
-                                                    // null.
-                                                    ArrayList<PoliticalBean.PoliticalListchildBean> dataBeans=(ArrayList<PoliticalBean.PoliticalListchildBean>) bean.getList();
+                                                    ArrayList<PoliticalBean.PoliticalListchildBean> dataBeans=bean.getList();
                                                     politicalView.getPoliticalList(dataBeans);
                                                     politicalView.hideLoading();
                                                 }
@@ -208,7 +203,7 @@ public class PoliticalPresenterIml implements Presenter {
                                             if (politicalView != null) {
                                                 String Data = object.optString("list");
                                                 PoliticalBean bean = PoliticalBean.objectFromData(result);
-                                                ArrayList<PoliticalBean.PoliticalListchildBean> dataBeans=(ArrayList<PoliticalBean.PoliticalListchildBean>) bean.getList();
+                                                ArrayList<PoliticalBean.PoliticalListchildBean> dataBeans=bean.getList();
                                                 politicalView.getPoliticalList(dataBeans);
                                                 politicalView.hideLoading();
                                             }
@@ -309,7 +304,7 @@ public class PoliticalPresenterIml implements Presenter {
                                                 if (politicalView != null) {
                                                     String data = object.optString("list");
                                                     PoliticalBean bean = PoliticalBean.objectFromData(result);
-                                                    ArrayList<PoliticalBean.PoliticalListchildBean> dataBeans=(ArrayList<PoliticalBean.PoliticalListchildBean>) bean.getList();
+                                                    ArrayList<PoliticalBean.PoliticalListchildBean> dataBeans=bean.getList();
                                                     politicalView.getMyPoliticalList(dataBeans);
                                                     politicalView.hideLoading();
                                                 }
@@ -320,7 +315,7 @@ public class PoliticalPresenterIml implements Presenter {
                                             if (politicalView != null) {
                                                 String data = object.optString("list");
                                                 PoliticalBean bean = PoliticalBean.objectFromData(result);
-                                                ArrayList<PoliticalBean.PoliticalListchildBean> dataBeans=(ArrayList<PoliticalBean.PoliticalListchildBean>) bean.getList();
+                                                ArrayList<PoliticalBean.PoliticalListchildBean> dataBeans=bean.getList();
                                                 politicalView.getMyPoliticalList(dataBeans);
                                                 politicalView.hideLoading();
                                             }

@@ -105,7 +105,7 @@ public class PoliticalSearchPresenterIml implements Presenter {
                                         // and deviceID, captured before the call.
                                         searchData = StringUtils.getAESKey(nonce, deviceID, searchData);
                                         PoliticalBean politicalBean = PoliticalBean.objectFromData(searchData);
-                                        ArrayList<PoliticalBean.PoliticalListchildBean> newsData = (ArrayList<PoliticalBean.PoliticalListchildBean>) politicalBean.getList();
+                                        ArrayList<PoliticalBean.PoliticalListchildBean> newsData = politicalBean.getList();
                                         if (searchView != null) {
                                             searchView.hideLoading();
                                             searchView.loadSearchDataView(newsData, isClear);

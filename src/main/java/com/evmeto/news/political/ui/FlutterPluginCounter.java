@@ -50,7 +50,7 @@ public class FlutterPluginCounter implements EventChannel.StreamHandler {
         params.put("cid", cid);
         // sid is read from the shared request parameters on every listen, so a later value is
         // picked up by the next subscription.
-        String sid = (String) TokenUtils.getRequestHeadersAndParams().get("sid");
+        String sid = TokenUtils.getRequestHeadersAndParams().get("sid");
         params.put("sid", sid);
 
         try {

@@ -290,7 +290,7 @@ public class SearchPoliticalActivity extends NewsListBaseActivity implements Pol
             isFirstLoad = false;
             // The offset is the loaded item count and the cursor is the last item's file ID. At
             // least one item must be loaded, since index size - 1 is read.
-            mSearchPresenterIml.searchNews(mKeyWordsStr, mAdapter.getListEntityList().size(), ((PoliticalBean.PoliticalListchildBean) mAdapter.getListEntityList().get(mAdapter.getListEntityList().size() - 1)).getFileID(), false);
+            mSearchPresenterIml.searchNews(mKeyWordsStr, mAdapter.getListEntityList().size(), mAdapter.getListEntityList().get(mAdapter.getListEntityList().size() - 1).getFileID(), false);
         }
     }
 

@@ -329,13 +329,13 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
                                 radio = width / height;
                             }
                             // A zero or negative ratio falls back to square.
-                            radio = (float) (radio <= 0 ? 1 : radio);
+                            radio = radio <= 0 ? 1 : radio;
 
                             ViewGroup.LayoutParams layoutParams = holder.pic.getLayoutParams();
                             // Each card is half the screen minus 17dp. For example, with a 1080px
                             // screen at density 3: 540 − 51 = 489px wide. A 1500×1000 image (ratio
                             // 1.5) then gets 489 / 1.5 ≈ 326px of height.
-                            layoutParams.width = (int) (ReaderApplication.getInstace().screenWidth / 2 - DisplayUtil.dip2px(mContext, 17));
+                            layoutParams.width = ReaderApplication.getInstace().screenWidth / 2 - DisplayUtil.dip2px(mContext, 17);
                             layoutParams.height = (int) (layoutParams.width / radio);
                             holder.pic.setLayoutParams(layoutParams);
                             // Posts have the user row directly under the image, so only the top
