@@ -137,7 +137,7 @@ public class FlyCardDataCommon {
         }
         title.setText(data.get("title"));
         //articleType=2/6/21:视频类型
-        String articleType = (String) data.get("articleType");
+        String articleType = data.get("articleType");
         final String finalArticleType1 = articleType;
 
         // Hidden up front so a recycled item does not keep showing an alert from the card it
@@ -146,7 +146,7 @@ public class FlyCardDataCommon {
             living_alert.setVisibility(View.GONE);
         }
         if ("2".equals(articleType) || "6".equals(articleType) || "21".equals(articleType)) {
-            String videoUrl = (String) data.get("videoUrl");
+            String videoUrl = data.get("videoUrl");
             video_play_icon.setVisibility(View.VISIBLE);
             //如果视频直播，有相关icon为：直播前、直播中、直播回顾
             int livingStatus = 0;

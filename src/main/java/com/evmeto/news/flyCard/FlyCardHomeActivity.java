@@ -456,7 +456,7 @@ public class FlyCardHomeActivity extends BaseActivity implements NewsColumnListV
                         viewPager.scrollTo(0, 0);
                     } else {
                         int multiple = Math.abs(scrollX) / screenWidth;
-                        int finalScrollX = (int) (screenWidth * (multiple));
+                        int finalScrollX = screenWidth * (multiple);
                         //viewPager自动移动可能到一半位置，手动纠正一下
                         if (scrollX < 0) {
                             viewPager.scrollTo((-finalScrollX), 0);
@@ -1389,7 +1389,7 @@ public class FlyCardHomeActivity extends BaseActivity implements NewsColumnListV
                                 } else {
                                     setVideoPlayIcon(true);
                                     FlyCardDataCommon fly = new FlyCardDataCommon();
-                                    fly.addAudioPlay((HashMap<String, String>) shareData);
+                                    fly.addAudioPlay(shareData);
                                 }
                             } else if ("2".equals(articleType) || "6".equals(articleType)
                                     || "21".equals(articleType)) {//视频
@@ -2029,7 +2029,7 @@ public class FlyCardHomeActivity extends BaseActivity implements NewsColumnListV
         // A reset always ends at -normalMargin, whatever the drag computed above.
         if (fromReset) {
             currentTopMargin = -normalMargin;
-            marginLayoutParams.topMargin = (int) (currentTopMargin);
+            marginLayoutParams.topMargin = currentTopMargin;
         }
         Log.e("slideRecyclerview", "setTopViewMove: " + marginLayoutParams.topMargin);
         getTopView().setLayoutParams(marginLayoutParams);

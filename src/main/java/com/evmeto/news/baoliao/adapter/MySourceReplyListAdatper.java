@@ -228,7 +228,7 @@ public class MySourceReplyListAdatper extends BaseListViewAdapter {
                 viewHolder = (ViewHolder) view.getTag();
             }
             viewHolder.my_tipoffs_pic.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            Glide.with((Context) context).load(list.get(i)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(context.getResources().getDrawable(R.drawable.holder_big_169)).into(viewHolder.my_tipoffs_pic);
+            Glide.with(context).load(list.get(i)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(context.getResources().getDrawable(R.drawable.holder_big_169)).into(viewHolder.my_tipoffs_pic);
             if (themeData.themeGray == 1) {
                 // 设置灰色模式
                 ColorFilterUtils.setImageView2Gray(viewHolder.my_tipoffs_pic);

@@ -1035,7 +1035,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
         final Intent intent = new Intent();
         Bundle bundle = new Bundle();;
         bundle.putString("news_title", advTitle);
-        bundle.putString("article_type", String.valueOf((int)8));
+        bundle.putString("article_type", String.valueOf(8));
         bundle.putInt("news_id", Integer.valueOf(advID));
         bundle.putString("leftImageUrl", advImageUrl);
         bundle.putString("share_pic", advImageUrl);

@@ -123,7 +123,7 @@ public class MySourceReplyFragment extends NewsListBaseFragment implements NewsL
             isRefresh = false;
             isGetMore = true;
             mySourceReplyPresenterIml.firstLoadRetry = 0;
-            mySourceReplyPresenterIml.getMySourceReplyListData(uid, ((MySourceReplyListResponse) mySourceReplyListAdatper.getListEntityList().get(mySourceReplyListAdatper.getCount() - 1)).getId(), mySourceReplyListAdatper.getListEntityList().size());
+            mySourceReplyPresenterIml.getMySourceReplyListData(uid, mySourceReplyListAdatper.getListEntityList().get(mySourceReplyListAdatper.getCount() - 1).getId(), mySourceReplyListAdatper.getListEntityList().size());
         } else {
             ToastUtils.show(getResources().getString(R.string.network_error));
             addFootViewForListView(false);

@@ -426,7 +426,7 @@ public class TvCastRvGonggeListAdapter extends RecyclerView.Adapter  {
                             // themeColor is an int, so it goes into the URL as a signed decimal:
                             // opaque black, 0xFF000000, is sent as -16777216. The newsid carries
                             // the "_zwbd" suffix after the column ID.
-                            String ColumnlinkUrl = apiBaseUrl + "columnLink_detail?newsid=" + columnBean.getColumnID() + "_zwbd" + "&xky_deviceid=" + (String) TokenUtils.getRequestHeadersAndParams().get("deviceID") + "&themeColor=" + String.valueOf(themeColor).replace("#", "") + "&themeGray=" + themeData.themeGray + "&uid=" + uid;
+                            String ColumnlinkUrl = apiBaseUrl + "columnLink_detail?newsid=" + columnBean.getColumnID() + "_zwbd" + "&xky_deviceid=" + TokenUtils.getRequestHeadersAndParams().get("deviceID") + "&themeColor=" + String.valueOf(themeColor).replace("#", "") + "&themeGray=" + themeData.themeGray + "&uid=" + uid;
                             bundle2.putString("url", ColumnlinkUrl);
                             bundle2.putString("columnName", columnBean.columnName);
                             intent.putExtras(bundle2);

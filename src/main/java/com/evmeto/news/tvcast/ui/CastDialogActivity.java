@@ -675,7 +675,7 @@ public class CastDialogActivity extends BaseActivity implements IObserverCastLis
             return;
         }
         initSeekBarViews();
-        audio_seek_bak.setMax((int) duration);
+        audio_seek_bak.setMax(duration);
         String temp = TimeFormater.formatMs(duration);
         total_time.setText(temp);
 

@@ -93,7 +93,7 @@ public class CastNotificationManager implements IObserverAudioListener{
                     // An index at or beyond the list size leaves pic empty, which falls back to
                     // the placeholder image instead of throwing.
                     if (PlayerUtils.get().currentPlayerIndex < PlayerUtils.get().playerListData.size()) {
-                        pic = ((CastPlayerDataBean) PlayerUtils.get().getPlayerListData().get(PlayerUtils.get().currentPlayerIndex)).pic;
+                        pic = PlayerUtils.get().getPlayerListData().get(PlayerUtils.get().currentPlayerIndex).pic;
                     }
 
                     if (StringUtils.isBlank(pic)) {
@@ -138,7 +138,7 @@ public class CastNotificationManager implements IObserverAudioListener{
             contentView.setImageViewResource(R.id.left_img, R.drawable.holder_11);
         }
         if (PlayerUtils.get().currentPlayerIndex < PlayerUtils.get().playerListData.size()) {
-            contentView.setTextViewText(R.id.title, ((CastPlayerDataBean) PlayerUtils.get().getPlayerListData().get(PlayerUtils.get().currentPlayerIndex)).getTitle());
+            contentView.setTextViewText(R.id.title, PlayerUtils.get().getPlayerListData().get(PlayerUtils.get().currentPlayerIndex).getTitle());
         }
 
         //开始停止

@@ -502,7 +502,7 @@ public class TvCastFragment extends BaseFragment implements LocationViewK, ListV
             currentColumn =   (ColumnClassifyResponse) extras.getSerializable("column");
             columnID = currentColumn.getColumn().getColumnID();
             columns = currentColumn.getColumns();
-            isHomeScroll = (boolean) extras.getBoolean("isHomeScroll", false);
+            isHomeScroll = extras.getBoolean("isHomeScroll", false);
         }
     }
 

@@ -240,7 +240,7 @@ public class TvCastGonggeFragment extends BaseFragment implements LocationViewK 
                                 mFirstY = (int) event.getY();
                                 mFirstX = (int) event.getX();
                                 mLastY = mFirstY;
-                                mLastDeltaY = (int) mFirstY;
+                                mLastDeltaY = mFirstY;
                                 break;
                             case MotionEvent.ACTION_UP:
                                 Log.d("xinwa", "Action_up");

@@ -120,7 +120,7 @@ public class VideoDetailsCommentListAdapter extends BaseAdapter {
             holder = (ViewHolder) itemView.getTag();
         }
 
-        final NewsComment.ListEntity comment = (NewsComment.ListEntity) mCommentData.get(position);
+        final NewsComment.ListEntity comment = mCommentData.get(position);
         /**
          * 首条热门评论前显示“热门”标题，第一条最新评论前显示“最新”标题
          */

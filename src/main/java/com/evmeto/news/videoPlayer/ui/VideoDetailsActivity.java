@@ -1444,7 +1444,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         // videos is played.
         if(StringUtils.isBlank(videoUrl)){
             if(data!=null&&data.getVideos()!=null&&data.getVideos().size()!=0){
-                videoUrl = ((VideoDetailResponse.VideoEntity) data.getVideos().get(0)).getVideoUrl();
+                videoUrl = data.getVideos().get(0).getVideoUrl();
                 setPlaySource(videoUrl,data.getTitle());
                 // If cellular playback was agreed to before, the replay button is clicked on the
                 // user's behalf. That click goes through onViewClicked, including its
