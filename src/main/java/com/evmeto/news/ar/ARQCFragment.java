@@ -159,7 +159,7 @@ public class ARQCFragment extends BaseFragment implements View.OnClickListener, 
         // Clears earlier content so a repeated call does not stack two layouts.
         mFragmentContainer.removeAllViews();
         // Inflated without a parent; FrameLayout's default params make it fill the container.
-        mRootView = (View) activity.getLayoutInflater().inflate(
+        mRootView = activity.getLayoutInflater().inflate(
                 R.layout.bdar_layout_arui, null);
 
 

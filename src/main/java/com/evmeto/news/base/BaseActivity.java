@@ -1260,7 +1260,7 @@ public abstract class BaseActivity extends PermissionActivity implements WebView
 						}
 				);
 				TextView tvUpdateCancel = (TextView) view.findViewById(R.id.tv_update_cancel);
-				View splite_line = (View) view.findViewById(R.id.splite_line);
+				View splite_line = view.findViewById(R.id.splite_line);
 				tvUpdateCancel.setOnClickListener(
 						new OnClickListener() {
 							@Override

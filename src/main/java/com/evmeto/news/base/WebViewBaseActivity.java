@@ -108,7 +108,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
         builder.setView(alertDialogCustomView);
         final AlertDialog downloadDialog = builder.create();
         TextView qrcode = (TextView) alertDialogCustomView.findViewById(R.id.qrcode);
-        View qrcode_line = (View) alertDialogCustomView.findViewById(R.id.qrcode_line);
+        View qrcode_line = alertDialogCustomView.findViewById(R.id.qrcode_line);
         TextView download = (TextView) alertDialogCustomView.findViewById(R.id.download);
 
         // The option and its divider are hidden together so no stray line remains.

@@ -529,7 +529,7 @@ public class DataAnalysisService {
 
     public String getUid(){
         // Refreshes the cached uid from TokenUtils on every call, so it follows the current login.
-        uid = (String) TokenUtils.getRequestHeadersAndParams().get("uid");
+        uid = TokenUtils.getRequestHeadersAndParams().get("uid");
         return uid;
     }
 

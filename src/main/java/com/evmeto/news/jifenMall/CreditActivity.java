@@ -960,8 +960,8 @@ public class CreditActivity extends Activity implements CreditView{
         String url = this.url;
         if(!fromMaiLeJifen) {
             HashMap<String, String> reqParam = TokenUtils.getRequestHeadersAndParams();
-            String uid = (String) reqParam.get("uid");
-            String sid = (String) reqParam.get("sid");
+            String uid = reqParam.get("uid");
+            String sid = reqParam.get("sid");
             if (StringUtils.isEmpty(url)) {
                 url = "https://api.example/api/duibaLogin?sid=" + sid + "&uid=" + uid;
             }
@@ -970,7 +970,7 @@ public class CreditActivity extends Activity implements CreditView{
                 url = url + "&uid=" + uid;
             }
             if(!url.contains("xkydeviceid=")){
-                url=url+"&xkydeviceid="+(String)reqParam.get("deviceID");
+                url=url+"&xkydeviceid="+reqParam.get("deviceID");
             }
 
         }

@@ -625,7 +625,7 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
                 // Two images share the screen width minus 43dp of padding and gap. At density 3 on
                 // a 1080px screen, that is about (1080 - 129) / 2 = 475px wide and 237px high,
                 // which is 2:1.
-                itemPic = (int) ((windowsW-DisplayUtil.dip2px(mContext, 14+15+14))/2);
+                itemPic = (windowsW-DisplayUtil.dip2px(mContext, 14+15+14))/2;
                 if (newColumns.size() > 0 && newColumns != null) {
                     if(newColumns.get(0) != null){
                         NewColumn thisMap = newColumns.get(0);

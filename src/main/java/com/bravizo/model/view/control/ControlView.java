@@ -205,8 +205,8 @@ public class ControlView extends RelativeLayout implements ViewAction {
 
     private void findAllViews() {
 
-        mTitleBar = (View) findViewById(R.id.titlebar);
-        mControlBar = (View) findViewById(R.id.controlbar);
+        mTitleBar = findViewById(R.id.titlebar);
+        mControlBar = findViewById(R.id.controlbar);
         control_layout= (RelativeLayout) findViewById(R.id.control_layout);
         center_icon_layout= (LinearLayout) findViewById(R.id.center_icon_layout);
         center_play_icon= (ImageView) findViewById(R.id.center_play_icon);
@@ -221,7 +221,7 @@ public class ControlView extends RelativeLayout implements ViewAction {
         mVoiceBtn = (ImageView) findViewById(R.id.alivc_voice_mode);
         mPlayStateBtn = (ImageView) findViewById(R.id.alivc_player_state);
 
-        mLargeInfoBar = (View) findViewById(R.id.alivc_info_large_bar);
+        mLargeInfoBar = findViewById(R.id.alivc_info_large_bar);
         mLargePositionText = (TextView) findViewById(R.id.alivc_info_large_position);
         mLargeDurationText = (TextView) findViewById(R.id.alivc_info_large_duration);
         mLargeSeekbar = (SeekBar) findViewById(R.id.alivc_info_large_seekbar);
@@ -230,7 +230,7 @@ public class ControlView extends RelativeLayout implements ViewAction {
         more_layout = findViewById(R.id.more_layout);
         mLargeChangeQualityBtn = (Button) findViewById(R.id.alivc_info_large_rate_btn);
 
-        mSmallInfoBar = (View) findViewById(R.id.alivc_info_small_bar);
+        mSmallInfoBar = findViewById(R.id.alivc_info_small_bar);
         mSmallPositionText = (TextView) findViewById(R.id.alivc_info_small_position);
         mSmallDurationText = (TextView) findViewById(R.id.alivc_info_small_duration);
         mSmallSeekbar = (SeekBar) findViewById(R.id.alivc_info_small_seekbar);

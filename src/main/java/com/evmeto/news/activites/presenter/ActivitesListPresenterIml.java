@@ -311,7 +311,7 @@ public class ActivitesListPresenterIml implements Presenter {
                                                 } else {
                                                     try {
                                                         String listS = jsonObject.optString("list");
-                                                        ArrayList<ActivitesGroupBean> list = (ArrayList<ActivitesGroupBean>) ActivitesGroupBean.arrayListFromData(listS);
+                                                        ArrayList<ActivitesGroupBean> list = ActivitesGroupBean.arrayListFromData(listS);
                                                         if (mNewsColumnListView != null) {
                                                             mNewsColumnListView.getActivitesGroup(list);
                                                         }

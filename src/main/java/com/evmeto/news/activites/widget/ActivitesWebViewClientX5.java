@@ -97,14 +97,14 @@ public class ActivitesWebViewClientX5 extends WebViewCustomClientX5 implements P
                     }
                     Bundle bundleLogin = new Bundle();
                     bundleLogin.putBoolean("isdetail", true);
-                    OneKeyLoginCommon mLoginUtil = new OneKeyLoginCommon((Activity) activity, mContext, bundleLogin);
+                    OneKeyLoginCommon mLoginUtil = new OneKeyLoginCommon(activity, mContext, bundleLogin);
                     return true;
                 } else {
                     if (account != null && (account.getuType() > 0) && (StringUtils.isBlank(account.getMobile())) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isBingPhone", true);
                         bundle.putBoolean("isChangePhone", false);
-                        OneKeyLoginCommon mLoginUtil = new OneKeyLoginCommon((Activity) activity, mContext, bundle, true);
+                        OneKeyLoginCommon mLoginUtil = new OneKeyLoginCommon(activity, mContext, bundle, true);
                     }
                 }
                 if (activity instanceof ActivitesDetailsActivity) {

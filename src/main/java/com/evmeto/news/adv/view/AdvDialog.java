@@ -500,7 +500,7 @@ public class AdvDialog implements CallAdvBackListener<String> {
                     .map(new Func1<Long, Integer>() {
                         @Override
                         public Integer call(Long aLong) {
-                            return (int) (time - aLong.intValue());
+                            return time - aLong.intValue();
                         }
                     })
                     .take(time + 1)

@@ -941,7 +941,7 @@ public class HomeServiceBookCaseFragment extends BaseFragment implements NewsCol
                 // Network images load only when themeData.isWiFi is set; otherwise the placeholder
                 // is shown.
                 if (!StringUtils.isBlank(homeServiceItemPic) && themeData.isWiFi) {
-                    ((RequestBuilder) Glide.with((Context) mContext).load(homeServiceItemPic).placeholder(drawable)).into(holder.homeServiceGriditemImage);
+                    ((RequestBuilder) Glide.with(mContext).load(homeServiceItemPic).placeholder(drawable)).into(holder.homeServiceGriditemImage);
                     if (themeData.themeGray == 1) {
                         ColorFilterUtils.setImageView2Gray(holder.homeServiceGriditemImage);
                     }

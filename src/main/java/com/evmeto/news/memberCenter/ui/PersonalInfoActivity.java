@@ -1488,7 +1488,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
             if (null != set) {
                 for (Iterator<Map.Entry<String, Object>> it = set.iterator(); it.hasNext(); ) {
                     Map.Entry<String, Object> me = it.next();
-                    System.out.println((String) me.getKey() + ":" + (Object) me.getValue() + ":" + me.hashCode());
+                    System.out.println(me.getKey() + ":" + me.getValue() + ":" + me.hashCode());
                     String key = me.getKey();
                     Object value = me.getValue();
                     String picturePath = null;

@@ -321,7 +321,7 @@ public class MyCollectFragment extends NewsListBaseFragment implements MyArticle
                                     // provider URI, e.g. colectID "12" gives .../collectlib/12.
                                     // The list is reloaded from the provider only when at least
                                     // one row was deleted.
-                                    int collectID = Integer.parseInt((String) map.get("colectID"));
+                                    int collectID = Integer.parseInt(map.get("colectID"));
                                     Uri uri = Uri
                                             .parse("content://com.evmeto.news.provider.collectprovider/collectlib");
                                     Uri theUri = ContentUris.withAppendedId(uri,
