@@ -133,7 +133,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
     LinearLayout contentBotom;
     @BindView(R.id.layout_error)
     View layoutError;
-    @BindView(2131299962)
+    @BindView(R.id.view_error_iv)
     ImageView errorIv;
     @BindView(R.id.img_left_navagation_back)
     ImageView img_left_navagation_back;

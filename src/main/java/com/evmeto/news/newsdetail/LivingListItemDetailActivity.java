@@ -256,11 +256,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     ImageView videoPlayFullBg;
     @BindView(R.id.video_line_bg)
     ImageView videoLineBg;
-    @BindView(2131297770)
+    @BindView(R.id.layout_error)
     public LinearLayout layoutError;
-    @BindView(2131299962)
+    @BindView(R.id.view_error_iv)
     ImageView errorIv;
-    @BindView(2131299963)
+    @BindView(R.id.view_error_tv)
     TypefaceTextView view_error_tv;
     @BindView(R.id.fl_viewpager_detail_fragment_content)
     FrameLayout flViewpagerDetailFragmentContent;

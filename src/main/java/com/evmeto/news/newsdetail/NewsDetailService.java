@@ -292,7 +292,7 @@ public class NewsDetailService extends Service {
         private HashMap<String, String> curNewsDetailInfo;
         //全屏显示的VIEW
         View currentView;
-        @BindView(2131299962)
+        @BindView(R.id.view_error_iv)
         ImageView errorIv;
         ValueCallback<Uri[]> filePathCallbacks;
         @BindView(R.id.layout_firstshow)
@@ -324,7 +324,7 @@ public class NewsDetailService extends Service {
         private boolean isRelatedArticle;
         @BindView(R.id.layout_detail_bottom)
         public RelativeLayout layoutBottom;
-        @BindView(2131297770)
+        @BindView(R.id.layout_error)
         public LinearLayout layoutError;
         @BindView(R.id.layout_voice)
         LinearLayout layoutVoice;
@@ -339,7 +339,7 @@ public class NewsDetailService extends Service {
         private boolean mIsErrorPage;
         @BindView(R.id.layout_newdetail)
         FrameLayout mLayoutNewDetal;
-        @BindView(2131297472)
+        @BindView(R.id.img_left_navagation_back)
         ImageView mLeftIv;
         Pattern mPattern;
         private ValueCallback<Uri[]> mUploadCallbackAboveL;
@@ -356,7 +356,7 @@ public class NewsDetailService extends Service {
         private String newsTitle;
         private String newsUrl;
         String nextNewsTitle;
-        @BindView(2131296509)
+        @BindView(R.id.loading_view)
         AVLoadingIndicatorView nfProgressBar;
         Column parentColumn;
         //点赞按钮组件
@@ -2754,16 +2754,16 @@ public class NewsDetailService extends Service {
 			mWebView.getSettings().setTextZoom(textSize);
 		}
 
-		@OnTouch(2131299995)
+		@OnTouch(R.id.voice_layout_item)
 		public boolean onTouchEvent(View v) {
 			return true;
 		}
 
 		/**
-		 * Every branch except img_right_share and 2131297472 ignores a rapid second tap via
+		 * Every branch except img_right_share and img_left_navagation_back ignores a rapid second tap via
 		 * isFastDoubleClick; comment_publish_layout1 only does so when it opens the comment list.
 		 */
-		@OnClick({R.id.layoutError, R.id.lldetail_back, R.id.img_btn_detail_collect_cancle, R.id.img_btn_detail_collect, R.id.img_detail_praise_cancle, R.id.img_detail_praise, R.id.comment_publish_layout1, 2131297472, R.id.voice_layout_controller, R.id.voice_layout_controller_play_pause, R.id.img_btn_commont_viewer, R.id.img_right_share, R.id.img_btn_detail_share, R.id.img_btn_comment_publish, R.id.icon_iv_voice, R.id.tv_detail_tts_play_pause_resume, R.id.voice_tv_acticletitle})
+		@OnClick({R.id.layoutError, R.id.lldetail_back, R.id.img_btn_detail_collect_cancle, R.id.img_btn_detail_collect, R.id.img_detail_praise_cancle, R.id.img_detail_praise, R.id.comment_publish_layout1, R.id.img_left_navagation_back, R.id.voice_layout_controller, R.id.voice_layout_controller_play_pause, R.id.img_btn_commont_viewer, R.id.img_right_share, R.id.img_btn_detail_share, R.id.img_btn_comment_publish, R.id.icon_iv_voice, R.id.tv_detail_tts_play_pause_resume, R.id.voice_tv_acticletitle})
 		public void onClick(View v) {
 			switch (v.getId()) {
 				case R.id.layoutError: // 重新加载
@@ -2821,7 +2821,7 @@ public class NewsDetailService extends Service {
 					}
 					priseOperator(false);
 					break;
-				case 2131297472:
+				case R.id.img_left_navagation_back:
 					finish();
 					break;
 				case R.id.voice_layout_controller:

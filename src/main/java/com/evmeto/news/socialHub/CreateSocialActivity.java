@@ -78,7 +78,7 @@ public class CreateSocialActivity extends BaseActivity implements CompressUpload
     @BindView(R.id.hint_name_count)
     TextView hint_name_count;
 
-    @BindView(2131297472)
+    @BindView(R.id.img_left_navagation_back)
     ImageView img_left_navagation_back;
 
     @BindView(R.id.upload_11)

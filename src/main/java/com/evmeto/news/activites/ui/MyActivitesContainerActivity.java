@@ -37,9 +37,9 @@ import com.wang.avi.AVLoadingIndicatorView;
 public class MyActivitesContainerActivity extends BaseActivity {
   @BindView(R.id.frame_layout)
   FrameLayout frameLayout;
-  @BindView(2131296509)
+  @BindView(R.id.loading_view)
   AVLoadingIndicatorView loadingView;
-  @BindView(2131299962)
+  @BindView(R.id.view_error_iv)
   ImageView viewErrorIv;
   @BindView(R.id.view_error_tv)
   TypefaceTextView viewErrorTv;

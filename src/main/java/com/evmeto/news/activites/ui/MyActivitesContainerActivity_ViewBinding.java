@@ -32,8 +32,8 @@ public class MyActivitesContainerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frame_layout, "field 'frameLayout'", FrameLayout.class);
-    target.loadingView = Utils.findRequiredViewAsType(source, 2131296509, "field 'loadingView'", AVLoadingIndicatorView.class);
-    target.viewErrorIv = Utils.findRequiredViewAsType(source, 2131299962, "field 'viewErrorIv'", ImageView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", AVLoadingIndicatorView.class);
+    target.viewErrorIv = Utils.findRequiredViewAsType(source, R.id.view_error_iv, "field 'viewErrorIv'", ImageView.class);
     target.viewErrorTv = Utils.findRequiredViewAsType(source, R.id.view_error_tv, "field 'viewErrorTv'", TypefaceTextView.class);
     target.layoutError = Utils.findRequiredViewAsType(source, R.id.layout_error, "field 'layoutError'", LinearLayout.class);
     // A layout without back_layout fails here at bind time, not on the first click. The view is

@@ -73,16 +73,16 @@ import org.json.JSONObject;
 public class AskBarPlusColumnListFragment extends NewsListBaseFragment implements AskBarColumnListView, AskBarPlusAdapter.AskBarFollowListener,
         NewsListBaseFragment.ListViewOperationInterface {
 
-    @BindView(2131296509) AVLoadingIndicatorView proNewslist;
+    @BindView(R.id.loading_view) AVLoadingIndicatorView proNewslist;
     @BindView(R.id.askbar_list_fragment) ListViewOfNews askbarListFragment;
-    @BindView(2131297770) LinearLayout layoutError;
-    @BindView(2131299962) ImageView errorIv;
+    @BindView(R.id.layout_error) LinearLayout layoutError;
+    @BindView(R.id.view_error_iv) ImageView errorIv;
     @BindView(R.id.btn_refresh) Button btnRefresh;
     @BindView(R.id.bottom_scroll_floating_view) ScrollFloatinigButton bottom_scroll_floating_view;
     @BindView(R.id.correlationColumnBtn) ImageView correlationColumnBtn;
     @BindView(R.id.share_layout) ScrollFloatinigButton share_layout;
-    @BindView(2131297763) LinearLayout layout_column_restrict_error;
-    @BindView(2131298648) TextView restrict_error_tv;
+    @BindView(R.id.layout_column_restrict_error) LinearLayout layout_column_restrict_error;
+    @BindView(R.id.restrict_error_tv) TextView restrict_error_tv;
     private AskBarColumnPresenterIml askBarColumnPresenterIml;
     private AskBarPlusAdapter askBarPlusAdapter;
 
@@ -1116,7 +1116,7 @@ public class AskBarPlusColumnListFragment extends NewsListBaseFragment implement
         }
     }
 
-    @OnClick({2131297770})
+    @OnClick({R.id.layout_error})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_error:

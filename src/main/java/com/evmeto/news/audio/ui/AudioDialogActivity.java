@@ -294,7 +294,7 @@ public class AudioDialogActivity
     ImageView bg_img;
     @BindView(R.id.left_destails_btn)
     ImageView left_destails_btn;
-    @BindView(2131297808)
+    @BindView(R.id.left_back)
     ImageView left_back;
     @BindView(R.id.center_layout)
     LinearLayout center_layout;
@@ -1150,7 +1150,7 @@ public class AudioDialogActivity
     }
 
     @OnClick(
-            {2131297808, R.id.timing_close_btn, R.id.speed_dialog_img, R.id.left_audio_play_list_btn,
+            {R.id.left_back, R.id.timing_close_btn, R.id.speed_dialog_img, R.id.left_audio_play_list_btn,
                     R.id.player_order_dialog_img, R.id.share_parent_layout, R.id.left_destails_btn, R.id.next_check_btn, R.id.center_play_btn, R.id.last_check_btn, R.id.audio_download_btn, R.id.speed_dialog_tv, R.id.comment_layout, R.id.audio_like_btn, R.id.audio_collect_btn, R.id.player_order_dialog_tv})
     public void onClick(View view) {
         // Most actions need the network. Play also works offline for local media, and back, timer,
@@ -1294,7 +1294,7 @@ public class AudioDialogActivity
                 }
                 AudioPlayerManager.get().showAudioPlayListDialog(this, themeColor);
                 break;
-            case 2131297808:
+            case R.id.left_back:
                 finishAnimation();
                 break;
             case R.id.timing_close_btn:

@@ -145,7 +145,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
     ImageView mLeftIv;
     @BindView(R.id.v_link_and_adv_detail_content)
     public View vLinkAndAdvDetailContent;
-    @BindView(2131296509)
+    @BindView(R.id.loading_view)
     AVLoadingIndicatorView nfProgressBar;
 
     //fontSizeZoomRange 文字尺寸的等级,默认5

@@ -130,7 +130,7 @@ public class LinkBaoliaoDetailActivity_ViewBinding implements Unbinder {
       }
     });
     target.vLinkAndAdvDetailContent = Utils.findRequiredViewAsType(source, R.id.v_link_and_adv_detail_content, "field 'vLinkAndAdvDetailContent'", View.class);
-    target.nfProgressBar = Utils.findRequiredViewAsType(source, 2131296509, "field 'nfProgressBar'", AVLoadingIndicatorView.class);
+    target.nfProgressBar = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'nfProgressBar'", AVLoadingIndicatorView.class);
     target.layoutVoice = Utils.findRequiredViewAsType(source, R.id.layout_voice, "field 'layoutVoice'", LinearLayout.class);
     target.voiceArticleTitle = Utils.findRequiredViewAsType(source, R.id.voice_tv_acticletitle, "field 'voiceArticleTitle'", TypefaceTextView.class);
     target.voiceBtnPlayPause = Utils.findRequiredViewAsType(source, R.id.voice_btn_play_pause, "field 'voiceBtnPlayPause'", ImageView.class);

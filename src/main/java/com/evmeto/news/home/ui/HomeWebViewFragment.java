@@ -135,22 +135,22 @@ public class HomeWebViewFragment extends WebViewBaseFragment implements PayView 
     int mFirstY;
     ObjectAnimator mAnimator = null;
 
-    @BindView(2131299962)
+    @BindView(R.id.view_error_iv)
     ImageView errorIv;
 
-    @BindView(2131297770)
+    @BindView(R.id.layout_error)
     LinearLayout layoutError;
 
-    @BindView(2131297763)
+    @BindView(R.id.layout_column_restrict_error)
     LinearLayout layout_column_restrict_error;
 
 
-    @BindView(2131298648)
+    @BindView(R.id.restrict_error_tv)
     TextView restrict_error_tv;
 
     Column parentColumn;
 
-    @BindView(2131296509)
+    @BindView(R.id.loading_view)
     AVLoadingIndicatorView proNewslist;
 
     View status_bar_view;

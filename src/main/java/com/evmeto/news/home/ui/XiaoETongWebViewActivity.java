@@ -45,7 +45,7 @@ public class XiaoETongWebViewActivity extends WebViewBaseActivity {
 
     private String columnID;
 
-    @BindView(2131297472)
+    @BindView(R.id.img_left_navagation_back)
     ImageView img_left_navagation_back;
     @BindView(R.id.img_right_share)
     ImageView img_right_share;
@@ -56,13 +56,13 @@ public class XiaoETongWebViewActivity extends WebViewBaseActivity {
     @BindView(R.id.img_right_submit)
     ImageView imgRightSubmit;
 
-    @BindView(2131296509)
+    @BindView(R.id.loading_view)
     AVLoadingIndicatorView contentInitProgressbar;
 
-    @BindView(2131299962)
+    @BindView(R.id.view_error_iv)
     ImageView errorIv;
 
-    @BindView(2131297770)
+    @BindView(R.id.layout_error)
     LinearLayout layoutError;
 
     @BindView(R.id.fl_home_webview_activity)
@@ -79,7 +79,7 @@ public class XiaoETongWebViewActivity extends WebViewBaseActivity {
      * Close, finish and submit all just finish the activity. Back steps through the web history
      * first. The id shared with layoutError retries by hiding the error layout.
      */
-    @OnClick({2131297472, R.id.img_left_close, R.id.img_right_finish, R.id.img_right_submit, R.id.img_right_share, 2131297770})
+    @OnClick({R.id.img_left_navagation_back, R.id.img_left_close, R.id.img_right_finish, R.id.img_right_submit, R.id.img_right_share, R.id.layout_error})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_left_close:
@@ -109,7 +109,7 @@ public class XiaoETongWebViewActivity extends WebViewBaseActivity {
                 }
 
                 break;
-            case 2131297770:
+            case R.id.layout_error:
                 // Ignores repeated fast taps on the retry layout.
                 if (ViewUtil.isFastDoubleClick()) {
                     return;

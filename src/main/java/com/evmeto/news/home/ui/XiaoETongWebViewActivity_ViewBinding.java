@@ -26,8 +26,8 @@ public class XiaoETongWebViewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131297472, "field 'img_left_navagation_back' and method 'onClick'");
-    target.img_left_navagation_back = Utils.castView(view, 2131297472, "field 'img_left_navagation_back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_left_navagation_back, "field 'img_left_navagation_back' and method 'onClick'");
+    target.img_left_navagation_back = Utils.castView(view, R.id.img_left_navagation_back, "field 'img_left_navagation_back'", ImageView.class);
     view2131297472 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,10 +62,10 @@ public class XiaoETongWebViewActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.contentInitProgressbar = Utils.findRequiredViewAsType(source, 2131296509, "field 'contentInitProgressbar'", AVLoadingIndicatorView.class);
-    target.errorIv = Utils.findRequiredViewAsType(source, 2131299962, "field 'errorIv'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131297770, "field 'layoutError' and method 'onClick'");
-    target.layoutError = Utils.castView(view, 2131297770, "field 'layoutError'", LinearLayout.class);
+    target.contentInitProgressbar = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'contentInitProgressbar'", AVLoadingIndicatorView.class);
+    target.errorIv = Utils.findRequiredViewAsType(source, R.id.view_error_iv, "field 'errorIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.layout_error, "field 'layoutError' and method 'onClick'");
+    target.layoutError = Utils.castView(view, R.id.layout_error, "field 'layoutError'", LinearLayout.class);
     view2131297770 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -98,7 +98,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @BindView(R.id.view1)
     View view1;
 
-    @BindView(2131297808)
+    @BindView(R.id.left_back)
     ImageView left_back;
     @BindView(R.id.btn_setting_feedback)
     RelativeLayout btnSettingFeedback;
@@ -641,7 +641,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @OnClick({R.id.btn_setting_feedback, R.id.btn_user_layout, R.id.btn_setting_scan, R.id.btn_setting_clean,
             R.id.btn_setting_update, R.id.btn_setting_fontsize, R.id.btn_setting_mine, R.id.btn_setting_permission,
             R.id.btn_setting_protocol, R.id.btn_setting_privacy, R.id.rl_setting_tts, R.id.rl_setting_dark,
-            R.id.rl_setting_speech, R.id.setting_logout_cancellation, R.id.setting_logout_tv, 2131297808, 2131296703})
+            R.id.rl_setting_speech, R.id.setting_logout_cancellation, R.id.setting_logout_tv, R.id.left_back, R.id.setting_unused_click})
     public void onClick(View view) {
         // Rapid repeat taps are ignored, so one tap cannot open two screens or dialogs.
         if (ViewUtil.isFastDoubleClick()) {
@@ -741,7 +741,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 intent_p2.putExtras(bundle2);
                 startActivity(intent_p2);
                 break;
-            case 2131297808:
+            case R.id.left_back:
                 finish();
                 break;
 

@@ -65,11 +65,11 @@ public class DetailLivingFragment extends BaseFragment implements DetailLivingVi
     TypefaceTextView more_tv;
     @BindView(R.id.more_tv_view)
     RelativeLayout more_tv_view;
-    @BindView(2131296509)
+    @BindView(R.id.loading_view)
     AVLoadingIndicatorView mdProLivingProgressbar;
-    @BindView(2131297770)
+    @BindView(R.id.layout_error)
     LinearLayout layout_error;
-    @BindView(2131299963)
+    @BindView(R.id.view_error_tv)
     TypefaceTextView view_error_tv;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;

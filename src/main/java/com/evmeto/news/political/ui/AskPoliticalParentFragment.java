@@ -92,13 +92,13 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
     private ArrayList<String> titles = new ArrayList<>();
     private ArrayList<Fragment> fragments = new ArrayList<>();
     private PoliticalPresenterIml politicalPresenterIml;
-    @BindView(2131296509)
+    @BindView(R.id.loading_view)
     AVLoadingIndicatorView avloadingprogressbar;
-    @BindView(2131299963)
+    @BindView(R.id.view_error_tv)
     TypefaceTextView view_error_tv;
     @BindView(R.id.vp_news)
     ViewPagerSlide vpNews;
-    @BindView(2131297770)
+    @BindView(R.id.layout_error)
     LinearLayout layout_error;
     private String columnName;
     private boolean isMyPolitical;
@@ -131,9 +131,9 @@ public class AskPoliticalParentFragment extends BaseFragment implements View.OnC
     View  splie_line;
     @BindView(R.id.btn_search)
     ImageView btn_search;
-    @BindView(2131298648)
+    @BindView(R.id.restrict_error_tv)
     TextView restrict_error_tv;
-    @BindView(2131297763)
+    @BindView(R.id.layout_column_restrict_error)
     LinearLayout layout_column_restrict_error;
     private boolean isExistTvCastColumn = false;
     public AskPoliticalParentFragment() {

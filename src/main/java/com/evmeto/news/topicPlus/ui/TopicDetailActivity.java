@@ -115,11 +115,11 @@ public class TopicDetailActivity extends BaseActivity implements DetailTopicPlus
     ImageView collapsingRightshare;
     @BindView(R.id.collapsing_topic_rly)
     RelativeLayout rlyTopicBottom;
-    @BindView(2131297808)
+    @BindView(R.id.left_back)
     ImageView leftBack;
     @BindView(R.id.right_share)
     ImageView rightShare;
-    @BindView(2131299421)
+    @BindView(R.id.toorbar_back_lay)
     RelativeLayout toorbar_back_lay;
     @BindView(R.id.topic_adv_bottom_info)
     RelativeLayout topic_adv_bottom_info;
@@ -182,13 +182,13 @@ public class TopicDetailActivity extends BaseActivity implements DetailTopicPlus
     ImageView topicImgSwitch;
     @BindView(R.id.left_error_back)
     ImageView left_error_back;
-    @BindView(2131297763)
+    @BindView(R.id.layout_column_restrict_error)
     LinearLayout layout_column_restrict_error;
-    @BindView(2131297770)
+    @BindView(R.id.layout_error)
     LinearLayout layout_error;
-    @BindView(2131299963)
+    @BindView(R.id.view_error_tv)
     TextView view_error_tv;
-    @BindView(2131298648)
+    @BindView(R.id.restrict_error_tv)
     TextView restrict_error_tv;
     @BindView(R.id.share_layout)
     ScrollFloatinigButton share_layout;

@@ -136,7 +136,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements D
     LinearLayout llBtnDetailShare;
     @BindView(R.id.lv_topic_discuss_content)
     ListViewOfNews lvTopicDiscussContent;
-    @BindView(2131299920)
+    @BindView(R.id.video_layout)
     RelativeLayout video_layout;
 
     private TopicDiscussContentResponse topicDiscussContentResponse;

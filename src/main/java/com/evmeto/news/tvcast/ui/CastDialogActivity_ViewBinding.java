@@ -98,8 +98,8 @@ public class CastDialogActivity_ViewBinding implements Unbinder {
     target.mCenterImg = Utils.findRequiredViewAsType(source, R.id.center_img, "field 'center_img'", RoundImageView.class);
     // This view is looked up by a literal id rather than through R. It must still exist in the
     // inflated layout or the lookup throws.
-    view = Utils.findRequiredView(source, 2131297808, "field 'left_back' and method 'onClick'");
-    target.left_back = Utils.castView(view, 2131297808, "field 'left_back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.left_back, "field 'left_back' and method 'onClick'");
+    target.left_back = Utils.castView(view, R.id.left_back, "field 'left_back'", ImageView.class);
     leftBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -140,11 +140,11 @@ public class TvCastBannerFragment extends BaseFragment implements GetSubListView
 
     @BindView(R.id.test_layout)
     LinearLayout test_layout;
-    @BindView(2131296509)
+    @BindView(R.id.loading_view)
     AVLoadingIndicatorView loadingView;
     @BindView(R.id.layout_error)
     LinearLayout layout_error;
-    @BindView(2131298648)
+    @BindView(R.id.restrict_error_tv)
     TextView restrict_error_tv;
     @BindView(R.id.layout_column_restrict_error)
     LinearLayout layout_column_restrict_error;

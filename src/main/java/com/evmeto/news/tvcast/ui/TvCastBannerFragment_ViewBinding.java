@@ -38,9 +38,9 @@ public class TvCastBannerFragment_ViewBinding implements Unbinder {
     View view;
     // These three views are looked up by literal ids rather than through R. Each must still exist
     // in the inflated layout or binding fails.
-    target.loadingView = Utils.findRequiredViewAsType(source, 2131296509, "field 'loadingView'", AVLoadingIndicatorView.class);
-    target.layout_error = Utils.findRequiredViewAsType(source, 2131297770, "field 'layout_error'", LinearLayout.class);
-    target.layout_column_restrict_error = Utils.findRequiredViewAsType(source, 2131297763, "field 'layout_column_restrict_error'", LinearLayout.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", AVLoadingIndicatorView.class);
+    target.layout_error = Utils.findRequiredViewAsType(source, R.id.layout_error, "field 'layout_error'", LinearLayout.class);
+    target.layout_column_restrict_error = Utils.findRequiredViewAsType(source, R.id.layout_column_restrict_error, "field 'layout_column_restrict_error'", LinearLayout.class);
     target.parent_layout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'parent_layout'", RelativeLayout.class);
     target.top_tv_parent_layout = Utils.findRequiredViewAsType(source, R.id.top_tv_parent_layout, "field 'top_tv_parent_layout'", LinearLayout.class);
     target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", GraceViewPager.class);
@@ -78,7 +78,7 @@ public class TvCastBannerFragment_ViewBinding implements Unbinder {
     });
     target.test_layout = Utils.findRequiredViewAsType(source, R.id.test_layout, "field 'test_layout'", LinearLayout.class);
     target.audio_bg = Utils.findRequiredViewAsType(source, R.id.audio_bg, "field 'audio_bg'", ImageView.class);
-    target.restrict_error_tv = Utils.findRequiredViewAsType(source, 2131298648, "field 'restrict_error_tv'", TextView.class);
+    target.restrict_error_tv = Utils.findRequiredViewAsType(source, R.id.restrict_error_tv, "field 'restrict_error_tv'", TextView.class);
   }
 
   @Override

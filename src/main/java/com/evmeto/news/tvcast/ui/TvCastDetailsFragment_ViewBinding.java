@@ -42,8 +42,8 @@ public class TvCastDetailsFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, 2131297770, "field 'layout_error' and method 'onViewClicked'");
-        target.layout_error = Utils.castView(view, 2131297770, "field 'layout_error'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.layout_error, "field 'layout_error' and method 'onViewClicked'");
+        target.layout_error = Utils.castView(view, R.id.layout_error, "field 'layout_error'", LinearLayout.class);
         view7f0905ea = view;
         // A debouncing listener ignores a second click that arrives before the first one has been
         // handled, so a quick double tap runs onViewClicked only once.
@@ -56,7 +56,7 @@ public class TvCastDetailsFragment_ViewBinding implements Unbinder {
             }
         });
         target.loading_layout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loading_layout'", LinearLayout.class);
-        target.avloadingprogressbar = Utils.findRequiredViewAsType(source, 2131296509, "field 'avloadingprogressbar'", AVLoadingIndicatorView.class);
+        target.avloadingprogressbar = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'avloadingprogressbar'", AVLoadingIndicatorView.class);
         // Bound as a plain View with no type check, so its class in the layout can change without
         // breaking binding.
         target.tvcast_parent_layout = Utils.findRequiredView(source, R.id.tvcast_parent_layout, "field 'tvcast_parent_layout'");
@@ -88,8 +88,8 @@ public class TvCastDetailsFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.view_error_tv = Utils.findRequiredViewAsType(source, 2131299963, "field 'view_error_tv'", TypefaceTextView.class);
-        target.view_error_iv = Utils.findRequiredViewAsType(source, 2131299962, "field 'view_error_iv'", ImageView.class);
+        target.view_error_tv = Utils.findRequiredViewAsType(source, R.id.view_error_tv, "field 'view_error_tv'", TypefaceTextView.class);
+        target.view_error_iv = Utils.findRequiredViewAsType(source, R.id.view_error_iv, "field 'view_error_iv'", ImageView.class);
         target.tv_top_layout = Utils.findRequiredViewAsType(source, R.id.tv_top_layout, "field 'tv_top_layout'", RelativeLayout.class);
         target.loading_bar = Utils.findRequiredViewAsType(source, R.id.loading_bar, "field 'loading_bar'", ProgressBar.class);
         target.date_check_group = Utils.findRequiredViewAsType(source, R.id.date_check_group, "field 'date_check_group'", RadioGroup.class);

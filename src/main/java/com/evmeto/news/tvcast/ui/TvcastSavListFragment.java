@@ -53,7 +53,7 @@ public class TvcastSavListFragment extends BaseFragment implements ListViewOfNew
     LinearLayout layout_error;
     @BindView(R.id.view_error_tv)
     TypefaceTextView view_error_tv;
-    @BindView(2131299962)
+    @BindView(R.id.view_error_iv)
     ImageView view_error_iv;
 
     private ArrayList<TvcastProgrammeBean.SvaListBean> sav_list = new ArrayList<>();

@@ -44,7 +44,7 @@ public class TvcastSavListFragment_ViewBinding implements Unbinder {
         });
 
         target.view_error_tv = Utils.findRequiredViewAsType(source, R.id.view_error_tv, "field 'view_error_tv'", TypefaceTextView.class);
-        target.view_error_iv = Utils.findRequiredViewAsType(source, 2131299962, "field 'view_error_iv'", ImageView.class);
+        target.view_error_iv = Utils.findRequiredViewAsType(source, R.id.view_error_iv, "field 'view_error_iv'", ImageView.class);
     }
 
     @Override

@@ -247,9 +247,9 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     LinearLayout layoutError;
     @BindView(R.id.nodata_layout)
     RelativeLayout nodata_layout;
-    @BindView(2131299963)
+    @BindView(R.id.view_error_tv)
     TypefaceTextView view_error_tv;
-    @BindView(2131296509)
+    @BindView(R.id.loading_view)
     AVLoadingIndicatorView nfProgressBar;
 
     @BindView(R.id.loading_bg)

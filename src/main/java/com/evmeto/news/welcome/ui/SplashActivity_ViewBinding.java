@@ -65,8 +65,8 @@ public class SplashActivity_ViewBinding implements Unbinder {
         });
         // Raw numeric ids are passed the same way as R.id constants. A missing id still fails in
         // findRequiredView.
-        View view3 = Utils.findRequiredView(source, 2131297770, "field 'layoutError' and method 'onClick'");
-        target.layoutError = Utils.castView(view3, 2131297770, "field 'layoutError'", LinearLayout.class);
+        View view3 = Utils.findRequiredView(source, R.id.layout_error, "field 'layoutError' and method 'onClick'");
+        target.layoutError = Utils.castView(view3, R.id.layout_error, "field 'layoutError'", LinearLayout.class);
         this.view7f0905ea = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
             }
         });
         // errorIv and layoutContent are looked up only and get no click handler.
-        target.errorIv = Utils.findRequiredViewAsType(source, 2131299962, "field 'errorIv'", ImageView.class);
+        target.errorIv = Utils.findRequiredViewAsType(source, R.id.view_error_iv, "field 'errorIv'", ImageView.class);
         target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'layoutContent'", FrameLayout.class);
     }
 

@@ -2733,7 +2733,7 @@ public class NewsViewPagerFragment extends BaseFragment implements NewsViewPageV
      * @param v
      * @return
      */
-    @OnTouch(2131299995)
+    @OnTouch(R.id.voice_layout_item)
     public boolean onTouchEvent(View v) {
         // Returning true consumes every touch on the player area, so touches never reach the list
         // underneath.

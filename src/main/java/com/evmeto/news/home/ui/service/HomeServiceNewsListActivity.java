@@ -47,11 +47,11 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
 
   @BindView(R.id.lv_home_service_newlist)
   ListViewOfNews lvHomeServiceNewlist;
-  @BindView(2131296509)  // R.id.content_init_progressbar
+  @BindView(R.id.loading_view)
   AVLoadingIndicatorView contentInitProgressbar;
   @BindView(R.id.tv_home_title)
   TextView tvHomeTitle;
-  @BindView(2131299920) //R.id.video_layout
+  @BindView(R.id.video_layout)
   RelativeLayout video_layout;
   @BindView(R.id.parent_layout)
   LinearLayout parent_layout;

@@ -65,7 +65,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
     @BindView(R.id.img_right_submit)
     ImageView imgRightSubmit;
 
-    @BindView(2131296509)
+    @BindView(R.id.loading_view)
     AVLoadingIndicatorView contentInitProgressbar;
 
     @BindView(R.id.layout_error)
