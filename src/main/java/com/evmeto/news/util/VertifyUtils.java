@@ -152,7 +152,7 @@ public class VertifyUtils {
     public static void showOrHideNavigation(Activity activity, boolean isVisible) {
         if (isVisible) {
             //显示虚拟导航栏
-            activity.getWindow().getDecorView().setSystemUiVisibility(0);
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         } else {
             //隐藏虚拟导航栏
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE

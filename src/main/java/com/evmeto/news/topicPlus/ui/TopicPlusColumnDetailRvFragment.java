@@ -953,7 +953,7 @@ public class TopicPlusColumnDetailRvFragment extends NewsListBaseFragment  imple
                             super.onAnimationEnd(animation);
                             toolbar_top_v0.setVisibility(View.VISIBLE);
                             if (VersionJudgeUtils.API23()) {
-                                getActivity().getWindow().getDecorView().setSystemUiVisibility(8192);
+                                getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                             }
                         }
                     });
@@ -973,7 +973,7 @@ public class TopicPlusColumnDetailRvFragment extends NewsListBaseFragment  imple
                             super.onAnimationEnd(animation);
                             toolbar_top_v0.setVisibility(View.GONE);
                             if (VersionJudgeUtils.API16()) {
-                                getActivity().getWindow().getDecorView().setSystemUiVisibility(256);
+                                getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                             }
                         }
                     });

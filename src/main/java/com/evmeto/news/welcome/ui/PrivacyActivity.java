@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -138,13 +139,13 @@ public class PrivacyActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // Adding and then clearing the same flag leaves it cleared. Only the MIN_VALUE flag
-        // remains added.
+        // Adding and then clearing the same flag leaves it cleared. Only
+        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS remains added.
         if (VersionJudgeUtils.API21()) {
             Window window = getWindow();
-            window.addFlags(67108864);
-            window.clearFlags(67108864);
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
         // A themeGray of 0 with no theme colour is forced to 2, so the colour falls back to the
         // config value. Color.parseColor would throw on a blank string.
