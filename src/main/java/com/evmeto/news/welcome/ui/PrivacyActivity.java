@@ -261,12 +261,12 @@ public class PrivacyActivity extends BaseActivity {
     /**
      * With selectShow false, the agreement panel is shown and the text is left as it was. With
      * selectShow true, the description panel is shown, with text 1 for privacy or 2 for terms of
-     * use. 8 is View.GONE and 0 is View.VISIBLE.
+     * use.
      */
     private void selectShowView(boolean selectShow, int showText) {
         if (selectShow) {
-            this.layout_privacy_container.setVisibility(8);
-            this.layout_des.setVisibility(0);
+            this.layout_privacy_container.setVisibility(View.GONE);
+            this.layout_des.setVisibility(View.VISIBLE);
             if (showText == 1) {
                 this.tv_content.setText(getString(R.string.privacy_des));
                 return;
@@ -279,7 +279,7 @@ public class PrivacyActivity extends BaseActivity {
                 return;
             }
         }
-        this.layout_privacy_container.setVisibility(0);
-        this.layout_des.setVisibility(8);
+        this.layout_privacy_container.setVisibility(View.VISIBLE);
+        this.layout_des.setVisibility(View.GONE);
     }
 }
