@@ -64,8 +64,7 @@ public abstract class BaseUIConfig {
         // y is a top margin in dp that is converted to px. For example, y = 100 places the text
         // 100dp below the top.
         mLayoutParams.setMargins(0, DisplayUtil.dip2px(mContext, y), 0, 0);
-        // -1 is RelativeLayout.TRUE, which centres the text horizontally.
-        mLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        mLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         switchTV.setText("切换到短信登录页面");
         switchTV.setTextColor(Color.BLACK);
         switchTV.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);

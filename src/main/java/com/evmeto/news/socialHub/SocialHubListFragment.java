@@ -467,9 +467,8 @@ public class SocialHubListFragment extends BaseFragment implements XRecyclerView
             my_list_error_layout.setVisibility(View.VISIBLE);
             my_list_error_tv.setVisibility(View.GONE);
             ViewGroup.LayoutParams layoutParams = my_list_error_icon.getLayoutParams();
-            // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both sizes.
-            layoutParams.width = -2;
-            layoutParams.height = -2;
+            layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             // The 400dp bottom margin is applied only on the detail page and only when the parent
             // uses LinearLayout params.
             if(isSocialDetailPage&&layoutParams instanceof LinearLayout.LayoutParams){

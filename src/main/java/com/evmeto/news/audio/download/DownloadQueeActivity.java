@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.StatFs;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -396,8 +397,7 @@ public class DownloadQueeActivity extends BaseActivity {
             RecyclerView recyclerView = view.findViewById(R.id.top_episodes_dialog_list);
 
             EpisodesListAdapter adapter = new EpisodesListAdapter(this.episodesList, this.dialogColor, this.mContext, this.currentEpisodesPos);
-            // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-            LinearLayoutManager manager = new LinearLayoutManager(this.mContext, 0, false);
+            LinearLayoutManager manager = new LinearLayoutManager(this.mContext, LinearLayoutManager.HORIZONTAL, false);
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutManager(manager);
             adapter.setOnItemClickListener(new EpisodesListAdapter.OnRecyclerViewItemClickListener() {
@@ -424,10 +424,9 @@ public class DownloadQueeActivity extends BaseActivity {
                 Window window = this.episodesDialog.getWindow();
                 window.getDecorView().setPadding(0, 0, 0, 0);
                 WindowManager.LayoutParams wl = window.getAttributes();
-                // -1 is MATCH_PARENT and 48 is Gravity.TOP. The dialog spans the width and wl.y is
-                // measured from the top.
-                wl.width = -1;
-                wl.gravity = 48;
+                // The dialog spans the width and wl.y is measured from the top.
+                wl.width = WindowManager.LayoutParams.MATCH_PARENT;
+                wl.gravity = Gravity.TOP;
                 wl.y = (int) y;
                 window.setAttributes(wl);
                 window.getDecorView().setBackgroundColor(0);

@@ -362,7 +362,7 @@ public class PaperLayoutFragmentNew extends EpaperBaseFragment {
         pageRates = new float[result.layouts.size()];
 
         viewPager.setVisibility(View.VISIBLE);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.topMargin = 0;
         params.bottomMargin = 0;
         viewPager.setLayoutParams(params);
@@ -645,7 +645,7 @@ public class PaperLayoutFragmentNew extends EpaperBaseFragment {
         @Override
         public void onPageSelected(final int position) {
             SystemClock.sleep(5);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             viewPager.setLayoutParams(params);
             // layoutPosition still holds the previously selected page here, so it is that page's
             // image that is released.
