@@ -149,8 +149,8 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
         // Manual sliding is allowed only when there is more than one dot.
         viewPager.setSlide(dotsCount > 1);
         viewPager.setPlayDelay(ReaderApplication.getInstace().configBean.BannerSetting.headrViewIsAutoScrollTime);//设置自动轮播播放时间间隔
-        // Color 0 is fully transparent ARGB, so the card shows no background of its own.
-        cardView.setCardBackgroundColor(0);
+        // The card shows no background of its own.
+        cardView.setCardBackgroundColor(Color.TRANSPARENT);
     }
 
     /**

@@ -429,7 +429,7 @@ public class DownloadQueeActivity extends BaseActivity {
                 wl.gravity = Gravity.TOP;
                 wl.y = (int) y;
                 window.setAttributes(wl);
-                window.getDecorView().setBackgroundColor(0);
+                window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
                 this.episodesDialog.show();
             } else {
                 this.episodesDialog.show();

@@ -327,9 +327,9 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
 
 
         // mutate() keeps the tint off the shared drawable state, so other users of this icon are
-        // not turned white (-1 is opaque white).
+        // not turned white.
         Drawable drawable1 = getResources().getDrawable(R.drawable.audio_small_icon2).mutate();
-        drawable1.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+        drawable1.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         drawable1.setBounds(0, 0, drawable1.getMinimumWidth(),
                 drawable1.getMinimumHeight());
 
