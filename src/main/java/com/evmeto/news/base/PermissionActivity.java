@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.Settings;
+import android.util.TypedValue;
 
 import com.evmeto.news.R;
 import com.evmeto.news.ReaderApplication;
@@ -120,20 +121,19 @@ public abstract class PermissionActivity extends BaseAppCompatActivity
                 })
                 .cancelable(false).content(permissionContent).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
                 .show();
-        // Size unit 0 is TypedValue.COMPLEX_UNIT_PX. That matches getDimension, which already
-        // returns pixels.
+        // The size unit is pixels, which matches getDimension.
         if(readApp.olderVersion){
             if(dialog.getTitleView() != null){
-                dialog.getTitleView().setTextSize(0,getResources().getDimension(R.dimen.dialog_title_size_older));
+                dialog.getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.dialog_title_size_older));
             }
             if(dialog.getContentView() != null){
-                dialog.getContentView().setTextSize(0,getResources().getDimension(R.dimen.dialog_content_size_older));
+                dialog.getContentView().setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.dialog_content_size_older));
             }
             if(dialog.getActionButton(DialogAction.NEGATIVE) != null){
-                dialog.getActionButton(DialogAction.NEGATIVE).setTextSize(0,getResources().getDimension(R.dimen.dialog_button_size_older));
+                dialog.getActionButton(DialogAction.NEGATIVE).setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.dialog_button_size_older));
             }
             if(dialog.getActionButton(DialogAction.POSITIVE) != null){
-                dialog.getActionButton(DialogAction.POSITIVE).setTextSize(0,getResources().getDimension(R.dimen.dialog_button_size_older));
+                dialog.getActionButton(DialogAction.POSITIVE).setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.dialog_button_size_older));
             }
         }
     }
