@@ -794,7 +794,7 @@ public class NewsDetailService extends Service {
             Loger.i("databasepath", mWebView.getSettings().getDatabasePath());
             BaseWebview.setWebContentsDebuggingEnabled(BuildConfig.DEBUG);//是否开启调试模式
             if (VersionJudgeUtils.API21()) {
-                mWebView.getSettings().setMixedContentMode(0);
+                mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
 
             settings.setSavePassword(false);

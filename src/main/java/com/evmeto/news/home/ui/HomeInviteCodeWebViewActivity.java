@@ -733,7 +733,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements Credi
         }
         webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         if (VersionJudgeUtils.API21()) {
-            webView.getSettings().setMixedContentMode(0); //允许http 和https 混合
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); //允许http 和https 混合
         }
         webView.getSettings().setSavePassword(false);
         webView.removeJavascriptInterface("searchBoxJavaBridge_");
