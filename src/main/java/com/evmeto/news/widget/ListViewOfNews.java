@@ -184,7 +184,7 @@ public class ListViewOfNews extends ListView implements
         // measuring.
         headView = (LinearLayout) inflater.inflate(R.layout.listview_refresh_header, null);
         // Default store for last-refresh times keyed by column id. initColumnDateInfo replaces it.
-        mReadMsg = context.getSharedPreferences("columnId", 0);
+        mReadMsg = context.getSharedPreferences("columnId", Context.MODE_PRIVATE);
 
         arrowImageView = (ImageView) headView.findViewById(R.id.head_arrowImageView);
         header_parent_layout = (LinearLayout) headView.findViewById(R.id.header_parent_layout);

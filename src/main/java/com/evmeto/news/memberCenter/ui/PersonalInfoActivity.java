@@ -734,7 +734,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
         if (isRegistLogin) {
             ToastUtils.show(getResources().getString(R.string.login_persion_username));
         }
-        user_info = getSharedPreferences("user_info", 0);
+        user_info = getSharedPreferences("user_info", MODE_PRIVATE);
 
         account = getAccountInfo();
         getUserInfo(account);

@@ -131,7 +131,7 @@ public class TtsSettingActivity extends BaseActivity
             }
         }
         Loger.i(TAG_LOG, TAG_LOG + "-AAAA-nIndexParent-" + nIndexParent);
-        mSharedPreferences=  getSharedPreferences("tts_setting",0);
+        mSharedPreferences=  getSharedPreferences("tts_setting",MODE_PRIVATE);
         // A saved index overrides the default, which is used only until the user picks a voice.
         // The saved index is a position, so reordering or shrinking the arrays changes which voice
         // an existing user gets.
