@@ -276,10 +276,9 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Request 1101 comes from the hot list page and runs a full
-        // search. Request 1102 comes from the article list page and only records the keyword in
-        // history.
-        if (resultCode == -1 && data != null) {
+        // Request 1101 comes from the hot list page and runs a full search. Request 1102 comes
+        // from the article list page and only records the keyword in history.
+        if (resultCode == RESULT_OK && data != null) {
             if (requestCode == 1101) {
                 String keywords = data.getStringExtra("keyword");
                 if (!StringUtils.isBlank(keywords)) {

@@ -971,9 +971,9 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Request codes: 100 camera, 188 picture picker, 200 picture or video
+        // Request codes: 100 camera, 188 picture picker, 200 picture or video
         // preview, 909 video picker.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 100) {
                 mediaType = TYPE_PICTURE;
                 //相机拍照 返回图片

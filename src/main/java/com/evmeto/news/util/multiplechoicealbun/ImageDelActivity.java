@@ -151,9 +151,8 @@ public class ImageDelActivity extends AppCompatActivity {
         if (type != null && type.equals("video")) {
             i.putExtra("type", type);
         }
-        // -1 is Activity.RESULT_OK. type is added only for "video", so callers read null for other
-        // media.
-        setResult(-1, i);
+        // type is added only for "video", so callers read null for other media.
+        setResult(RESULT_OK, i);
         finish();
     }
 }
