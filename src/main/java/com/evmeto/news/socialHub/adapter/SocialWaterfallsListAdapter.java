@@ -290,9 +290,9 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
             final int itemType2 = itemType;
             Loger.e("test55", "  position:" + position + "   图片地址：" + pic);
             Drawable mDefaultBackgroundDrawable = mContext.getResources().getDrawable(R.drawable.icon_header_middle_new);
-            // Integer.MIN_VALUE is Glide's Target.SIZE_ORIGINAL. The image is decoded at full
-            // size, so the ratio computed below matches the real picture.
-            Glide.with(mContext).load(pic).override(Integer.MIN_VALUE, Integer.MIN_VALUE).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            // The image is decoded at full size, so the ratio computed below matches the real
+            // picture.
+            Glide.with(mContext).load(pic).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
