@@ -2015,7 +2015,7 @@ public abstract class BaseActivity extends PermissionActivity implements WebView
 
 	public void installApk(String destPath) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		if (Build.VERSION.SDK_INT < 24) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 			intent.setDataAndType(Uri.fromFile(new File(destPath)),
 					"application/vnd.android.package-archive");
 		} else
@@ -3059,7 +3059,7 @@ public abstract class BaseActivity extends PermissionActivity implements WebView
 		stringBuilder.append("\n");
 		stringBuilder.append("oneKeyGray();");
 		String js = stringBuilder.toString();
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			webView.evaluateJavascript(js, null);
 		} else {
 			webView.loadUrl("javascript:" + js, WebViewUtils.getRefererHeader(mWebView.getUrl()));

@@ -519,7 +519,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
                 "curHtml.style['filter'] = 'progid:DXImageTransform.Microsoft.BasicImage(grayscale=1)';}\noneKeyGray();";
         // API 19 and above evaluate the script directly; older versions run it through a
         // javascript: URL.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.evaluateJavascript(javaScript, null);
         } else {
             webView.loadUrl("javascript:" + javaScript, WebViewUtils.getRefererHeader(mWebView.getUrl()));
@@ -547,7 +547,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
                 "else if(n===0){DarkReader.isEnabled()&&DarkReader.disable()}}catch(e){console.log(e)}}" +
                 "if(typeof DarkReader===\"undefined\"){loadScript(_darkUrl,darkModelToggle)}else{darkModelToggle()}}" +
                 "darkModel(1)}catch(e){console.log(e)}";
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.evaluateJavascript(javaScript, null);
         } else {
             webView.loadUrl("javascript:" + javaScript, WebViewUtils.getRefererHeader(mWebView.getUrl()));

@@ -511,7 +511,7 @@ public class CreditActivity extends Activity implements CreditView{
 
         CookieManager.getInstance().setAcceptCookie(true);
 
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         }
         webSettings.setSupportMultipleWindows(true);
@@ -607,7 +607,7 @@ public class CreditActivity extends Activity implements CreditView{
         }
         if(!StringUtils.isBlank(url) && url.startsWith("tel:")){
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-            if (Build.VERSION.SDK_INT  >= 28) {
+            if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.P) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             startActivity(intent); //执行动作

@@ -966,7 +966,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
         });
 
         //播放界面智能创建
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             setPlaySource(liveVideoUrl, seeLiving.title);
         } else {
             setPlaySources(liveVideoUrl, seeLiving.title);
@@ -1381,7 +1381,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
                     wxTitleSTemp = wxTitleS;
 
                     //5.0及以上版本使用的API
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         mMediaProjectionManager = (MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE);
                         startActivityForResult(mMediaProjectionManager.createScreenCaptureIntent(), WXPROGRAM_SHOT_CODE);
                     } else {//5.0以下使用的方式
@@ -1418,7 +1418,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
     public void distroyWxBitmap(MessageEvent.ClearWxBitmap s) {
         // Only the pre-21 path builds a drawing-cache bitmap, so only that path has anything to
         // release here.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
 

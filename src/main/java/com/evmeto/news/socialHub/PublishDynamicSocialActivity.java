@@ -355,7 +355,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
         }
 
         IntentFilter intentFilter = new IntentFilter("TopicReceiver");
-        if (android.os.Build.VERSION.SDK_INT >= 33) this.registerReceiver(receiver, intentFilter, android.content.Context.RECEIVER_NOT_EXPORTED); else this.registerReceiver(receiver, intentFilter);
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) this.registerReceiver(receiver, intentFilter, android.content.Context.RECEIVER_NOT_EXPORTED); else this.registerReceiver(receiver, intentFilter);
 
         // Adding and then clearing FLAG_TRANSLUCENT_STATUS leaves it cleared. The window then
         // draws its own status bar background for setStatusBar.

@@ -65,7 +65,7 @@ public class AudioNotificationManager implements IObserverAudioListener {
      */
     public static void registerNotificationClick() {
         IntentFilter intentFilter = new IntentFilter("NotificationClickReceiver");
-        if (android.os.Build.VERSION.SDK_INT >= 33) ReaderApplication.getInstace().registerReceiver(notificationReceiver, intentFilter, android.content.Context.RECEIVER_NOT_EXPORTED); else ReaderApplication.getInstace().registerReceiver(notificationReceiver, intentFilter);
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) ReaderApplication.getInstace().registerReceiver(notificationReceiver, intentFilter, android.content.Context.RECEIVER_NOT_EXPORTED); else ReaderApplication.getInstace().registerReceiver(notificationReceiver, intentFilter);
         isRegister = true;
     }
 

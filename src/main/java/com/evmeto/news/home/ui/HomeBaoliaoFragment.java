@@ -552,7 +552,7 @@ public class HomeBaoliaoFragment extends BaseFragment implements BaoliaoView {
         IntentFilter filter = new IntentFilter("BaoliaoReceiver");
         // Picks up compression progress and results broadcast under the "BaoliaoReceiver" action.
         // Not exported, so only this app's broadcasts arrive; it is unregistered in onDetach.
-        if (android.os.Build.VERSION.SDK_INT >= 33) getActivity().registerReceiver(receiver, filter, android.content.Context.RECEIVER_NOT_EXPORTED); else getActivity().registerReceiver(receiver, filter);
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) getActivity().registerReceiver(receiver, filter, android.content.Context.RECEIVER_NOT_EXPORTED); else getActivity().registerReceiver(receiver, filter);
 
         // The else belongs to the inner if. With scrolling enabled outside an activity, the
         // first-tab header case gets 40dp plus the toolbar height plus the status bar; every other

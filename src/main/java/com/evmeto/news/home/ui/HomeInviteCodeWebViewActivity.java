@@ -720,7 +720,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements Credi
 
         webView = new BaseWebview(mContext);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setHorizontalScrollBarEnabled(false);

@@ -526,7 +526,7 @@ public class AudioContentManager {
     public static void registerNotificationClick() {
         IntentFilter intentFilter = new IntentFilter(notificationIntentFilterStr);
         // Not exported, so only broadcasts from this app reach the receiver.
-        if (android.os.Build.VERSION.SDK_INT >= 33) ReaderApplication.getInstace().registerReceiver(contentNotificationReceiver, intentFilter, android.content.Context.RECEIVER_NOT_EXPORTED); else ReaderApplication.getInstace().registerReceiver(contentNotificationReceiver, intentFilter);
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) ReaderApplication.getInstace().registerReceiver(contentNotificationReceiver, intentFilter, android.content.Context.RECEIVER_NOT_EXPORTED); else ReaderApplication.getInstace().registerReceiver(contentNotificationReceiver, intentFilter);
         isRegister = true;
     }
 

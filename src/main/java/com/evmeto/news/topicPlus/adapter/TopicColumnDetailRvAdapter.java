@@ -1154,7 +1154,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
             lastPlayerViewHolder.video_top_layout.setVisibility(View.VISIBLE);
             if (ali_player != null) {
                 // On API levels above 25 the player surface is hidden before onDestroy.
-                if(Build.VERSION.SDK_INT > 25){
+                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1){
                     if(ali_player.getPlayerView() != null) ali_player.getPlayerView().setVisibility(View.GONE);
                 }
                 ali_player.onDestroy();
@@ -1204,7 +1204,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
             if(themeData.themeGray == 1) {
                 holder.bottom_progress_bar2.setProgressDrawable(context.getResources().getDrawable(R.drawable.video_list_seekbar_gray));
             }else {
-                if(Build.VERSION.SDK_INT >=21) {
+                if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.LOLLIPOP) {
                     holder.bottom_progress_bar2.setProgressTintList(ColorStateList.valueOf(dialogColor)); //跟随主题颜色
                 }
             }
@@ -1232,7 +1232,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                     // If the host activity was destroyed while the stream was preparing, the
                     // player is released instead of shown.
                     if((VersionJudgeUtils.API17() && activity.isDestroyed()) || ali_player == null){
-                        if(Build.VERSION.SDK_INT > 25){
+                        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1){
                             if(ali_player.getPlayerView() != null) ali_player.getPlayerView().setVisibility(View.GONE);
                         }
                         ali_player.onDestroy();

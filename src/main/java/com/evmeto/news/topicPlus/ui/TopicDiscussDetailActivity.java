@@ -830,7 +830,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements D
         if (themeData.themeGray == 1) {
             bottom_progress_bar2.setProgressDrawable(mContext.getResources().getDrawable(R.drawable.video_list_seekbar_gray));
         } else {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 bottom_progress_bar2.setProgressTintList(ColorStateList.valueOf(dialogColor));
             }
         }

@@ -181,7 +181,7 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
         IntentFilter filter = new IntentFilter("TopicReceiver");
         // Not exported, so only broadcasts from this app reach the receiver. onDestroy unregisters
         // it.
-        if (android.os.Build.VERSION.SDK_INT >= 33) this.registerReceiver(receiver, filter, android.content.Context.RECEIVER_NOT_EXPORTED); else this.registerReceiver(receiver, filter);
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) this.registerReceiver(receiver, filter, android.content.Context.RECEIVER_NOT_EXPORTED); else this.registerReceiver(receiver, filter);
 
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

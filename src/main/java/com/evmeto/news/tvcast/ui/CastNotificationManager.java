@@ -65,7 +65,7 @@ public class CastNotificationManager implements IObserverAudioListener{
                     IntentFilter mFilter01 = new IntentFilter("NotificationClickReceiver");
                     // RECEIVER_NOT_EXPORTED, together with setPackage on every intent below,
                     // limits these broadcasts to this app.
-                    if (android.os.Build.VERSION.SDK_INT >= 33) ReaderApplication.getInstace().registerReceiver(notificationReceiver, mFilter01, android.content.Context.RECEIVER_NOT_EXPORTED); else ReaderApplication.getInstace().registerReceiver(notificationReceiver, mFilter01);
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) ReaderApplication.getInstace().registerReceiver(notificationReceiver, mFilter01, android.content.Context.RECEIVER_NOT_EXPORTED); else ReaderApplication.getInstace().registerReceiver(notificationReceiver, mFilter01);
                 }
             }
         }

@@ -875,7 +875,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         initBraviZo();
         // On API above 25 the player view and controls start hidden. onPrepared makes the view
         // visible again.
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             if (ali_player != null && ali_player.getPlayerView() != null && ali_player.getmControlView() != null) {
                 ali_player.getPlayerView().setVisibility(View.GONE);
                 ali_player.getmControlView().hide(ViewAction.HideType.Normal);

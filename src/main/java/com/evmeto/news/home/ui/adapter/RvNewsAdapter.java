@@ -1417,7 +1417,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 						mediaEvent("play", publishTime, title, fileID, pic1);
 
 						if (ali_player != null) {
-							if (Build.VERSION.SDK_INT > 25) {
+							if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
 								if (ali_player.getPlayerView() != null)
 									ali_player.getPlayerView().setVisibility(View.GONE);
 							}
@@ -2935,7 +2935,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (mCurViewHolder != null) {
             if (ali_player != null) {
                 // On API 26 and above the player view is hidden before it is destroyed.
-                if (Build.VERSION.SDK_INT > 25) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                     if (ali_player.getPlayerView() != null) {
                         ali_player.getPlayerView().setVisibility(View.GONE);
                     }
