@@ -730,13 +730,13 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements SmallV
     }
 
     /**
-     * Messages with what 101010 carry the speed text in obj. Returning false lets other handling
-     * continue.
+     * Messages with what NetSpeedTimer.NET_SPEED_TIMER_DEFAULT carry the speed text in obj.
+     * Returning false lets other handling continue.
      */
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 101010:
+            case NetSpeedTimer.NET_SPEED_TIMER_DEFAULT:
                 String pingAndSpeed = (String) msg.obj;
                 Log.i("TAGSpeed", "current net speed  = " + pingAndSpeed);
                 NetSpeed.setText(pingAndSpeed);

@@ -30,9 +30,6 @@ public class SplashDownloadService extends IntentService {
     private ResultReceiver receiver = null;
     private long parentColumnId = 0;
 
-    /**
-     * SplashPresenterImpl compares against the literal 8344, so the two values must stay equal.
-     */
     public static final int UPDATA_DOWNLOAD_PROGRESS = 8344;
     public static final int EVENT_SPLASH_AD_DOWNLOAD_FINISHED = 201;
     public static final int EVENT_CONFIG_DOWNLOAD_FINISHED = 202;

@@ -81,9 +81,8 @@ public class SplashPresenterImpl implements SplashPresenter {
 
         @Override
         protected void onReceiveResult(int resultCode, Bundle resultData) {
-            // 8344 must equal SplashDownloadService.UPDATA_DOWNLOAD_PROGRESS. Other codes skip
-            // event handling.
-            if (resultCode == 8344) {
+            // Other codes skip event handling.
+            if (resultCode == SplashDownloadService.UPDATA_DOWNLOAD_PROGRESS) {
 
                 int progess = resultData.getInt("DownloadProgress");
                 if (progess == SplashDownloadService.EVENT_SPLASH_CLOSE_APP) {
