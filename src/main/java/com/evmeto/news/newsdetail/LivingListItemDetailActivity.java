@@ -2729,7 +2729,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     wxTitleSTemp = titleS;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         mMediaProjectionManager = (MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE);
-                        startActivityForResult(mMediaProjectionManager.createScreenCaptureIntent(), 221);
+                        startActivityForResult(mMediaProjectionManager.createScreenCaptureIntent(), WXPROGRAM_SHOT_CODE);
                     } else {
                         // Below API 21 the screenshot comes from the drawing cache, so any earlier
                         // cache and bitmap are released before a new one is built.
@@ -2784,9 +2784,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 221 is the request code passed with the screen-capture intent in shareShow; both values
-        // must stay the same.
-        if (requestCode == 221) {
+        // WXPROGRAM_SHOT_CODE is the request code passed with the screen-capture intent in
+        // shareShow.
+        if (requestCode == WXPROGRAM_SHOT_CODE) {
             // If capture permission is refused, the mini program is still shared, using an icon
             // drawable instead of a screenshot.
             if (resultCode != RESULT_OK) {

@@ -4037,7 +4037,7 @@ public class NewsDetailService extends Service {
                 /* 顺利的接收到拍照之后返回的结果 */
             } else if (resultCode == RESULT_OK) {
                 switch (requestCode) {
-                    case 1234:
+                    case REQUEST_CODE:
                         if (mUploadCallbackBelow != null) {
                             chooseBelow(resultCode, data);
                         } else if (mUploadCallbackAboveL != null) {
@@ -4088,7 +4088,7 @@ public class NewsDetailService extends Service {
                     Intent fileChooser = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     Intent chooserIntent = Intent.createChooser(fileChooser, "Image Chooser");
                     chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{takeCapture});
-                    startActivityForResult(chooserIntent, 1234);
+                    startActivityForResult(chooserIntent, REQUEST_CODE);
                 }
 
                 @Override
