@@ -1253,7 +1253,7 @@ public abstract class BaseActivity extends PermissionActivity implements WebView
 									EasyPermissions.requestPermissions(BaseActivity.this,
 											readApp.configBean.OverallSetting.isAuthorityDenied ?
 													mContext.getResources().getString(R.string.storage) :
-													String.format(mContext.getResources().getString(R.string.storage_denied),"掌握保定"), 125,
+													String.format(mContext.getResources().getString(R.string.storage_denied),"掌握保定"), UPDATE_PERMISSIONS_FLAG,
 											Manifest.permission.WRITE_EXTERNAL_STORAGE);
 								}
 							}
@@ -2007,7 +2007,7 @@ public abstract class BaseActivity extends PermissionActivity implements WebView
 			if (!StringUtils.isBlank(mCache.getAsString("download_new_version_path"))) {
 				installApk(mCache.getAsString("download_new_version_path"));
 			}
-		} else if (requestCode == 168) {
+		} else if (requestCode == REQUEST_APP_SETTINGS) {
 			Loger.i(TAG_LOG, TAG_LOG + "-onActivityResult-1:");
 			checkReadPhoneStatusPermissions();
 		}
@@ -2109,7 +2109,7 @@ public abstract class BaseActivity extends PermissionActivity implements WebView
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		if (requestCode == 124) {
+		if (requestCode == RC_PERM_UTILS) {
 			if (EasyPermissions.hasPermissions(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 				boolean isDownLoad=false;
 				if(shareAlertDialog!=null){
@@ -2138,13 +2138,13 @@ public abstract class BaseActivity extends PermissionActivity implements WebView
 				if(posterAlertDialog!=null)
 				posterAlertDialog=null;
 			}
-		} else if (requestCode == 125) {
+		} else if (requestCode == UPDATE_PERMISSIONS_FLAG) {
 			if (EasyPermissions.hasPermissions(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 				intoDownLoadService(isSettingCheckF);
 			} else {
 				onPermissionsGoSetting("拒绝存储权限之后无法使用版本更新功能");
 			}
-		} else if (requestCode == 126) {//视频收藏
+		} else if (requestCode == RE_VIDEO_LIST_FLAG) {//视频收藏
 			if (EasyPermissions.hasPermissions(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 				videoListCollectMethod();
 			} else {

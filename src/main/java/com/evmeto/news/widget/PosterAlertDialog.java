@@ -36,6 +36,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.evmeto.news.R;
 import com.evmeto.news.ReaderApplication;
 import com.evmeto.news.ThemeData;
+import com.evmeto.news.base.PermissionActivity;
 import com.evmeto.news.common.EasyPermissions;
 import com.evmeto.news.common.FileUtils;
 import com.evmeto.news.common.MessageEvent;
@@ -524,7 +525,7 @@ public class PosterAlertDialog extends Dialog {
                                     ReaderApplication.getInstace().configBean.OverallSetting.isAuthorityDenied
                                             ? mContext.getResources().getString(R.string.storage) :
                                             String.format(mContext.getResources().getString(R.string.storage_denied), "示例新闻"),
-                                    124, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                    PermissionActivity.RC_PERM_UTILS, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         }
                         break;
                     case "wechatmoments":
@@ -536,7 +537,7 @@ public class PosterAlertDialog extends Dialog {
                                     ReaderApplication.getInstace().configBean.OverallSetting.isAuthorityDenied
                                             ? mContext.getResources().getString(R.string.storage) :
                                             String.format(mContext.getResources().getString(R.string.storage_denied), "示例新闻"),
-                                    124, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                    PermissionActivity.RC_PERM_UTILS, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         }
                         break;
                     case "qq":
@@ -548,7 +549,7 @@ public class PosterAlertDialog extends Dialog {
                                     ReaderApplication.getInstace().configBean.OverallSetting.isAuthorityDenied
                                             ? mContext.getResources().getString(R.string.storage) :
                                             String.format(mContext.getResources().getString(R.string.storage_denied), "示例新闻"),
-                                    124, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                    PermissionActivity.RC_PERM_UTILS, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         }
                         break;
                     case "qzone":
@@ -560,7 +561,7 @@ public class PosterAlertDialog extends Dialog {
                                     ReaderApplication.getInstace().configBean.OverallSetting.isAuthorityDenied
                                             ? mContext.getResources().getString(R.string.storage) :
                                             String.format(mContext.getResources().getString(R.string.storage_denied), "示例新闻"),
-                                    124, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                    PermissionActivity.RC_PERM_UTILS, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         }
                         break;
                     case "sinaweibo":
@@ -572,7 +573,7 @@ public class PosterAlertDialog extends Dialog {
                                     ReaderApplication.getInstace().configBean.OverallSetting.isAuthorityDenied
                                             ? mContext.getResources().getString(R.string.storage) :
                                             String.format(mContext.getResources().getString(R.string.storage_denied), "示例新闻"),
-                                    124, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                    PermissionActivity.RC_PERM_UTILS, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         }
 
 
@@ -591,7 +592,7 @@ public class PosterAlertDialog extends Dialog {
                                     ReaderApplication.getInstace().configBean.OverallSetting.isAuthorityDenied
                                             ? mContext.getResources().getString(R.string.storage) :
                                             String.format(mContext.getResources().getString(R.string.storage_denied), "示例新闻"),
-                                    124, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                    PermissionActivity.RC_PERM_UTILS, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         }
                         //保存图片功能处理完毕后 如果是showing 那么关闭
 

@@ -20,6 +20,7 @@ import com.evmeto.news.R;
 import com.evmeto.news.ReaderApplication;
 import com.evmeto.news.ThemeData;
 import com.evmeto.news.base.BaseActivity;
+import com.evmeto.news.base.PermissionActivity;
 import com.evmeto.news.bean.EventResponse;
 import com.evmeto.news.bean.ShareFunctionBean;
 import com.evmeto.news.common.ActivityUtils;
@@ -335,7 +336,7 @@ public class ShareFunctionHorizotalList extends LinearLayout implements SmallVid
             // The rationale text depends on isAuthorityDenied, and the storage_denied format is
             // filled with the app name.
             EasyPermissions.requestPermissions(activity, (ReaderApplication.getInstace().configBean.OverallSetting.isAuthorityDenied ? context.getResources().getString(R.string.storage_1) : String.format(context.getResources().getString(R.string.storage_denied), "掌握保定")),
-                    126, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    PermissionActivity.RE_VIDEO_LIST_FLAG, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
 

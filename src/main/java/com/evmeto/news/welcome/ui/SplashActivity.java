@@ -321,7 +321,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Resumes loading the same way as initLoadSplashData does.
-        if (requestCode == 168) {
+        if (requestCode == REQUEST_APP_SETTINGS) {
             Loger.i(TAG_LOG, TAG_LOG + "-onActivityResult-1:");
             if (configResponse != null && configResponse.theme != null)
                 loadSplashData(configResponse);
