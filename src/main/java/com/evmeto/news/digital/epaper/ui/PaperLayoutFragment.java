@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.evmeto.news.R;
 import com.evmeto.news.ReaderApplication;
 import com.evmeto.news.bean.Column;
+import com.evmeto.news.digital.Constants;
 import com.evmeto.news.digital.EpaperBaseFragment;
 import com.evmeto.news.digital.epaper.bean.EPaperLayoutResponse;
 import com.evmeto.news.digital.epaper.bean.EPaperPerResponse;
@@ -553,8 +554,8 @@ public class PaperLayoutFragment extends EpaperBaseFragment {
             PaperLayoutFragment f = fragmentWeak.get();
             if (f != null) {
                 switch (msg.what) {
-                    // Message 2000 carries the tapped article id as a String in obj.
-                    case 2000:
+                    // This message carries the tapped article id as a String in obj.
+                    case Constants.HANDLER_MESSAGE_VALUE:
                         f.singleTouch((String) msg.obj);
                         break;
                 }

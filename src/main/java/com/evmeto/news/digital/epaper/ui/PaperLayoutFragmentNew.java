@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.evmeto.news.R;
 import com.evmeto.news.ReaderApplication;
 import com.evmeto.news.bean.NewColumn;
+import com.evmeto.news.digital.Constants;
 import com.evmeto.news.digital.EpaperBaseFragment;
 import com.evmeto.news.digital.epaper.bean.EPaperLayoutResponse;
 import com.evmeto.news.digital.epaper.bean.EPaperPerResponse;
@@ -793,9 +794,9 @@ public class PaperLayoutFragmentNew extends EpaperBaseFragment {
             PaperLayoutFragmentNew fragment = fragmentWeak.get();
             if (fragment != null) {
                 switch (msg.what) {
-                    // Message 2000 carries an article id string from a tapped hot area of a
+                    // This message carries an article id string from a tapped hot area of a
                     // MapAreaView.
-                    case 2000:
+                    case Constants.HANDLER_MESSAGE_VALUE:
                         fragment.singleTouch((String) msg.obj);
                         break;
                     default:

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evmeto.news.ReaderApplication;
+import com.evmeto.news.digital.Constants;
 import com.evmeto.news.digital.epaper.bean.EPaperLayoutResponse;
 import com.evmeto.news.digital.epaper.bean.EPaperPerResponse;
 import com.evmeto.news.digital.utils.ViewUtil;
@@ -30,7 +31,7 @@ import java.util.Set;
 
 /**
  * Image view that draws the article hot areas of one e-paper page and reports a tapped area's
- * article ID to the handler as message 2000.
+ * article ID to the handler as message Constants.HANDLER_MESSAGE_VALUE.
  */
 public class MapAreaView extends AppCompatImageView {
     protected Paint paint = new Paint();
@@ -144,7 +145,7 @@ public class MapAreaView extends AppCompatImageView {
         invalidate();
 
         Loger.e("onTouchEvent : ", ma.getArticleID());
-        mHandler.obtainMessage(2000, ma.getArticleID()).sendToTarget();
+        mHandler.obtainMessage(Constants.HANDLER_MESSAGE_VALUE, ma.getArticleID()).sendToTarget();
 
         return true;
     }
