@@ -66,6 +66,7 @@ import androidx.core.content.FileProvider;
 import androidx.core.os.EnvironmentCompat;
 
 import com.bravizo.model.widget.AliyunVodPlayerView;
+import com.evmeto.news.AppConstants;
 import com.evmeto.news.R;
 import com.evmeto.news.ReaderApplication;
 import com.evmeto.news.ThemeData;
@@ -2698,7 +2699,7 @@ public abstract class BaseActivity extends PermissionActivity implements WebView
 			} else if (int_ty == 99) {
 				tuiIntent = new Intent(this, EpaperNewsDetailService.EpapaerNewsDetailActivity.class);
 				bundle.putInt("news_id", extras.getInt("id"));
-				bundle.putInt("column_id", 999999999);
+				bundle.putInt("column_id", AppConstants.detail.EPAPER_DEFAULT_COLUMNID);
 				bundle.putString("news_title", extras.getString("ti"));
 				if (extras.getString("json") != null && !extras.getString("json").equals("")) {
 					bundle.putString("column_url", extras.getString("json"));

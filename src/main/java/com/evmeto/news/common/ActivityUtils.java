@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import com.evmeto.news.AppConstants;
 import com.evmeto.news.R;
 import com.evmeto.news.ReaderApplication;
 import com.evmeto.news.ThemeData;
@@ -1713,7 +1714,7 @@ public class ActivityUtils {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putInt("news_id", MapUtils.getInteger(thisMap, "fileID"));
-        bundle.putInt("column_id", 999999999);
+        bundle.putInt("column_id", AppConstants.detail.EPAPER_DEFAULT_COLUMNID);
         bundle.putString("news_title", MapUtils.getString(thisMap, "title"));
         bundle.putString("column_url", MapUtils.getString(thisMap, "contentUrl"));
         bundle.putString("article_version", MapUtils.getString(thisMap, "version"));

@@ -13,6 +13,7 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
 
+import com.evmeto.news.AppConstants
 import com.evmeto.news.R
 import com.evmeto.news.ReaderApplication
 import com.evmeto.news.ThemeData
@@ -230,7 +231,7 @@ class PaperListAdapterK : BaseAdapter() {
                         val intent = Intent()
                         val bundle = Bundle()
                         bundle.putInt("news_id", list!![position]["id"].toString().toInt())
-                        bundle.putInt("column_id", 999999999)
+                        bundle.putInt("column_id", AppConstants.detail.EPAPER_DEFAULT_COLUMNID)
                         bundle.putString("news_title", list!![position]["title"].toString())
                         bundle.putString("column_url", list!![position]["curl"].toString())
                         bundle.putString("article_version", list!![position]["version"].toString())

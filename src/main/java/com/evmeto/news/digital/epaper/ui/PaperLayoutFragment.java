@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.evmeto.news.AppConstants;
 import com.evmeto.news.R;
 import com.evmeto.news.ReaderApplication;
 import com.evmeto.news.bean.Column;
@@ -514,7 +515,7 @@ public class PaperLayoutFragment extends EpaperBaseFragment {
                         mBundle.putInt("news_id", news.id);
                         // The detail screen receives a fixed column id, and the paper id is passed
                         // separately below.
-                        mBundle.putInt("column_id", 999999999);
+                        mBundle.putInt("column_id", AppConstants.detail.EPAPER_DEFAULT_COLUMNID);
                         mBundle.putString("news_title", news.title);
                         mBundle.putString("column_url", news.curl);
                         mBundle.putString("article_version", news.version);

@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.evmeto.news.AppConstants;
 import com.evmeto.news.R;
 import com.evmeto.news.ReaderApplication;
 import com.evmeto.news.bean.NewColumn;
@@ -838,7 +839,7 @@ public class PaperLayoutFragmentNew extends EpaperBaseFragment {
                         Intent intent = new Intent();
                         Bundle b = new Bundle();
                         b.putInt("news_id", ePaperPerResponse.id);
-                        b.putInt("column_id", 999999999);
+                        b.putInt("column_id", AppConstants.detail.EPAPER_DEFAULT_COLUMNID);
                         b.putString("news_title", ePaperPerResponse.title);
                         b.putString("column_url", ePaperPerResponse.curl);
                         b.putString("article_version", ePaperPerResponse.version);

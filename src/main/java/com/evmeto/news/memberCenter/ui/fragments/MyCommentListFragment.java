@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.evmeto.news.AppConstants;
 import com.evmeto.news.R;
 import com.evmeto.news.ReaderApplication;
 import com.evmeto.news.ThemeData;
@@ -416,7 +417,7 @@ public class MyCommentListFragment extends NewsListBaseFragment implements MyCom
                             Intent intent = new Intent();
                             Bundle bundle = new Bundle();
                             bundle.putInt("news_id", listEntity.getArticleID());
-                            bundle.putInt("column_id", 999999999);
+                            bundle.putInt("column_id", AppConstants.detail.EPAPER_DEFAULT_COLUMNID);
                             bundle.putString("news_title", listEntity.getTopic());
                             bundle.putString("column_url", contentUrl);
                             intent.putExtras(bundle);

@@ -13,6 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.evmeto.news.AppConstants;
 import com.evmeto.news.R;
 import com.evmeto.news.ReaderApplication;
 import com.evmeto.news.ThemeData;
@@ -164,7 +165,7 @@ public class PaperListAdapterNew extends BaseAdapter {
 							Bundle bundle = new Bundle();
 							bundle.putInt("news_id", Integer.valueOf(list.get(position).get("id")
 									.toString()));
-							bundle.putInt("column_id", 999999999);
+							bundle.putInt("column_id", AppConstants.detail.EPAPER_DEFAULT_COLUMNID);
 							bundle.putString("news_title", list.get(position).get("title")
 									.toString());
 							bundle.putString("column_url", list.get(position).get("curl")
