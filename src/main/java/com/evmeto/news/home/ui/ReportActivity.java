@@ -49,6 +49,7 @@ import com.galvovex.common.util.Loger;
 import com.galvovex.common.util.VersionJudgeUtils;
 import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -271,7 +272,7 @@ public class ReportActivity extends WebViewBaseActivity implements WebViewCustom
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 // 图片选择结果回调
                 if (data != null) {
                     selectPicList = PictureSelector.obtainSelectorList(data);
@@ -421,7 +422,7 @@ public class ReportActivity extends WebViewBaseActivity implements WebViewCustom
                 .setCompressEngine(new FileTypeUtil.ImageCompressEngine())
                 .setSandboxFileEngine(new FileTypeUtil.MeSandboxFileEngine())
                 .isGif(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     public MaterialDialog getDialog() {

@@ -85,7 +85,9 @@ import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.basic.IBridgePictureBehavior;
 import com.luck.picture.lib.basic.PictureCommonFragment;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.youzan.androidsdk.YouzanSDK;
@@ -1385,7 +1387,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
                                     .setMaxSelectNum(1)
                                     .setMinSelectNum(1)
                                     .setImageSpanCount(4)
-                                    .setSelectionMode(2)
+                                    .setSelectionMode(SelectModeConfig.MULTIPLE)
                                     .isPreviewImage(true)
                                     .isDisplayCamera(false)
                                     .isPreviewZoomEffect(true)
@@ -1393,7 +1395,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
                                     .setCompressEngine(new FileTypeUtil.ImageCompressEngine())
                                     .setCropEngine(new FileTypeUtil.ImageCropEngine(tailorX, tailorY))
                                     .isGif(false)
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         }
 
                         @Override
@@ -1414,7 +1416,7 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (data != null) {
                 setPicDataResult(data, null);
             }

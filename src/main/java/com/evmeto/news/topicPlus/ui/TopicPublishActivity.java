@@ -85,6 +85,7 @@ import com.hw.videoprocessor.util.AudioUtil;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -1466,7 +1467,7 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
                         .setMaxSelectNum(9)
                         .setMinSelectNum(1)
                         .setImageSpanCount(4)
-                        .setSelectionMode(2)
+                        .setSelectionMode(SelectModeConfig.MULTIPLE)
                         .isPreviewImage(true)
                         .isDisplayCamera(false)
                         .isPreviewZoomEffect(true)
@@ -1512,7 +1513,7 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
                         .setMaxSelectNum(1)
                         .setMinSelectNum(1)
                         .setImageSpanCount(4)
-                        .setSelectionMode(1)
+                        .setSelectionMode(SelectModeConfig.SINGLE)
                         .setQueryOnlyMimeType(PictureMimeType.ofMP4())
                         .isPreviewVideo(true)
                         .isDisplayCamera(false)
