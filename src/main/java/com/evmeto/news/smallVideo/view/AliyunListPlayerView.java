@@ -328,7 +328,7 @@ public class AliyunListPlayerView extends FrameLayout implements NewsColumnListV
                     }
                     pausePlay();
                 }
-                if (newState == 3) {
+                if (newState == IPlayer.started) {
                     if (SmallVideoListPlayerActivity != null) {
                         SmallVideoListPlayerActivity.speedLayout.setVisibility(View.GONE);
                     }
