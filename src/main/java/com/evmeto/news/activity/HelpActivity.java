@@ -233,9 +233,9 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener, 
 	}
 	@Override
 	public void onPageScrollStateChanged(int state) {
-		// 0 is the idle state: once scrolling stops, the button is shown only if the page last
-		// reported by onPageScrolled is the final one.
-		if (state == 0) {
+		// Once scrolling stops, the button is shown only if the page last reported by
+		// onPageScrolled is the final one.
+		if (state == ViewPager.SCROLL_STATE_IDLE) {
 			if(lastValue == pics.size() - 1){
 				button.setVisibility(View.VISIBLE);
 			}else {

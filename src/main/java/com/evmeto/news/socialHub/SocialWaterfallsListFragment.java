@@ -107,9 +107,9 @@ public class SocialWaterfallsListFragment extends BaseFragment implements XRecyc
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // State 0 is SCROLL_STATE_IDLE. When scrolling stops inside SocialDetailsActivity,
-                // the app bar style is rechecked.
-                if (newState == 0 && activity instanceof SocialDetailsActivity) {
+                // When scrolling stops inside SocialDetailsActivity, the app bar style is
+                // rechecked.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && activity instanceof SocialDetailsActivity) {
                     ((SocialDetailsActivity) activity).checkAppBarStyle();
                 }
             }

@@ -918,9 +918,9 @@ public class TvCastBannerFragment extends BaseFragment implements GetSubListView
                         @Override
                         public void onPageScrollStateChanged(int state) {
                             Loger.e("tvplayer", "onPageScrollStateChanged() state:" + state + "   originIndex:" + originIndex + "   mCurrent:" + mCurrentPage);
-                            // State 0 is idle. This releases the channel-click latch so swipes
-                            // update the selection again.
-                            if (state == 0) {
+                            // Once idle, this releases the channel-click latch so swipes update
+                            // the selection again.
+                            if (state == ViewPager.SCROLL_STATE_IDLE) {
                                 fromChannelAdapterClick = false;
                             }
                         }

@@ -416,12 +416,12 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     // 滚动停止后定位到下一条视频并自动播放，随后移除自身
     RecyclerView.OnScrollListener playCompliteScrollListener = new RecyclerView.OnScrollListener() {
-        // Runs only once scrolling goes idle (state 0), so the jump to the next video happens
-        // after any fling has finished.
+        // Runs only once scrolling goes idle, so the jump to the next video happens after any
+        // fling has finished.
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            if (newState == 0) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 Loger.d("视频列表", "新视频pos: " + layoutManager.findFirstVisibleItemPosition());
                 // Aligns the item after nextViewPos at half the video height, then smooth-scrolls
                 // to it so it settles in view.

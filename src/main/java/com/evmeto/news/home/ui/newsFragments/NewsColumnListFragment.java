@@ -656,7 +656,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
             @Override
             public void onScrollStateChanged(AbsListView absListView, final int scrollState) {
 
-                if (scrollState == 0 && newsListFragment.getFirstVisiblePosition() == 0) {
+                if (scrollState == SCROLL_STATE_IDLE && newsListFragment.getFirstVisiblePosition() == 0) {
                     View firstVisibleItemView = newsListFragment.getChildAt(0);
                     // The list is at its top when the first child's top equals the top padding set
                     // in initViewsAndEvents. Example: 40dp at density 3 is 120px, plus a toolbar
