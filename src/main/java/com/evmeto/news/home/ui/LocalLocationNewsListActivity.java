@@ -222,10 +222,10 @@ public class LocalLocationNewsListActivity extends BaseActivity implements Locat
     private void getData() {
         if (readApp.isAgreePrivacy) {
             if (readApp.configBean.OverallSetting.open_location_permission) {
-                // A result of 0 means PERMISSION_GRANTED. The dialog appears only when both fine
-                // and coarse are denied; if either is granted, location starts directly.
-                if (getPackageManager().checkPermission(Manifest.permission.ACCESS_FINE_LOCATION, getPackageName()) != 0
-                        && getPackageManager().checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION, getPackageName()) != 0
+                // The dialog appears only when both fine and coarse are denied; if either is
+                // granted, location starts directly.
+                if (getPackageManager().checkPermission(Manifest.permission.ACCESS_FINE_LOCATION, getPackageName()) != PackageManager.PERMISSION_GRANTED
+                        && getPackageManager().checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION, getPackageName()) != PackageManager.PERMISSION_GRANTED
                 ) {
                     String s = mContext.getResources().getString(R.string.home_location);
                     showPermissionDialog(s, new CallBackListener<Boolean>() {
