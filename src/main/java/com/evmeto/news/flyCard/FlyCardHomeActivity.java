@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
@@ -779,8 +780,7 @@ public class FlyCardHomeActivity extends BaseActivity implements NewsColumnListV
                     touchStartViewPagerIndex = viewPager.getCurrentItem();
                 }
                 switch (state) {
-                    // Pager state 0 is idle, 1 is dragging and 2 is settling.
-                    case 0: {
+                    case ViewPager.SCROLL_STATE_IDLE: {
                         FlyCardDataCommon.isViewPagerScrolling = false;
                         int currentItem = viewPager.getCurrentItem();
                         // The page really changed. Text-to-speech for the old card is stopped and
@@ -801,7 +801,7 @@ public class FlyCardHomeActivity extends BaseActivity implements NewsColumnListV
                         }
                     }
                     break;
-                    case 1:
+                    case ViewPager.SCROLL_STATE_DRAGGING:
                         FlyCardDataCommon.isViewPagerScrolling = true;
                         FlyCardDataCommon.isViewPagerTouch = true;
                         // Records the pager page and the centred tab at the start of a drag. The
@@ -820,7 +820,7 @@ public class FlyCardHomeActivity extends BaseActivity implements NewsColumnListV
                         }
                         touchStartTopBarIndex = topBarLayoutManager.currentCenterTagPosition;
                         break;
-                    case 2:
+                    case ViewPager.SCROLL_STATE_SETTLING:
                         FlyCardDataCommon.isViewPagerScrolling = false;
                         break;
                     default:

@@ -1068,9 +1068,9 @@ public class NewsViewPagerFragment extends BaseFragment implements NewsViewPageV
     @Override
     public void onPageScrollStateChanged(int position) {
         Loger.i(TAG_LOG, TAG_LOG + "-onPageScrollStateChanged-");
-        // 0 is the ViewPager idle state. Listeners get message 1 only 200 ms after scrolling
-        // stops, while onPageScrolled keeps onPageScrolling true during movement.
-        if (position == 0) {
+        // Listeners get message 1 only 200 ms after scrolling stops, while onPageScrolled keeps
+        // onPageScrolling true during movement.
+        if (position == ViewPager.SCROLL_STATE_IDLE) {
             onPageScrolling = false;
             //滑动停止后延时200毫秒通知
             if (onScroolListenerHandler != null) {
