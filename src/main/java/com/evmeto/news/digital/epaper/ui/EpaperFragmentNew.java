@@ -1212,13 +1212,13 @@ public class EpaperFragmentNew extends EpaperBaseFragment implements IEpaperView
             materialDatePickerDialog.show();
         }
         // The window settings are applied on every show. Width is 80% of the screen, so 1080px
-        // gives 864px, and -2 means wrap content. With top gravity, y equals the date label's
-        // screen top, so the dialog opens at the label.
+        // gives 864px, and the height wraps the content. With top gravity, y equals the date
+        // label's screen top, so the dialog opens at the label.
         Window dialogWindow = materialDatePickerDialog.getWindow();
         if (dialogWindow != null) {
             dialogWindow.setWindowAnimations(R.style.AnimTools);
             dialogWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.md_transparent));
-            dialogWindow.setLayout((int) (readApp.screenWidth * dialogRatio), -2);
+            dialogWindow.setLayout((int) (readApp.screenWidth * dialogRatio), WindowManager.LayoutParams.WRAP_CONTENT);
             dialogWindow.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             lp.x = 0;
@@ -1323,7 +1323,7 @@ public class EpaperFragmentNew extends EpaperBaseFragment implements IEpaperView
         if (dialogWindow != null) {
             dialogWindow.setWindowAnimations(R.style.AnimTools);
             dialogWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.md_transparent));
-            dialogWindow.setLayout((int) (readApp.screenWidth * dialogRatio), -2);
+            dialogWindow.setLayout((int) (readApp.screenWidth * dialogRatio), WindowManager.LayoutParams.WRAP_CONTENT);
             dialogWindow.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             lp.x = 0;
