@@ -1,6 +1,7 @@
 package com.evmeto.news.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,8 +68,7 @@ public class EpaperPopWindow extends PopupWindow {
         //根据自己的需要设置显示从哪个位置，哪个方向弹出
         setAnimationStyle(R.style.AnimTools);
         // 实例化一个ColorDrawable颜色为透明
-        ColorDrawable dw = new ColorDrawable(0);
-        // Colour 0 is fully transparent.
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         setBackgroundDrawable(dw);
     }
 

@@ -156,9 +156,9 @@ public class LocalLocationNewsListActivity extends BaseActivity implements Locat
 
         img_right_submit.setVisibility(View.VISIBLE);
         img_right_submit.setImageDrawable(getResources().getDrawable(R.drawable.location_switch_icon));
-        // -1 is opaque white. It is used when the toolbar shows the theme color; otherwise the
-        // icon takes dialogColor.
-        img_right_submit.setColorFilter(ReaderApplication.getInstace().isThemeColor(readApp.configBean.TopOldSetting.toolbar_bg) ? -1 : dialogColor);
+        // White is used when the toolbar shows the theme color; otherwise the icon takes
+        // dialogColor.
+        img_right_submit.setColorFilter(ReaderApplication.getInstace().isThemeColor(readApp.configBean.TopOldSetting.toolbar_bg) ? Color.WHITE : dialogColor);
 
     }
 
