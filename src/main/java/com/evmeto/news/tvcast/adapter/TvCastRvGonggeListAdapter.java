@@ -306,7 +306,7 @@ public class TvCastRvGonggeListAdapter extends RecyclerView.Adapter  {
 
                 viewLiveHolder.liveName.setText(columnsBean .getColumnName());
                 //直播选中背景透明色
-                viewLiveHolder.liveGrid.setSelector(new ColorDrawable(0));
+                viewLiveHolder.liveGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
                 viewLiveHolder.tv_two_column_name.setText(columnsBean.getColumnName());
 
                 // Listeners are rebuilt on every bind and capture this position's columnsBean.

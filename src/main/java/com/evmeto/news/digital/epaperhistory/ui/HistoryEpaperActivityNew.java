@@ -412,7 +412,7 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity
             // Posters are laid out three per row, and the transparent selector removes the default
             // press highlight.
             gridView.setNumColumns(3);
-            gridView.setSelector(new ColorDrawable(0));
+            gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
             gridView.setAdapter(myRecylerViewAdapter);
             for (int i = 0; i < ePaperResponse.papers.size(); i++) {
                 EPaperResponse.Paper paper = ePaperResponse.papers.get(i);
