@@ -5421,7 +5421,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 if (isPIP()) {//如果是小窗口模式，更新小窗口主窗口内容
                     openPiP();
                     enterPiPMode();
-                    updatePictureInPictureActions(R.drawable.pip_pause_icon, "pause", 2, 2);//更新窗口状态
+                    updatePictureInPictureActions(R.drawable.pip_pause_icon, "pause", CONTROL_TYPE_PAUSE, REQUEST_PAUSE);//更新窗口状态
                 }
             }
         });
@@ -5907,7 +5907,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             ali_player.pip = true;
             ali_player.openOnMeasure = false;
             // The initial centre button shows pause while playing and play otherwise.
-            updatePictureInPictureActions(ali_player.isPlaying() ? R.drawable.pip_pause_icon : R.drawable.pip_play_icon, "pause", 2, 2);
+            updatePictureInPictureActions(ali_player.isPlaying() ? R.drawable.pip_pause_icon : R.drawable.pip_play_icon, "pause", CONTROL_TYPE_PAUSE, REQUEST_PAUSE);
             setOthersView(true);
         }
     }
@@ -6050,11 +6050,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             break;
                     }
                     // Update the PiP window control buttons
-                    updatePictureInPictureActions(R.drawable.pip_pause_icon, "pause", 2, 2);
+                    updatePictureInPictureActions(R.drawable.pip_pause_icon, "pause", CONTROL_TYPE_PAUSE, REQUEST_PAUSE);
                 } else {
                     switch (controlType) {
-                        case 1://Play/Pause toggle
-                        case 2:
+                        case CONTROL_TYPE_PLAY://Play/Pause toggle
+                        case CONTROL_TYPE_PAUSE:
                             boolean isPlaying = ali_player.isPlaying();
                             // A finished video is replayed whatever isPlaying says.
                             // mIsActivityPaused records a user pause or resume.
@@ -6069,7 +6069,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                 mIsActivityPaused = false;
                             }
                             // Update the PiP window control buttons
-                            updatePictureInPictureActions(isPlaying ? R.drawable.pip_play_icon : R.drawable.pip_pause_icon, "pause", 2, 2);
+                            updatePictureInPictureActions(isPlaying ? R.drawable.pip_play_icon : R.drawable.pip_pause_icon, "pause", CONTROL_TYPE_PAUSE, REQUEST_PAUSE);
                             break;
                         default:
                             break;

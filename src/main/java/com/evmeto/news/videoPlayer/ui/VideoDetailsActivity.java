@@ -649,7 +649,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                     openPiP();
                     unregisterReceiverMethod();
                     enterPiPMode();
-                    updatePictureInPictureActions(R.drawable.pip_pause_icon, "pause", 2, 2);
+                    updatePictureInPictureActions(R.drawable.pip_pause_icon, "pause", CONTROL_TYPE_PAUSE, REQUEST_PAUSE);
                 }
             }
         });
@@ -710,7 +710,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                         controller_stop_play2.setVisibility(View.VISIBLE);
                     }
                 }else{
-                    updatePictureInPictureActions(R.drawable.pip_play_icon, "start", 1, 1);
+                    updatePictureInPictureActions(R.drawable.pip_play_icon, "start", CONTROL_TYPE_PLAY, REQUEST_PLAY);
                 }
                 if (ReaderApplication.getInstace().configBean.FenceSetting.isOpeanMonitorReturnHome) {
                     MonitorTimer.CLOSE_FLAG = true;
@@ -2095,7 +2095,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                         // After any seek the window shows the pause icon and isPause is cleared,
                         // so the next play/pause tap pauses.
                         isPause = false;
-                        updatePictureInPictureActions(drawableRes, "pause", 2, 2);
+                        updatePictureInPictureActions(drawableRes, "pause", CONTROL_TYPE_PAUSE, REQUEST_PAUSE);
                     } else {
                         switch (controlType) {
                             case CONTROL_TYPE_PLAY:
@@ -2109,7 +2109,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                                     isPause = !isPause;
                                     PauseOrPlay();
                                 }
-                                updatePictureInPictureActions(isPause ? R.drawable.pip_play_icon : drawableRes, "pause", 2, 2);
+                                updatePictureInPictureActions(isPause ? R.drawable.pip_play_icon : drawableRes, "pause", CONTROL_TYPE_PAUSE, REQUEST_PAUSE);
                                 break;
                         }
                     }
@@ -2173,7 +2173,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             mPictureInPictureParamsBuilder.setAspectRatio(rational).build();
             enterPictureInPictureMode(mPictureInPictureParamsBuilder.build());
             ali_player.pip = false;
-            updatePictureInPictureActions(ali_player.isPlaying() ? R.drawable.pip_pause_icon : R.drawable.pip_play_icon, "pause", 2, 2);
+            updatePictureInPictureActions(ali_player.isPlaying() ? R.drawable.pip_pause_icon : R.drawable.pip_play_icon, "pause", CONTROL_TYPE_PAUSE, REQUEST_PAUSE);
 
             vCommentContent.setVisibility(View.GONE);
             setOthersView(true);
