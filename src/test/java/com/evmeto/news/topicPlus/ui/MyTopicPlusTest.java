@@ -86,8 +86,9 @@ public class MyTopicPlusTest {
         // 我参与的 while the reader has no post yet: the no-data view shows
         ActivityController<MyTopicPlusActivity> mine = Robolectric.buildActivity(MyTopicPlusActivity.class,
                 new Intent(app, MyTopicPlusActivity.class).putExtra("myTopicTitle", "我参与的").putExtra("topicPageType", 0)).setup().visible();
-        View noData = mine.get().findViewById(R.id.ll_my_topic_discuss_no_data);
-        assertTrue(AppStart.waitFor(noData::isShown));
+        // the pager and its list come with the answers, which may arrive after setup
+        View mineDecor = mine.get().getWindow().getDecorView();
+        assertNotNull(AppStart.waitFor(() -> AppStart.shown(mineDecor, R.id.ll_my_topic_discuss_no_data)));
         mine.pause();
 
         // the reader joins topic 80001 with a post, then follows it
