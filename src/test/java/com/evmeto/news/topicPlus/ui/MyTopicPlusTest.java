@@ -87,8 +87,8 @@ public class MyTopicPlusTest {
         ActivityController<MyTopicPlusActivity> mine = Robolectric.buildActivity(MyTopicPlusActivity.class,
                 new Intent(app, MyTopicPlusActivity.class).putExtra("myTopicTitle", "我参与的").putExtra("topicPageType", 0)).setup().visible();
         // the pager and its list come with the answers, which may arrive after setup
-        View mineDecor = mine.get().getWindow().getDecorView();
-        assertNotNull(AppStart.waitFor(() -> AppStart.shown(mineDecor, R.id.ll_my_topic_discuss_no_data)));
+        View decor = mine.get().getWindow().getDecorView();
+        assertNotNull(AppStart.waitFor(() -> AppStart.shown(decor, R.id.ll_my_topic_discuss_no_data)));
         mine.pause();
 
         // the reader joins topic 80001 with a post, then follows it
@@ -108,7 +108,6 @@ public class MyTopicPlusTest {
 
         // back on 我参与的, the follow update reloads it and the post shows in place of the no-data view
         mine.resume();
-        View decor = mine.get().getWindow().getDecorView();
         assertNotNull(AppStart.texts(decor).toString(), AppStart.waitFor(() -> AppStart.rowShowing(decor, "第一次参与话题。")));
     }
 }
