@@ -154,6 +154,12 @@ public final class AppStart {
         if (ok != null) {
             ok.performClick();
         }
+        return followTo(screen);
+    }
+
+    /** Starts the screens that the app opens, one after the other, up to the named one. */
+    public static Activity followTo(String screen) {
+        Application app = RuntimeEnvironment.getApplication();
         Intent next = waitFor(() -> shadowOf(app).getNextStartedActivity());
         while (!next.getComponent().getClassName().endsWith(screen)) {
             start(next);

@@ -75,12 +75,7 @@ public class LayoutWalkTest {
         Dialog privacy = AppStart.waitFor(ShadowDialog::getLatestDialog);
         assertNoFaults("privacy notice", privacy.getWindow().getDecorView());
         touch(privacy.findViewById(R.id.tv_privacy_ok));
-        Intent next = AppStart.waitFor(() -> shadowOf(app).getNextStartedActivity());
-        while (!next.getComponent().getClassName().endsWith("HomeActivityNew")) {
-            AppStart.start(next);
-            next = AppStart.waitFor(() -> shadowOf(app).getNextStartedActivity());
-        }
-        Activity home = AppStart.start(next);
+        Activity home = AppStart.followTo("HomeActivityNew");
         View decor = home.getWindow().getDecorView();
         AppStart.waitFor(() -> AppStart.titles(home).isEmpty() ? null : true);
         assertNoFaults("home", decor);
@@ -152,15 +147,15 @@ public class LayoutWalkTest {
     /** A user's touch at the view's centre, down and up, through the window as Android hands it on. */
     private static void touch(View view) {
         assertNotNull(view);
+        View root = view.getRootView();
+        View hit = atCentre(root, view);
+        assertTrue(view + " is not reached by a touch", hit != null && related(hit, view));
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         long time = SystemClock.uptimeMillis();
         Fresh.set(com.evmeto.news.digital.utils.ViewUtil.class, "lastClickTime", 0L);
-        View root = view.getRootView();
-        View hit = hit(root, (int) x, (int) y);
-        assertTrue(view + " is not reached by a touch", hit != null && (within(hit, view) || within(view, hit)));
         root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(time, time + 80, MotionEvent.ACTION_UP, x, y, 0));
         AppStart.waitFor(() -> true);
@@ -194,8 +189,8 @@ public class LayoutWalkTest {
             } else if (!scrolls && !new Rect(0, 0, root.getWidth(), root.getHeight()).contains(new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight()))) {
                 faults.add(name + " is off the screen");
             } else if (!scrolls) {
-                View hit = hit(root, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
-                if (hit != null && !within(hit, view) && !within(view, hit)) {
+                View hit = atCentre(root, view);
+                if (hit != null && !related(hit, view)) {
                     faults.add(name + " is under " + hit.getClass().getSimpleName());
                 }
             }
@@ -248,6 +243,18 @@ public class LayoutWalkTest {
             }
         }
         return view.isClickable() || view.isLongClickable() ? view : null;
+    }
+
+    /** The view that a touch at the centre of this one goes to. */
+    private static View atCentre(View root, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return hit(root, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+    }
+
+    /** One view is the other or lies within it: a touch that goes to either reaches the control. */
+    private static boolean related(View one, View other) {
+        return within(one, other) || within(other, one);
     }
 
     private static boolean within(View view, View ancestor) {
