@@ -115,7 +115,8 @@ public class SocialUserActivity extends BaseActivity {
     private boolean isEachOther;
     /**
      * The first onResume comes straight after initView, which is already loading the profile from
-     * the network, so it is skipped. Every later resume refills the header from getAccountInfo().
+     * the network, so it is skipped. Every later resume on the user's own page refills the header
+     * from getAccountInfo().
      */
     private boolean firstIn = true;
     /**
@@ -292,9 +293,9 @@ public class SocialUserActivity extends BaseActivity {
             firstIn = false;
             return;
         }
-        // This overwrites avatar, name and cover with the values from getAccountInfo(). It does
-        // nothing when that returns null.
-        if (getAccountInfo() != null) {
+        // On the user's own page, this overwrites avatar, name and cover with the values from
+        // getAccountInfo(). It does nothing on another user's page or when that returns null.
+        if (isMyPage && getAccountInfo() != null) {
             String userCover = getAccountInfo().getUserCover();
             String nickName = getAccountInfo().getNickName();
             String faceUrl = getAccountInfo().getFaceUrl();

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -94,6 +95,19 @@ public class SocialUserFollowTest {
         Activity again = openProfile(profile);
         assertEquals("已关注", ((TextView) again.findViewById(R.id.edit_tv)).getText().toString());
         assertEquals("1粉丝", ((TextView) again.findViewById(R.id.fans_count)).getText().toString());
+    }
+
+    @Test
+    public void anotherUsersProfileKeepsItsHeaderAfterAnotherScreen() throws Exception {
+        AppStart.logIn("13800000001", "123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SocialUserActivity.class).putExtra("originUid", "1002");
+        ActivityController<SocialUserActivity> controller = Robolectric.buildActivity(SocialUserActivity.class, intent).setup().visible();
+        TextView name = controller.get().findViewById(R.id.user_name);
+        assertTrue(AppStart.waitFor(() -> "记者老李".equals(name.getText().toString())));
+        // Another screen opens over the profile and is closed again.
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("记者老李", name.getText().toString());
     }
 
     /** The profile page, with the user loaded. */
