@@ -132,8 +132,8 @@ public class PerEpaperFragment extends EpaperParentBaseFragment {
                     } else {
                         papersInfoList.addAll(result.dates);
                     }
-                    adapter.notifyDataSetChanged();
                 }
+                adapter.notifyDataSetChanged();
             }
 
             @Override
