@@ -187,7 +187,12 @@ public class QrCodeFragment extends BaseFragment implements QRCodeView.Delegate 
 
         if (event.isDone && !StringUtils.isBlank(event.imagePath)) {
 
-            mQRCodeView.showScanRect();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mQRCodeView.showScanRect();
+                }
+            });
             final String result = QRCodeDecoder.syncDecodeQRCode(event.imagePath);
             activity.runOnUiThread(new Runnable() {
                 @Override
