@@ -569,8 +569,10 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
                 // The tile backgrounds use the app's theme color.
                 holder.img_bj.setBackgroundColor(ReaderApplication.getInstace().dialogColor);
                 holder.img_bj2.setBackgroundColor(ReaderApplication.getInstace().dialogColor);
-                holder.item_layout.setOnClickListener(new MoreSpecialBannerOnClickListener(recSubList.get(position)));
-                holder.item2_layout.setOnClickListener(new MoreSpecialBannerOnClickListener(recSubList.get(position+1)));
+                holder.item_layout.setOnClickListener(new MoreSpecialBannerOnClickListener(recSubList.get(position * showCount)));
+                if (position * showCount + 1 < recSubList.size()) {
+                    holder.item2_layout.setOnClickListener(new MoreSpecialBannerOnClickListener(recSubList.get(position * showCount + 1)));
+                }
                 view.setPadding(DisplayUtil.dip2px(mContext, 14), DisplayUtil.dip2px(mContext, hasTopBanner?-4:0), DisplayUtil.dip2px(mContext, 14), DisplayUtil.dip2px(mContext, 12));
             }
             return view;
