@@ -61,7 +61,7 @@ public class SearchArticleListAdapter extends RecyclerView.Adapter<SearchArticle
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
 
         // Details mode pads the title and row and lets titles wrap without a line limit. Compact
         // mode only indents the rank number.
@@ -114,10 +114,11 @@ public class SearchArticleListAdapter extends RecyclerView.Adapter<SearchArticle
         holder.itemView.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                // The position is captured at bind time. The size check stops a stale click from
-                // reading past the end after removeData.
-                if (mListener != null && mData != null && mData.size() > position) {
-                    mListener.onClick(position, mData.get(position), isDetails);
+                // The position is read at click time, so rows shifted by addData or removeData
+                // pass their own article.
+                int currentPosition = holder.getAdapterPosition();
+                if (mListener != null && mData != null && currentPosition != RecyclerView.NO_POSITION && mData.size() > currentPosition) {
+                    mListener.onClick(currentPosition, mData.get(currentPosition), isDetails);
                 }
             }
         });
@@ -142,6 +143,7 @@ public class SearchArticleListAdapter extends RecyclerView.Adapter<SearchArticle
     public void addData(int position, AudioArticleBean data) {
         mData.add(position, data);
         notifyItemInserted(position);
+        notifyItemRangeChanged(position, getItemCount() - position);
     }
 
     /**
@@ -150,6 +152,7 @@ public class SearchArticleListAdapter extends RecyclerView.Adapter<SearchArticle
     public void removeData(int position) {
         mData.remove(position);
         notifyItemRemoved(position);
+        notifyItemRangeChanged(position, getItemCount() - position);
     }
 
 

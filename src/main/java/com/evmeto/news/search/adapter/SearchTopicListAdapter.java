@@ -101,13 +101,19 @@ public class SearchTopicListAdapter extends RecyclerView.Adapter<SearchTopicList
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The position is read at click time, so rows shifted by addData or removeData
+                // open their own topic.
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Intent intent = new Intent(context, TopicDetailActivity.class);
                 Bundle extras = new Bundle();
-                extras.putString("news_title", mData.get(position).getTitle());
+                extras.putString("news_title", mData.get(currentPosition).getTitle());
                 extras.putInt("isAskPlus", 1);
                 // The same topic id goes into both news_id and discussID, parsed as an int.
-                extras.putInt("news_id",Integer.valueOf(mData.get(position).getTopicId()));
-                extras.putInt("discussID",Integer.valueOf(mData.get(position).getTopicId()));
+                extras.putInt("news_id",Integer.valueOf(mData.get(currentPosition).getTopicId()));
+                extras.putInt("discussID",Integer.valueOf(mData.get(currentPosition).getTopicId()));
                 extras.putString("article_type", String.valueOf(103));
                 intent.putExtras(extras);
                 context.startActivity(intent);
@@ -142,11 +148,13 @@ public class SearchTopicListAdapter extends RecyclerView.Adapter<SearchTopicList
     public void addData(int position, SearchHotBean.TopicListBean data) {
         mData.add(position, data);
         notifyItemInserted(position);
+        notifyItemRangeChanged(position, getItemCount() - position);
     }
 
     public void removeData(int position) {
         mData.remove(position);
         notifyItemRemoved(position);
+        notifyItemRangeChanged(position, getItemCount() - position);
     }
 
 

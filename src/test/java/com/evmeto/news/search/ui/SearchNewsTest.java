@@ -5,8 +5,13 @@ import android.content.Intent;
 import com.evmeto.news.AppStart;
 import com.evmeto.news.Fresh;
 import com.evmeto.news.R;
+import com.evmeto.news.audio.bean.AudioArticleBean;
 import com.evmeto.news.core.network.service.BaseService;
 import com.evmeto.news.digital.utils.ViewUtil;
+import com.evmeto.news.search.adapter.SearchArticleListAdapter;
+import com.evmeto.news.search.adapter.SearchTopicListAdapter;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -23,6 +28,7 @@ import java.util.List;
 
 import stubserver.NewsServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -70,5 +76,37 @@ public class SearchNewsTest {
         });
         assertTrue(String.valueOf(AppStart.texts(search.getWindow().getDecorView())), shown != null);
         assertFalse(shown.toString(), shown.contains("市区新增三条公交线路"));
+    }
+
+    @Test
+    public void aRankedArticleTappedAfterAnEarlierOneIsRemovedOpensItself() {
+        // as the search screen's 文章榜 "more" starts the ranking
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearhHotListDetailsActivity.class);
+        intent.putExtra("hotOrTopicDetails", 3);
+        intent.putExtra("title", "文章榜单");
+        intent.putExtra("list", AudioArticleBean.jsonDataArticleList("[{\"fileID\":10001,\"title\":\"市区新增三条公交线路\",\"articleType\":0},"
+                + "{\"fileID\":10002,\"title\":\"城市公园改造完成向市民开放\",\"articleType\":0},{\"fileID\":10003,\"title\":\"秋季农产品展销会开幕\",\"articleType\":0}]"));
+        SearhHotListDetailsActivity ranking = Robolectric.buildActivity(SearhHotListDetailsActivity.class, intent).setup().visible().get();
+        RecyclerView list = ranking.findViewById(R.id.hot_recyclerview);
+        AppStart.waitFor(() -> AppStart.textView(list, "城市公园改造完成向市民开放"));
+
+        ((SearchArticleListAdapter) list.getAdapter()).removeData(0);
+        List<String> row = AppStart.waitFor(() -> AppStart.texts(AppStart.rowShowing(list, "城市公园改造完成向市民开放")));
+        assertEquals(row.toString(), "1", row.get(0));
+        Intent opened = AppStart.tap(list, "城市公园改造完成向市民开放");
+        assertEquals(String.valueOf(opened.getExtras()), "10002", String.valueOf(opened.getExtras().get("news_id")));
+    }
+
+    @Test
+    public void aHotTopicTappedAfterAnEarlierOneIsRemovedOpensItself() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchNewsActivity.class);
+        intent.putExtra("columnId", "0");
+        SearchNewsActivity search = Robolectric.buildActivity(SearchNewsActivity.class, intent).setup().visible().get();
+        RecyclerView topics = search.findViewById(R.id.topic_recyclerview);
+        AppStart.waitFor(() -> AppStart.textView(topics, "我的冬日生活"));
+
+        ((SearchTopicListAdapter) topics.getAdapter()).removeData(0);
+        Intent opened = AppStart.tap(topics, "我的冬日生活");
+        assertEquals("我的冬日生活", opened.getStringExtra("news_title"));
     }
 }
