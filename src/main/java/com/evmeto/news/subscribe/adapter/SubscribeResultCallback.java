@@ -3,7 +3,6 @@ package com.evmeto.news.subscribe.adapter;
 import android.graphics.drawable.GradientDrawable;
 
 import com.evmeto.news.R;
-import com.evmeto.news.bean.RecSubColumn;
 import com.evmeto.news.common.MessageEvent;
 import com.evmeto.news.digital.model.CallBackListener;
 import com.evmeto.news.subscribe.bean.FolSubscribeBean;
@@ -41,8 +40,7 @@ class SubscribeResultCallback  implements CallBackListener<String> {
             FolSubscribeBean subFolBean = FolSubscribeBean.objectFromData(StringUtils.getAESKey(nonce, deviceID, data));
             if (subFolBean != null && subFolBean.getCids() != null) {
                 for (int i = 0; i < subFolBean.getCids().size(); i++) {
-                    // Only successful cids change state. Entry i of the cid list updates entry i
-                    // of recSubList by position, not by matching cid.
+                    // Only successful cids change state, that of the clicked column.
                     if (subFolBean.getCids().get(i).isSuccess()) {
                         // The response type, not the requested one, sets the button: "0" means now
                         // unsubscribed, anything else subscribed. getType() must not be null here.
@@ -55,7 +53,7 @@ class SubscribeResultCallback  implements CallBackListener<String> {
                             GradientDrawable gd_b = (GradientDrawable) tokenCallback.clickListener.viewHolder.subColItemDyIv.getBackground();
                             gd_b.setStroke(DisplayUtil.dip2px(tokenCallback.clickListener.subAdapter.mContext, 1), tokenCallback.clickListener.subAdapter.dialogColor);//边框的宽度 和 颜色
                             tokenCallback.clickListener.viewHolder.subColItemDyIv.setBackgroundDrawable(gd_b);
-                            ((RecSubColumn.RecSubsBean) tokenCallback.clickListener.recSubList.get(i)).setIsSubscribed(false);
+                            tokenCallback.clickListener.recSubsBean.setIsSubscribed(false);
                         } else {
                             //已订阅
                             tokenCallback.clickListener.viewHolder.subColItemDyIv.setText(tokenCallback.clickListener.subAdapter.mContext.getResources().getString(R.string.sub_ydy));
@@ -63,7 +61,7 @@ class SubscribeResultCallback  implements CallBackListener<String> {
                             GradientDrawable gd_b = (GradientDrawable) tokenCallback.clickListener.viewHolder.subColItemDyIv.getBackground();
                             gd_b.setStroke(DisplayUtil.dip2px(tokenCallback.clickListener.subAdapter.mContext, 1), tokenCallback.clickListener.subAdapter.mContext.getResources().getColor(R.color.text_color_aaa));//边框的宽度 和 颜色
                             tokenCallback.clickListener.viewHolder.subColItemDyIv.setBackgroundDrawable(gd_b);
-                            ((RecSubColumn.RecSubsBean) tokenCallback.clickListener.recSubList.get(i)).setIsSubscribed(true);
+                            tokenCallback.clickListener.recSubsBean.setIsSubscribed(true);
                         }
                         ToastUtils.show("" + subFolBean.getCids().get(i).getMsg());
 
