@@ -361,15 +361,15 @@ public class SocialConfigPresenterIml implements Presenter {
                     JSONObject info = new JSONObject(result).optJSONObject("info");
                     if (info != null) {
                         String moduleName = info.optString("moduleName");
-                        if (callBackListener != null) {
-                            // The caller is called back before the three application fields below
-                            // are set. A listener that reads them here still sees their previous
-                            // values. Missing keys come back as "" from optString.
-                            callBackListener.onSuccess(moduleName);
-                        }
                         ReaderApplication.getInstace().soCialAuditType = info.optString("auditType");
                         ReaderApplication.getInstace().createDeclare = info.optString("createDeclare");
                         ReaderApplication.getInstace().publishDeclare = info.optString("publishDeclare");
+                        if (callBackListener != null) {
+                            // The three application fields above are set before the caller is
+                            // called back, so a listener reads the new values. Missing keys come
+                            // back as "" from optString.
+                            callBackListener.onSuccess(moduleName);
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
