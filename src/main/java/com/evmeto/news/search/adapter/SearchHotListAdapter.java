@@ -78,7 +78,7 @@ public class SearchHotListAdapter extends RecyclerView.Adapter<SearchHotListAdap
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
 
         if (isDetails){
             // Hot-word titles get a 4dp left padding, topic titles none. Details titles are capped
@@ -133,10 +133,11 @@ public class SearchHotListAdapter extends RecyclerView.Adapter<SearchHotListAdap
             @Override
             public void onClick(View v) {
                 if (hotOrTopicDetails){
-                    // The size check guards against a bind-time position that is stale after
-                    // removeData.
-                    if (mListener != null && mData != null && mData.size() > position) {
-                        mListener.onClick(position, mData.get(position), isDetails);
+                    // The position is read at click time, so rows shifted by addData or
+                    // removeData pass their own hot word.
+                    int currentPosition = holder.getAdapterPosition();
+                    if (mListener != null && mData != null && currentPosition != RecyclerView.NO_POSITION && mData.size() > currentPosition) {
+                        mListener.onClick(currentPosition, mData.get(currentPosition), isDetails);
                     }
                 }else{
                     // Topic rows open TopicDetailActivity directly and do not go through
@@ -176,11 +177,13 @@ public class SearchHotListAdapter extends RecyclerView.Adapter<SearchHotListAdap
     public void addData(int position, SearchHotBean.WordListBean data) {
         mData.add(position, data);
         notifyItemInserted(position);
+        notifyItemRangeChanged(position, getItemCount() - position);
     }
 
     public void removeData(int position) {
         mData.remove(position);
         notifyItemRemoved(position);
+        notifyItemRangeChanged(position, getItemCount() - position);
     }
 
 

@@ -9,6 +9,7 @@ import com.evmeto.news.audio.bean.AudioArticleBean;
 import com.evmeto.news.core.network.service.BaseService;
 import com.evmeto.news.digital.utils.ViewUtil;
 import com.evmeto.news.search.adapter.SearchArticleListAdapter;
+import com.evmeto.news.search.adapter.SearchHotListAdapter;
 import com.evmeto.news.search.adapter.SearchTopicListAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,7 +99,7 @@ public class SearchNewsTest {
     }
 
     @Test
-    public void aHotTopicTappedAfterAnEarlierOneIsRemovedOpensItself() {
+    public void aHotWordOrTopicTappedAfterAnEarlierOneIsRemovedIsItself() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchNewsActivity.class);
         intent.putExtra("columnId", "0");
         SearchNewsActivity search = Robolectric.buildActivity(SearchNewsActivity.class, intent).setup().visible().get();
@@ -108,5 +109,11 @@ public class SearchNewsTest {
         ((SearchTopicListAdapter) topics.getAdapter()).removeData(0);
         Intent opened = AppStart.tap(topics, "我的冬日生活");
         assertEquals("我的冬日生活", opened.getStringExtra("news_title"));
+
+        RecyclerView words = search.findViewById(R.id.hot_recyclerview);
+        AppStart.waitFor(() -> AppStart.textView(words, "供暖"));
+        ((SearchHotListAdapter) words.getAdapter()).removeData(0);
+        AppStart.tap(words, "供暖");
+        assertEquals("供暖", search.etSearchKeyword.getText().toString());
     }
 }
