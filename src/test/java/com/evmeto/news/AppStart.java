@@ -443,6 +443,14 @@ public final class AppStart {
         }
     }
 
+    /** The page that a web view shows (as a link took it there) asks the app for the reader, as its script does; what the web view loads last. */
+    public static String pageAsksForReader(WebView web, String page) {
+        shadowOf(web).pushEntryToHistory(page);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "checkUserLogin://?url=");
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
     /** Whether the URL serves a picture. */
     public static boolean isImage(String url) throws IOException {
         try (Response reply = OkHttpClientFactory.getClient().newCall(new Request.Builder().url(url).build()).execute()) {

@@ -13,7 +13,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.evmeto.news.core.network.service.BaseService;
+import com.evmeto.news.memberCenter.model.MemberCenterService;
+
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +36,7 @@ import java.util.Map;
 import stubserver.NewsServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +56,12 @@ public class ArticleTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @Before
+    @After
+    public void fresh() {
+        Fresh.singletons(BaseService.class, MemberCenterService.class);
     }
 
     @Test
@@ -94,6 +106,20 @@ public class ArticleTest {
         File script = new File(new File(Uri.parse(url).getPath()).getParentFile(), "article.js");
         String js = new String(Files.readAllBytes(script.toPath()), StandardCharsets.UTF_8);
         assertTrue(js, js.startsWith("var gArticleJson =") && js.contains(shown));
+    }
+
+    @Test
+    public void theArticlePageGetsTheReaderAndAPageOnAnotherHostDoesNot() throws Exception {
+        AppStart.logIn("13800000001", "123456");
+        AppStart.startHome();
+        Activity column = ColumnScreen.open(server, "2");
+        Activity detail = AppStart.start(AppStart.waitFor(() -> ColumnScreen.tap(column, "老旧小区加装电梯进展顺利")));
+        WebView web = AppStart.webView(detail.getWindow().getDecorView());
+        String template = AppStart.waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("file:") ? shadowOf(web).getLastLoadedUrl() : null);
+        assertNotNull(shadowOf(web).getLastLoadedUrl(), template);
+        assertFalse(AppStart.pageAsksForReader(web, "https://elsewhere.example/page.html").contains("postUserInfo"));
+        String js = AppStart.pageAsksForReader(web, template);
+        assertTrue(js, js.startsWith("javascript: postUserInfo(\"{\\\"uid\\\":1001,"));
     }
 
     private static ListView firstListView(View view) {

@@ -1,10 +1,12 @@
 package com.evmeto.news.common;
 
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
 import com.evmeto.news.BuildConfig;
 import com.evmeto.news.ReaderApplication;
+import com.evmeto.news.sharesdk.HeaderUrlUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,6 +29,28 @@ public class WebViewUtils {
             headers.put("Referer", url);
         }
         return headers;
+    }
+
+    /**
+     * Whether the page a WebView shows may be handed the user's login data: its host is the host
+     * of the app's web pages (the config's webUrl) or of the page the screen itself opened
+     * (openedUrl; null where a screen may be handed an address that the app did not choose).
+     */
+    public static boolean isTrustedPage(String pageUrl, String openedUrl) {
+        String pageHost = getHost(pageUrl);
+        return pageHost != null && (pageHost.equalsIgnoreCase(getHost(HeaderUrlUtils.getInstance().getHeaderUrl()))
+                || pageHost.equalsIgnoreCase(getHost(openedUrl)));
+    }
+
+    /**
+     * The host of an address; "" for a local file, which only the app itself opens.
+     */
+    private static String getHost(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        Uri uri = Uri.parse(url);
+        return "file".equalsIgnoreCase(uri.getScheme()) ? "" : uri.getHost();
     }
 
     public static String getUserAgent() {

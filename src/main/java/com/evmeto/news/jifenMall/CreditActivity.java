@@ -1025,11 +1025,11 @@ public class CreditActivity extends Activity implements CreditView{
     }
     public  void postUserInfoToHtml() {
         final Account account = getAccountInfo();
-        if(account !=null){
+        if(account !=null && WebViewUtils.isTrustedPage(mWebView.getUrl(), url)){
             runOnUiThread(new Runnable() {
                 public void run() {
                     String pwd = Account.getAesToMd5Pwd(CreditActivity.this);
-                    String postUserInfo = "javascript: postUserInfo('" + Account.getPostUserInfo(account, pwd) + "')";
+                    String postUserInfo = "javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, pwd)) + ")";
                     mWebView.loadUrl(postUserInfo, WebViewUtils.getRefererHeader(mWebView.getUrl()));
                 }
             });

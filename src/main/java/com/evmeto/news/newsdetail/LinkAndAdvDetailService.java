@@ -92,6 +92,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 public class LinkAndAdvDetailService extends Service {
 
@@ -1439,14 +1440,14 @@ public class LinkAndAdvDetailService extends Service {
             if (account != null)
                 account.userID = account.getUid()+"";
 
-            if (null != account)
+            if (null != account && WebViewUtils.isTrustedPage(webView.getUrl(), newsUrl))
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         isLoginReturn = false;
                         String str = Account.getAesToMd5Pwd(mContext);
                         Loger.i("newsdetail runOnUiThread:", "javascript: postUserInfo");
-                        webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, str) + "')",
+                        webView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, str)) + ")",
                                 WebViewUtils.getRefererHeader(webView.getUrl()));
                     }
                 });

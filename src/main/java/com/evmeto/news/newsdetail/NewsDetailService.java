@@ -3926,7 +3926,7 @@ public class NewsDetailService extends Service {
 
         private void loadHtmlActiveAlertDialog() {
             Account accountInfo = this.getAccountInfo();
-            if (accountInfo != null) {
+            if (accountInfo != null && WebViewUtils.isTrustedPage(mWebView.getUrl(), TEMPLATE_URL)) {
                 final String s4;
                 if (StringUtils.isBlank(accountInfo.getFullName())) {
                     s4 = "";
@@ -3950,7 +3950,7 @@ public class NewsDetailService extends Service {
                     public void run() {
                         fromVoicePlay = false;
                         String md5Pwd = Account.getAesToMd5Pwd(mContext);
-                        mWebView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(accountInfo, md5Pwd) + "')", WebViewUtils.getRefererHeader(mWebView.getUrl()));
+                        mWebView.loadUrl("javascript: postUserInfo(" + org.json.JSONObject.quote(Account.getPostUserInfo(accountInfo, md5Pwd)) + ")", WebViewUtils.getRefererHeader(mWebView.getUrl()));
 
                     }
                 });

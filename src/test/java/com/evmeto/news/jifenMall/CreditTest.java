@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.NewsServer;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,5 +64,18 @@ public class CreditTest {
         String url = shadowOf(web).getLastLoadedUrl();
         assertNotNull(url);
         assertTrue(url, url.startsWith(server.origin() + "/api/duibaLogin?sid=zwbd&uid=1001&xkydeviceid="));
+    }
+
+    @Test
+    public void theMallHandsTheReaderToItsOwnPagesOnly() throws Exception {
+        AppStart.startHome();
+        AppStart.logIn("13800000001", "123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreditActivity.class)
+                .putExtra("url", ReaderApplication.getInstace().configresponse.duibaMallUrl);
+        WebView web = AppStart.webView(AppStart.start(intent).getWindow().getDecorView());
+        String mall = shadowOf(web).getLastLoadedUrl();
+        assertFalse(AppStart.pageAsksForReader(web, "https://elsewhere.example/page.html").contains("postUserInfo"));
+        String js = AppStart.pageAsksForReader(web, mall);
+        assertTrue(js, js.startsWith("javascript: postUserInfo(\"{\\\"uid\\\":1001,"));
     }
 }

@@ -12,6 +12,7 @@ import com.evmeto.news.ColumnScreen;
 import com.evmeto.news.Fresh;
 import com.evmeto.news.common.TokenUtils;
 import com.evmeto.news.core.network.service.BaseService;
+import com.evmeto.news.memberCenter.model.MemberCenterService;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -26,7 +27,9 @@ import org.robolectric.annotation.Config;
 import stubserver.NewsServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A link article (外链) tapped in its column opens the in-app browser on the article's link page. */
@@ -49,7 +52,7 @@ public class LinkNewsDetailTest {
     @Before
     @After
     public void fresh() {
-        Fresh.singletons(BaseService.class);
+        Fresh.singletons(BaseService.class, MemberCenterService.class);
     }
 
     @Test
@@ -71,6 +74,19 @@ public class LinkNewsDetailTest {
         assertEquals(url, "/link_detail", page.getPath());
         assertEquals(url, article.get("fileID").getAsString() + "_zwbd", page.getQueryParameter("newsid"));
         assertEquals(url, TokenUtils.getRequestHeadersAndParams().get("deviceID"), page.getQueryParameter("xky_deviceid"));
+    }
+
+    @Test
+    public void theLinkPageHandsTheReaderToItsOwnPagesOnly() throws Exception {
+        AppStart.logIn("13800000001", "123456");
+        JsonObject article = ColumnScreen.article("articleType", "4");
+        Activity column = ColumnScreen.open(server, article.get("columnID").getAsString());
+        Activity browser = AppStart.start(ColumnScreen.tap(column, article.get("title").getAsString()));
+        WebView web = AppStart.webView(browser.getWindow().getDecorView());
+        String link = AppStart.waitFor(() -> shadowOf(web).getLastLoadedUrl());
+        assertFalse(AppStart.pageAsksForReader(web, "https://elsewhere.example/page.html").contains("postUserInfo"));
+        String js = AppStart.pageAsksForReader(web, link);
+        assertTrue(js, js.startsWith("javascript: postUserInfo(\"{\\\"uid\\\":1001,"));
     }
 
 }

@@ -94,6 +94,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 
 import rx.Observer;
 
@@ -464,7 +465,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                         return;
                     }
                     String passwordMD5 = Account.getAesToMd5Pwd(mContext);
-                    String postUserInfo = "javascript: postUserInfo('" + Account.getPostUserInfo(account, passwordMD5) + "')";
+                    String postUserInfo = "javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, passwordMD5)) + ")";
                     Loger.i(TAG_LOG, TAG_LOG + ",postUserInfo");
                     webView.loadUrl(postUserInfo, WebViewUtils.getRefererHeader(webView.getUrl()));
                 }

@@ -923,14 +923,14 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
      */
     public void postUserInfoToHtml() {
         Account model = getAccountInfo();
-        if (model != null) {
+        if (model != null && WebViewUtils.isTrustedPage(webView.getUrl(), url)) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     isLoginReturn = false;
                     String md5Pwd = Account.getAesToMd5Pwd(mContext);
-                    // The user info is inserted inside single quotes in the script string.
-                    String js = "javascript: postUserInfo('" + Account.getPostUserInfo(model, md5Pwd) + "')";
+                    // The user info goes into the script as a quoted JSON string.
+                    String js = "javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(model, md5Pwd)) + ")";
                     Loger.i(TAG_LOG, TAG_LOG + ",postUserInfo");
                     webView.loadUrl(js, WebViewUtils.getRefererHeader(webView.getUrl()));
                 }

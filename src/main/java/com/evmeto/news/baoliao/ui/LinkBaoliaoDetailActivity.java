@@ -97,6 +97,7 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 /**
  * Detail screen for a tip-off item, shown in an X5 WebView. It is also the presenter's view for
@@ -1010,8 +1011,8 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                         return;
                     }
                     String passwordMD5 = Account.getAesToMd5Pwd(mContext);
-                    mWebView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, passwordMD5) +
-                            "')", WebViewUtils.getRefererHeader(mWebView.getUrl()));
+                    mWebView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, passwordMD5)) +
+                            ")", WebViewUtils.getRefererHeader(mWebView.getUrl()));
                 }
             });
         }
@@ -1518,7 +1519,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                     }
                     String passwordMD5 = Account.getAesToMd5Pwd(mContext);
                     Loger.i("newsdetail runOnUiThread:", "javascript: postUserInfo");
-                    webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account,passwordMD5) + "')",
+                    webView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account,passwordMD5)) + ")",
                             WebViewUtils.getRefererHeader(webView.getUrl()));
                 }
             });

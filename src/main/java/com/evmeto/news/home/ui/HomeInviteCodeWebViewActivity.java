@@ -95,6 +95,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 public class HomeInviteCodeWebViewActivity extends BaseActivity implements CreditView, CommitCommentView, IPoliticalView {
     long startTime;
@@ -1288,7 +1289,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements Credi
     private void loadHtmlActiveAlertDialog() {
         Account account = getAccountInfo();
         Loger.e("loadHtmlActiveAlertDialog", "loadHtmlActiveAlertDialog : " + account);
-        if (account != null) {
+        if (account != null && WebViewUtils.isTrustedPage(webView.getUrl(), m_url)) {
             account.userID = "" + account.getUid();
             Loger.e("newsdetail loadHtmlActiveAlertDialog:", account.toString());
             int userID = account.getUid();
@@ -1310,7 +1311,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements Credi
                 public void run() {
                     Loger.e("newsdetail runOnUiThread:", inviteCode + " : " + userID);
                     String passwordMD5 = Account.getAesToMd5Pwd(mContext);
-                    webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, passwordMD5) + "')", WebViewUtils.getRefererHeader(webView.getUrl()));
+                    webView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, passwordMD5)) + ")", WebViewUtils.getRefererHeader(webView.getUrl()));
 
                 }
             });
@@ -1323,7 +1324,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements Credi
     private void loadHtmlRegistActiveAlertDialog(boolean isSuccess, String code) {
         Account account = getAccountInfo();
         Loger.e("loadHtmlActiveAlertDialog", "loadHtmlActiveAlertDialog : " + account);
-        if (account != null) {
+        if (account != null && WebViewUtils.isTrustedPage(webView.getUrl(), m_url)) {
             account.userID = "" + account.getUid();
             Loger.e("newsdetail loadHtmlActiveAlertDialog:", account.toString());
             int userID = account.getUid();
@@ -1357,7 +1358,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements Credi
                 public void run() {
                     Loger.e("newsdetail runOnUiThread:", inviteCode + " : " + userID);
                     String passwordMD5 = Account.getAesToMd5Pwd(mContext);
-                    webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, passwordMD5) + "')", WebViewUtils.getRefererHeader(webView.getUrl()));
+                    webView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, passwordMD5)) + ")", WebViewUtils.getRefererHeader(webView.getUrl()));
 
                 }
             });

@@ -64,6 +64,7 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 /**
  * 积分商城首页
@@ -554,12 +555,12 @@ public class HomeScoreMallFragment extends WebViewBaseFragment implements Credit
      */
     public void postUserInfoToHtml() {
         final Account account = getAccountInfo();
-        if (account != null) {
+        if (account != null && WebViewUtils.isTrustedPage(webView.getUrl(), m_url)) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     String password = Account.getAesToMd5Pwd(mContext);
-                    String url = "javascript: postUserInfo('" + Account.getPostUserInfo(account, password) + "')";
+                    String url = "javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, password)) + ")";
                     webView.loadUrl(url, WebViewUtils.getRefererHeader(webView.getUrl()));
                 }
             });

@@ -373,7 +373,7 @@ public class HomeWebViewFragment extends WebViewBaseFragment implements PayView 
                         return;
                     }
                     String passwordMD5 = Account.getAesToMd5Pwd(mContext);
-                    webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, passwordMD5) + "')", WebViewUtils.getRefererHeader(webView.getUrl()));
+                    webView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, passwordMD5)) + ")", WebViewUtils.getRefererHeader(webView.getUrl()));
                 }
             });
         }

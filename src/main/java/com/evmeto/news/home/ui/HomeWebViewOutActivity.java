@@ -39,6 +39,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.HashMap;
+import org.json.JSONObject;
 
 public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayView {
     private  String thisColumnName;
@@ -170,13 +171,13 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayVi
     }
     private void postUserInfoToHtml() {
         final Account account = getAccountInfo();
-        if(account != null){
+        if(account != null && WebViewUtils.isTrustedPage(webView.getUrl(), m_url)){
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     isLoginReturn =false;
                     String passwordMD5 = Account.getAesToMd5Pwd(mContext);
-                    webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, passwordMD5) + "')", WebViewUtils.getRefererHeader(webView.getUrl()));
+                    webView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, passwordMD5)) + ")", WebViewUtils.getRefererHeader(webView.getUrl()));
                 }
             });
         }

@@ -524,13 +524,13 @@ public class ReportActivity extends WebViewBaseActivity implements WebViewCustom
 
     public void postUserInfoToHtml() {
         Account account = getAccountInfo();
-        if (account != null) {
+        if (account != null && WebViewUtils.isTrustedPage(webView.getUrl(), url)) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     isLoginReturn=false;
                     String pwd= Account.getAesToMd5Pwd(mContext);
-                    String postUserInfo = "javascript: postUserInfo('" + Account.getPostUserInfo(account, pwd) + "')";
+                    String postUserInfo = "javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, pwd)) + ")";
                     Loger.i(TAG_LOG, TAG_LOG + ",postUserInfo");
                     webView.loadUrl(postUserInfo, WebViewUtils.getRefererHeader(webView.getUrl()));
                 }

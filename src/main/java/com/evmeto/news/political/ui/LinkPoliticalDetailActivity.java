@@ -91,6 +91,7 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements View.OnTouchListener, PoliticalView, AudioPlayerView, IPoliticalView {
 
@@ -777,7 +778,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
 
         final Account account = getAccountInfo();
 
-        if (account != null) {
+        if (account != null && WebViewUtils.isTrustedPage(webView.getUrl(), newsUrl)) {
             if (StringUtils.isBlank(account.getFullName())) {
                 fullName = "";
             } else {
@@ -800,8 +801,8 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
             runOnUiThread(new Runnable() {
                 public void run() {
                     String passwordMD5 = Account.getAesToMd5Pwd(mContext);
-                    webView.loadUrl("javascript: postUserInfo('"
-                            + Account.getPostUserInfo(account, passwordMD5) + "')", WebViewUtils.getRefererHeader(webView.getUrl()));
+                    webView.loadUrl("javascript: postUserInfo("
+                            + JSONObject.quote(Account.getPostUserInfo(account, passwordMD5)) + ")", WebViewUtils.getRefererHeader(webView.getUrl()));
                 }
             });
         }
@@ -1252,14 +1253,14 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
             account.userID = "" + account.getUid();
         }
 
-        if (account != null) {
+        if (account != null && WebViewUtils.isTrustedPage(webView.getUrl(), newsUrl)) {
             runOnUiThread(new Runnable() {
                 public void run() {
                     isLoginReturn = false;
                     String passwordMD5 = Account.getAesToMd5Pwd(mContext);
                     Loger.i("newsdetail runOnUiThread:", "javascript: postUserInfo");
-                    webView.loadUrl("javascript: postUserInfo('"
-                            + Account.getPostUserInfo(account, passwordMD5) + "')", WebViewUtils.getRefererHeader(webView.getUrl()));
+                    webView.loadUrl("javascript: postUserInfo("
+                            + JSONObject.quote(Account.getPostUserInfo(account, passwordMD5)) + ")", WebViewUtils.getRefererHeader(webView.getUrl()));
                 }
             });
 

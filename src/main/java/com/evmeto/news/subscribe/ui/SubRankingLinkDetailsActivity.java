@@ -45,6 +45,7 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
 
@@ -184,7 +185,7 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
     private void postUserInfoToHtml() {
         //将用户信息传过去
         final Account account = getAccountInfo();
-        if (account != null) {
+        if (account != null && WebViewUtils.isTrustedPage(webView.getUrl(), url)) {
 
             //开启UI线程
             runOnUiThread(new Runnable() {
@@ -192,7 +193,7 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
                 public void run() {
                     isLoginReturn = false;
                     String md5Pwd = Account.getAesToMd5Pwd(mContext);
-                    String postUserSubInfojs = "javascript: postUserInfo('" + Account.getPostUserInfo(account, md5Pwd) + "')";
+                    String postUserSubInfojs = "javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, md5Pwd)) + ")";
                     Loger.i(TAG_LOG, TAG_LOG + ",postUserInfo:" + postUserSubInfojs);
                     webView.loadUrl(postUserSubInfojs, WebViewUtils.getRefererHeader(webView.getUrl()));
                 }

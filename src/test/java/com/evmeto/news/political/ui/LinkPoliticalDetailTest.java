@@ -11,6 +11,7 @@ import com.evmeto.news.AppStart;
 import com.evmeto.news.Fresh;
 import com.evmeto.news.core.network.httpclient.OkHttpClientFactory;
 import com.evmeto.news.core.network.service.BaseService;
+import com.evmeto.news.memberCenter.model.MemberCenterService;
 import com.evmeto.news.digital.utils.ViewUtil;
 
 import org.junit.After;
@@ -28,6 +29,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import stubserver.NewsServer;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +54,7 @@ public class LinkPoliticalDetailTest {
     @Before
     @After
     public void fresh() {
-        Fresh.singletons(BaseService.class);
+        Fresh.singletons(BaseService.class, MemberCenterService.class);
         Fresh.set(ViewUtil.class, "lastClickTime", 0L);
     }
 
@@ -81,6 +83,21 @@ public class LinkPoliticalDetailTest {
         assertTrue(html, html.contains("小区门口道路何时修复"));
         assertTrue(html, html.contains("小区门口道路破损严重，何时修复？"));
         assertTrue(html, html.contains("已列入本月维修计划。"));
+    }
+
+    @Test
+    public void theQuestionPageHandsTheReaderToItsOwnPagesOnly() throws Exception {
+        AppStart.logIn("13800000001", "123456");
+        Bundle extras = new Bundle();
+        extras.putInt("news_id", 60001);
+        extras.putInt("column_id", 0);
+        extras.putString("news_title", "小区门口道路何时修复");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinkPoliticalDetailActivity.class).putExtras(extras);
+        WebView web = AppStart.webView(AppStart.start(intent).getWindow().getDecorView());
+        String question = AppStart.waitFor(() -> shadowOf(web).getLastLoadedUrl());
+        assertFalse(AppStart.pageAsksForReader(web, "https://elsewhere.example/page.html").contains("postUserInfo"));
+        String js = AppStart.pageAsksForReader(web, question);
+        assertTrue(js, js.startsWith("javascript: postUserInfo(\"{\\\"uid\\\":1001,"));
     }
 
 }

@@ -65,6 +65,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 public class NewsWebViewFragment extends WebViewBaseFragment implements PayView {
     @BindView(R.id.fl_news_webview)
@@ -524,14 +525,14 @@ public class NewsWebViewFragment extends WebViewBaseFragment implements PayView 
 
     private void postUserInfoToHtml() {
         final Account account = getAccountInfo();
-        if (account != null) {
+        if (account != null && WebViewUtils.isTrustedPage(webView.getUrl(), m_url)) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     isLoginReturn = false;
                     String passWord = Account.getAesToMd5Pwd(mContext);
                     //通知登录成功
-                    webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, passWord) + "')", WebViewUtils.getRefererHeader(webView.getUrl()));
+                    webView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, passWord)) + ")", WebViewUtils.getRefererHeader(webView.getUrl()));
                 }
             });
         }

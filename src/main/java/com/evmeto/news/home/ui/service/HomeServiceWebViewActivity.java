@@ -55,6 +55,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.json.JSONObject;
 
 public class HomeServiceWebViewActivity extends WebViewBaseActivity implements PayView {
 
@@ -445,13 +446,13 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
 
     private void postUserInfoToHtml() {
         Account account = getAccountInfo();
-        if (account != null) {
+        if (account != null && WebViewUtils.isTrustedPage(webView.getUrl(), null)) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     isLoginReturn = false;
                     String passwordMD5 = Account.getAesToMd5Pwd(mContext);
-                    webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, passwordMD5) + "')", WebViewUtils.getRefererHeader(webView.getUrl()));
+                    webView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, passwordMD5)) + ")", WebViewUtils.getRefererHeader(webView.getUrl()));
                 }
             });
         }

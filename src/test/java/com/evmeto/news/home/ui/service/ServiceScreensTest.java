@@ -7,10 +7,16 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.evmeto.news.AppStart;
+import com.evmeto.news.Fresh;
 import com.evmeto.news.R;
+import com.evmeto.news.core.network.service.BaseService;
+import com.evmeto.news.digital.utils.ViewUtil;
 import com.evmeto.news.home.ui.XiaoETongWebViewActivity;
+import com.evmeto.news.memberCenter.model.MemberCenterService;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +27,7 @@ import stubserver.NewsServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +51,13 @@ public class ServiceScreensTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @Before
+    @After
+    public void fresh() {
+        Fresh.singletons(BaseService.class, MemberCenterService.class);
+        Fresh.set(ViewUtil.class, "lastClickTime", 0L);
     }
 
     @Test
@@ -74,6 +88,19 @@ public class ServiceScreensTest {
         Activity shop = AppStart.start(AppStart.tap(decor, "微店"));
         assertEquals(XiaoETongWebViewActivity.class, shop.getClass());
         assertLoads(shop, "shop.xiaoe.example");
+    }
+
+    @Test
+    public void aServicePageGetsTheReaderAndAPageOnAnotherHostDoesNot() throws Exception {
+        AppStart.logIn("13800000001", "123456");
+        Activity home = AppStart.startHome();
+        AppStart.tap(home.findViewById(R.id.rl_home_bottom_navigation_bottom), "服务");
+        Activity page = AppStart.start(AppStart.tap(home.getWindow().getDecorView(), "办事大厅"));
+        WebView web = AppStart.webView(page.getWindow().getDecorView());
+        String guide = AppStart.waitFor(() -> shadowOf(web).getLastLoadedUrl());
+        assertFalse(AppStart.pageAsksForReader(web, "https://elsewhere.example/page.html").contains("postUserInfo"));
+        String js = AppStart.pageAsksForReader(web, guide);
+        assertTrue(js, js.startsWith("javascript: postUserInfo(\"{\\\"uid\\\":1001,"));
     }
 
     /** The screen's web view loads the page, in a place that fills most of the screen. */
