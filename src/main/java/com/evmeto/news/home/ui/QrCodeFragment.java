@@ -23,6 +23,7 @@ import com.evmeto.news.ar.camera.CameraHandlerThread;
 import com.evmeto.news.base.BaseFragment;
 import com.evmeto.news.common.MessageEvent;
 import com.evmeto.news.common.TokenUtils;
+import com.evmeto.news.common.WebViewUtils;
 import com.evmeto.news.home.presenter.AESCrypt;
 import com.evmeto.news.home.ui.service.HomeServiceWebViewActivity;
 import com.evmeto.news.util.StringUtils;
@@ -275,7 +276,7 @@ public class QrCodeFragment extends BaseFragment implements QRCodeView.Delegate 
             Loger.i(TAG_LOG, TAG_LOG + "-xky_deviceid-" + xky_deviceid);
 
 
-            if (!result.contains("xky_deviceid") && !result.contains("xky_sign")) {
+            if (!result.contains("xky_deviceid") && !result.contains("xky_sign") && WebViewUtils.isTrustedPage(result, null)) {
                 VerifyUrl = VerifyUrl + (VerifyUrl.contains("?") ? "&uid=" : "?uid=") + uid +
                         "&xky_deviceid=" + xky_deviceid + "&xky_sign=" + xky_sign;
             }
