@@ -542,17 +542,12 @@ public class CreationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * The checked state is restored from selectDraftIdList by file ID, so a recycled checkbox
-     * shows the selection of the item now bound to it.
+     * shows the selection of the item now bound to it. The item's own listener is set first, so
+     * the listener of the item the checkbox showed before does not see the change.
      */
     private void setLeftDraftButton(CheckBox draft_button, int fileID) {
         draft_button.setVisibility(openDraftButton ? View.VISIBLE : View.GONE);
         if (openDraftButton) {
-            boolean contains = selectDraftIdList.contains(fileID);
-            if (contains) {
-                draft_button.setChecked(true);
-            } else {
-                draft_button.setChecked(false);
-            }
             draft_button.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -573,6 +568,12 @@ public class CreationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 }
             });
+            boolean contains = selectDraftIdList.contains(fileID);
+            if (contains) {
+                draft_button.setChecked(true);
+            } else {
+                draft_button.setChecked(false);
+            }
         }
     }
 

@@ -8,7 +8,10 @@ import com.evmeto.news.AppStart;
 import com.evmeto.news.Fresh;
 import com.evmeto.news.R;
 import com.evmeto.news.core.network.service.BaseService;
+import com.evmeto.news.creation.beans.CreationSubmitBean;
+import com.evmeto.news.creation.presenter.CreationConfigPresenterIml;
 import com.evmeto.news.creation.views.CreationUserActivity;
+import com.evmeto.news.digital.model.CallBackListener;
 import com.evmeto.news.digital.utils.ViewUtil;
 import com.evmeto.news.memberCenter.model.MemberCenterService;
 
@@ -21,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.NewsServer;
 
@@ -72,5 +77,48 @@ public class CreationListTest {
         View row = AppStart.waitFor(() -> AppStart.rowShowing(decor, "巷子里的老店"));
         assertNotNull(AppStart.texts(decor).toString(), row);
         assertFalse(AppStart.texts(decor).toString(), AppStart.texts(decor).contains("小区的新路灯"));
+    }
+
+    @Test
+    public void aTickedDraftIsTheOnlyOneDeletedAfterEditingIsLeftAndTakenAgain() throws Exception {
+        AppStart.logIn("13800000003", "123456");
+        for (int i = 1; i <= 8; i++) {
+            // as the contribution screen saves a draft
+            CreationSubmitBean draft = new CreationSubmitBean();
+            draft.title = "草稿" + i;
+            draft.content = "<p>草稿</p>";
+            draft.isDarft = 1;
+            AtomicReference<Boolean> saved = new AtomicReference<>();
+            new CreationConfigPresenterIml(RuntimeEnvironment.getApplication()).submitContributeArticl(draft, new CallBackListener<Boolean>() {
+                public void onStart() {
+                }
+
+                public void onSuccess(Boolean result) {
+                    saved.set(true);
+                }
+
+                public void onFail(Boolean result) {
+                    saved.set(false);
+                }
+            });
+            assertTrue(AppStart.waitFor(saved::get));
+        }
+        Activity box = AppStart.start(new Intent(RuntimeEnvironment.getApplication(), CreationUserActivity.class).putExtra("isDraft", true));
+        View list = box.findViewById(R.id.recyclerView);
+        AppStart.waitFor(() -> AppStart.rowShowing(list, "草稿8"));
+        View edit = box.findViewById(R.id.draft);
+        edit.performClick();
+        AppStart.nextTap();
+        AppStart.rowShowing(list, "草稿8").performClick();
+        // 取消, then 编辑 again: the rows are bound anew, each checkbox to another draft
+        edit.performClick();
+        AppStart.nextTap();
+        edit.performClick();
+        AppStart.nextTap();
+        box.findViewById(R.id.draft_delete_tv).performClick();
+        AppStart.waitFor(() -> server.record("contributions", "title", "草稿8") == null);
+        for (int i = 1; i <= 7; i++) {
+            assertNotNull("草稿" + i, server.record("contributions", "title", "草稿" + i));
+        }
     }
 }
