@@ -213,7 +213,7 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
 
                         @Override
                         public void onAnimationEnd(Animation animation) {
-                            holder.tvAskbarPlusAnswerGreatCount.setText("" + (listEntity.getPraiseCount() + 1));// 另一个点赞数加1
+                            holder.tvAskbarPlusAnswerGreatCount.setText("" + listEntity.getPraiseCount());// 已加1的点赞数
                             holder.tvAskbarAnwserDianzan1.setVisibility(View.GONE);// 一个+1
                             holder.tvAskbarAnwserDianzan1.clearAnimation();
                         }

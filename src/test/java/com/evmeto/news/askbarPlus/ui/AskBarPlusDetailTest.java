@@ -6,7 +6,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,6 +38,7 @@ import java.time.Duration;
 
 import stubserver.NewsServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,6 +95,18 @@ public class AskBarPlusDetailTest {
         RecyclerView questionsAgain = again.findViewById(R.id.lv_askbar_plus_question_list);
         AppStart.waitFor(() -> AppStart.texts(questionsAgain).contains(QUESTION));
         assertTrue(AppStart.texts(questionsAgain).toString(), AppStart.texts(questionsAgain).contains(QUESTION));
+    }
+
+    @Test
+    public void aLikeOnAQuestionOfTheRoomRaisesItsCountByOne() throws Exception {
+        RecyclerView questions = openRoom().findViewById(R.id.lv_askbar_plus_question_list);
+        View row = AppStart.waitFor(() -> AppStart.rowShowing(questions, "暖气不热找谁？"));
+        AppStart.nextTap();
+        row.findViewById(R.id.ll_askbar_plus_answer_great).performClick();
+        // the server answers while the "+1" still plays
+        Thread.sleep(1000);
+        AppStart.nextTap();
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_askbar_plus_answer_great_count)).getText().toString());
     }
 
     /** As the "问答+" list opens a room (AskBarPlusAdapter). */
