@@ -3,9 +3,13 @@ package com.evmeto.news.newsdetail;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.evmeto.news.AppStart;
 import com.evmeto.news.Fresh;
+import com.evmeto.news.R;
+import com.evmeto.news.ReaderApplication;
 import com.evmeto.news.common.ActivityUtils;
 import com.evmeto.news.core.network.service.BaseService;
 import com.google.gson.JsonElement;
@@ -80,6 +84,39 @@ public class LivingListItemDetailTest {
         server = AppStart.startServer();
         System.clearProperty("news.server.data");
         assertTheFeedShows(data);
+    }
+
+    @Test
+    public void aReplyInTheLivesDiscussionShowsWhomItAnswers() throws Exception {
+        JsonObject data = JsonParser.parseReader(new FileReader("stubs/server/data.json")).getAsJsonObject();
+        // a live refreshed in real time, whose discussion holds a reply to another comment
+        for (JsonElement article : data.getAsJsonArray("articles")) {
+            if ("10008".equals(article.getAsJsonObject().get("fileID").getAsString())) {
+                article.getAsJsonObject().addProperty("realTimeRefresh", 1);
+                article.getAsJsonObject().addProperty("linkID", 10008);
+            }
+        }
+        data.getAsJsonArray("comments").add(JsonParser.parseString("{commentID: 30901, rootID: 10008, parentID: 30900, sourceType: 1, articleType: 6, content: '几点开始？',"
+                + " userID: 1003, userName: '市民小张', parentUserName: '读者小王', parentContent: '在哪里看回放？', createTime: '2026-12-12 09:00:00', countPraise: 0, ipLocation: '本地'}"));
+        File file = new File("target/data-live-discussion.json");
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        System.setProperty("news.server.data", file.getPath());
+        server = AppStart.startServer();
+        System.clearProperty("news.server.data");
+
+        HashMap<String, String> row = new HashMap<>();
+        row.put("fileID", "10008");
+        row.put("linkID", "10008");
+        row.put("title", "直播：市民议事会");
+        ActivityUtils.dealLive(Robolectric.buildActivity(Activity.class).setup().get(), row, null);
+        Activity live = AppStart.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        View decor = live.getWindow().getDecorView();
+        AppStart.waitFor(() -> AppStart.textView(decor, "讨论")).performClick();
+        View reply = AppStart.waitFor(() -> AppStart.rowShowing(decor, "几点开始？"));
+        TextView whom = reply.findViewById(R.id.text_newcomment_parentUserName);
+        // in the theme's colour, as the other comment lists show it
+        assertEquals(AppStart.texts(reply).toString(), ReaderApplication.getInstace().dialogColor, whom.getCurrentTextColor());
     }
 
     private static void assertTheFeedShows(JsonObject data) {

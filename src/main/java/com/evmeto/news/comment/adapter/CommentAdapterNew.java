@@ -59,7 +59,7 @@ public class CommentAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHol
     private OnCommentItemClickListener onCommentItemClickListener;
 
     private AdapterCommon adapterCommon;
-    private int dialogColor;
+    private int dialogColor = ReaderApplication.getInstace().dialogColor;
     /**
      * The caller's list is kept by reference, not copied, so later changes to that list show up
      * here.
