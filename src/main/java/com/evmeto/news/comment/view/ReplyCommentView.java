@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.evmeto.news.R;
 import com.evmeto.news.comment.adapter.ReplyCommentAdapter;
@@ -38,6 +39,7 @@ public class ReplyCommentView extends LinearLayout {
     {
         // This view is passed as root, so the inflated list is attached as a child of this layout.
         view = LayoutInflater.from(context).inflate(R.layout.reply_comment_list, this);
+        ButterKnife.bind(this);
         replyCommentAdapter = new ReplyCommentAdapter(context, mCommentData, fromWhere);
         replyCommentList.setAdapter(replyCommentAdapter);
     }
