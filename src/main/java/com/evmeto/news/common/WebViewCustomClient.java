@@ -288,13 +288,7 @@ public class WebViewCustomClient extends WebViewClient {
     }
 
     private boolean isTrustedPage(WebView webView) {
-        String pageUrl = webView.getUrl();
-        String headerUrl = HeaderUrlUtils.getInstance().getHeaderUrl();
-        if (StringUtils.isBlank(pageUrl) || StringUtils.isBlank(headerUrl)) {
-            return false;
-        }
-        String pageHost = Uri.parse(pageUrl).getHost();
-        return pageHost != null && pageHost.equalsIgnoreCase(Uri.parse(headerUrl).getHost());
+        return WebViewUtils.isTrustedPage(webView.getUrl(), null);
     }
 
     /**

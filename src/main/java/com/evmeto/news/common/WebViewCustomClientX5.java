@@ -339,13 +339,7 @@ public class WebViewCustomClientX5 extends WebViewClient {
     }
 
     private boolean isTrustedPage(WebView view) {
-        String pageUrl = view == null ? null : view.getUrl();
-        if (StringUtils.isBlank(pageUrl)) {
-            return false;
-        }
-        String pageHost = Uri.parse(pageUrl).getHost();
-        String trustedHost = Uri.parse(HeaderUrlUtils.getInstance().getHeaderUrl()).getHost();
-        return pageHost != null && pageHost.equalsIgnoreCase(trustedHost);
+        return WebViewUtils.isTrustedPage(view == null ? null : view.getUrl(), null);
     }
 
     /**
