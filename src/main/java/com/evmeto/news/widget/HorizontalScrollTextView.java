@@ -124,6 +124,7 @@ public class HorizontalScrollTextView extends TypefaceTextView implements View.O
                 AssetManager mgr = getContext().getAssets();//得到AssetManager
                 Typeface tf = Typeface.createFromAsset(mgr, "fonts/" + ReaderApplication.getInstace().configBean.OverallSetting.font_name_quick);//根据路径得到Typeface
                 this.setTypeface(tf);//设置字体
+                textLength = paint.measureText(text); // 以新字体重新测量文本长度
             } catch (Exception e) {
                 e.printStackTrace();
             }
