@@ -222,11 +222,12 @@ public class HorizontalScrollTextView extends TypefaceTextView implements View.O
             // passes 200. Text narrower than the view completes on the first frame.
             if (step > (textLength - getWidth() + appendWidth)) {
                 step = 0;
+                // One pass only, unless the listener starts it again. The text jumps back to its
+                // start on the next redraw.
+                isStarting = false;
                 if (onScrollCompleteListener != null) {
                     onScrollCompleteListener.onScrollComplete();
                 }
-                // One pass only. The text jumps back to its start on the next redraw.
-                isStarting = false;
 
             } else {
                 // 按平均字符宽度计算每帧间隔,最少1毫秒
