@@ -31,6 +31,7 @@ public class CountTimer extends CountDownTimer{
     @Override
     public void onFinish() {
         Loger.e("monitorTimer", "计时完成，刷新栏目数据");
+        MonitorTimer.isStart = false;
         EventBus.getDefault().post(new MessageEvent.refreshList("refresh", 0));
     }
 }
