@@ -102,9 +102,9 @@ public class TvCastThreeColumnTabLayout extends TabLayout implements ViewPager.O
         if ((this.mViewpager == null) || (this.mViewpager.getAdapter() == null)) {
             throw new IllegalStateException("ViewPager or ViewPager adapter can not be NULL !");
         }
-        this.mViewpager.addOnPageChangeListener(this);
-
         this.mViewpager.removeOnPageChangeListener(this);
+
+        this.mViewpager.addOnPageChangeListener(this);
         for (String title : this.titles) {
             TabLayout.Tab tab = newTab();
             tab.setCustomView(R.layout.tv_cast_three_item_layout);
