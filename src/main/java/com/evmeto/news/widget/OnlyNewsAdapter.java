@@ -73,7 +73,7 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
     private int columnID;
     private boolean isShowReadCount;
     private boolean isShowLiveReadCount;
-    private String isShowArticleDefaultImage;
+    private String isShowArticleDefaultImage = "1";
     private boolean isShowPublishTime;
     private boolean newListImageIsLeft;
     private Drawable drawableLeft;
