@@ -82,6 +82,9 @@ public class RatioAndRoundFrameLayout extends RoundAngleFrameLayout {
     public void setRatioCusCode(float ratioCusCode) {
         this.ratioCusCode = ratioCusCode;
         this.ratio = ratioCusCode;
+        // The layout request makes this measure run even with the same specs, and has the parent
+        // lay the view out again at the new height.
+        requestLayout();
         // Before the first measure pass both stored specs are 0, which measures to a width and
         // height of 0.
         measure(widthModeBinary, heightModeBinary);
@@ -93,6 +96,7 @@ public class RatioAndRoundFrameLayout extends RoundAngleFrameLayout {
         // This overload replaces the stored width spec. Later calls to the one-argument setter
         // reuse it.
         this.widthModeBinary = widthModeBinary;
+        requestLayout();
         measure(widthModeBinary, heightModeBinary);
     }
 }

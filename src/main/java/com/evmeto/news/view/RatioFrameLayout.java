@@ -84,6 +84,9 @@ public class RatioFrameLayout extends FrameLayout {
     public void setRatioCusCode(float ratioCusCode) {
         this.ratioCusCode = ratioCusCode;
         this.ratio = ratioCusCode;
+        // The layout request makes this measure run even with the same specs, and has the parent
+        // lay the view out again at the new height.
+        requestLayout();
         // Before the first onMeasure call the stored specs are 0, so this measures to 0 by 0.
         measure(widthModeBinary, heightModeBinary);
     }
@@ -93,6 +96,7 @@ public class RatioFrameLayout extends FrameLayout {
         this.ratio = ratioCusCode;
         // Replaces the saved width spec. The saved height spec is kept.
         this.widthModeBinary = widthModeBinary;
+        requestLayout();
         measure(widthModeBinary, heightModeBinary);
     }
 }
