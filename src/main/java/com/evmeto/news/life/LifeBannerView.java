@@ -154,10 +154,11 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
     }
 
     /**
-     * Only the pager gets the new ratio. The ratio field, which onMeasure uses for this view's own
-     * height, keeps its constructor value.
+     * The pager and the ratio field, which onMeasure uses for this view's own height, get the new
+     * ratio.
      */
     public void setRatio(double ratio) {
+        this.ratio = ratio;
         viewPager.setRatio(ratio);
     }
     private void initDot() {

@@ -163,6 +163,7 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
     }
 
     public void setRatio(double ratio){
+        this.ratio = ratio;
         viewPager.setRatio(ratio);
     }
 
