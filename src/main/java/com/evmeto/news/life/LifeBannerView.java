@@ -233,6 +233,8 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
         if (this.dotsCount != topArticleNum) {
             this.dotsCount = topArticleNum;
             createDot();
+            // The new dots show the first one selected.
+            oldPosition = 0;
             if (showCount == 2 || showCount == 1) {
                 if (LifeType12PagerAdapter!= null){
                     LifeType12PagerAdapter.notifyDataSetChanged();

@@ -228,6 +228,8 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
         if (dotsCount != topArticleNum) {
             dotsCount = topArticleNum;
             createDot();
+            // The new dots show the first one selected.
+            oldPosition = 0;
             if (showCount == 1 && LifeType12PagerAdapter != null) {
                 LifeType12PagerAdapter.notifyDataSetChanged();
             } else if (showCount == 2) {
