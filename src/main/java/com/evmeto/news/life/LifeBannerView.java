@@ -242,6 +242,7 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
 
             } else  if (showCount ==3 ||  showCount ==4){
                 if (LifeType4PagerAdapter!= null){
+                    LifeType4PagerAdapter.setData(topDataList);
                     LifeType4PagerAdapter.notifyDataSetChanged();
                 }
 

@@ -237,6 +237,7 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
                 viewPager.setAdapter(lifeType2PagerAdapter);
             } else if (showCount == 3 || showCount == 4) {
                 if (LifeType4PagerAdapter != null) {
+                    LifeType4PagerAdapter.setData(topDataList);
                     LifeType4PagerAdapter.notifyDataSetChanged();
                 }
             }
