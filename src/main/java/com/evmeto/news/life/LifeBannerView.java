@@ -232,6 +232,7 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
         // their page counts depend on dotsCount.
         if (this.dotsCount != topArticleNum) {
             this.dotsCount = topArticleNum;
+            viewPager.setSlide(dotsCount > 1);
             createDot();
             // The new dots show the first one selected.
             oldPosition = 0;

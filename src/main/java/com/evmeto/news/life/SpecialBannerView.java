@@ -227,6 +227,7 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
     public void updateTopArticleNum(int topArticleNum){
         if (dotsCount != topArticleNum) {
             dotsCount = topArticleNum;
+            viewPager.setSlide(dotsCount > 1);
             createDot();
             // The new dots show the first one selected.
             oldPosition = 0;
