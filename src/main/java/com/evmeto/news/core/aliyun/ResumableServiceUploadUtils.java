@@ -49,7 +49,7 @@ public class ResumableServiceUploadUtils {
      */
     public void resumableUpload(String  recordDirectory, ObjectMetadata metadata, float progr, String dis, ResumableUploadRequest request, final CallBackListener<String> callBackListener){
         // A given request is used as is: metadata, recordDirectory and the progress callback below
-        // apply only when request is null. callBackListener is called on success only.
+        // apply only when request is null.
         ResumableUploadRequest resumableUploadRequest = request;
         if (!".jpg" .equalsIgnoreCase(dis)){
             progress = progr;
@@ -101,8 +101,8 @@ public class ResumableServiceUploadUtils {
             }
             @Override
             public void onFailure(ResumableUploadRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                // Blocks this callback thread for 3 s, then only logs. No retry is started here
-                // and callBackListener is not told.
+                // Blocks this callback thread for 3 s, logs, and tells callBackListener unless the
+                // upload was cancelled. No retry is started here.
                 try {
                     Thread.sleep(3000);
                 }catch (InterruptedException e){
@@ -112,6 +112,9 @@ public class ResumableServiceUploadUtils {
                 String errorMessage = clientExcepion != null ? clientExcepion.getMessage()
                         : (serviceException != null ? serviceException.getMessage() : null);
                 Loger.e("resumableUpload", "Try again!  ecxepion:"+errorMessage+"-----finalRecordDirectory:"+finalRecordDirectory);
+                if (clientExcepion == null || !Boolean.TRUE.equals(clientExcepion.isCanceledException())) {
+                    callBackListener.onFail(errorMessage);
+                }
             }
         });
     }
