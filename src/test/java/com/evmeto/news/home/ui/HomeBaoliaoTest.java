@@ -48,6 +48,7 @@ import stubserver.NewsServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,6 +157,33 @@ public class HomeBaoliaoTest {
         assertTrue(cover, AppStart.isImage(cover));
         String page = AppStart.fetch(server.origin() + "/tipOff_detail/" + tip.get("id").getAsString() + "_zwbd.html");
         assertTrue(page, page.contains("<video src=\"" + url + "\" poster=\"" + cover + "\""));
+    }
+
+    @Test
+    public void aTipWhoseVideoUploadFailsEndsTheSend() throws Exception {
+        NewsServer own = AppStart.startServer();
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            Activity form = filledForm("站牌倒了", "解放路公交站牌被风吹倒了，拍了一段视频。");
+            RecyclerView grid = form.findViewById(R.id.grid_recycler);
+            grid.getChildAt(1).findViewById(R.id.img_topic_dicuss_image).performClick();
+            AppStart.pickVideo(form, "lamp.mp4");
+            assertTrue(AppStart.waitFor(() -> grid.getAdapter().getItemCount() == 1));
+            // the upload host can no longer be reached: the send ends, the form is cleared and closes, no tip is kept
+            java.lang.reflect.Field oss = NewsServer.class.getDeclaredField("oss");
+            oss.setAccessible(true);
+            java.lang.reflect.Method stop = oss.getType().getDeclaredMethod("stop");
+            stop.setAccessible(true);
+            stop.invoke(oss.get(own));
+            AppStart.nextTap();
+            form.findViewById(R.id.btn_commit_bl).performClick();
+            assertTrue(AppStart.waitFor(form::isFinishing));
+            assertEquals("", ((EditText) form.findViewById(R.id.et_baoliao_title)).getText().toString());
+            assertNull(own.record("tipOffs", "topic", "站牌倒了"));
+        } finally {
+            own.stop();
+            System.setProperty("news.server", server.origin());
+        }
     }
 
     @Test
