@@ -83,7 +83,7 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
         if(listEntityList!=null){
             this.listEntityList.clear();
             this.listEntityList.addAll(listEntityList);
-            notifyItemRangeChanged(0, listEntityList.size());
+            notifyDataSetChanged();
             for(int i=0;i<listEntityList.size();i++){
                 flagHashmap.put(i,false);
             }

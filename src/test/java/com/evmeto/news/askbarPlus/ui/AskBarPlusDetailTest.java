@@ -16,6 +16,8 @@ import com.evmeto.news.AppStart;
 import com.evmeto.news.Fresh;
 import com.evmeto.news.R;
 import com.evmeto.news.ReaderApplication;
+import com.evmeto.news.askbarPlus.adapter.DetailAskBarPlusQuestionRVListAdapter;
+import com.evmeto.news.askbarPlus.bean.AskBarPlusQuestListResponse;
 import com.evmeto.news.core.cache.ACache;
 import com.evmeto.news.core.network.service.BaseService;
 import com.evmeto.news.digital.utils.ViewUtil;
@@ -34,7 +36,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import stubserver.NewsServer;
 
@@ -107,6 +112,25 @@ public class AskBarPlusDetailTest {
         Thread.sleep(1000);
         AppStart.nextTap();
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_askbar_plus_answer_great_count)).getText().toString());
+    }
+
+    @Test
+    public void aShorterQuestionListHandedToTheRoomShowsOnlyItsQuestions() throws Exception {
+        Activity room = openRoom();
+        RecyclerView questions = room.findViewById(R.id.lv_askbar_plus_question_list);
+        AppStart.waitFor(() -> AppStart.rowShowing(questions, "暖气不热找谁？"));
+        Field field = AskBarPlusDetailActivity.class.getDeclaredField("detailAskBarPlusQuestionRVListAdapter");
+        field.setAccessible(true);
+        DetailAskBarPlusQuestionRVListAdapter adapter = (DetailAskBarPlusQuestionRVListAdapter) field.get(room);
+        ArrayList<AskBarPlusQuestListResponse.ListEntity> one = new ArrayList<>(adapter.listEntityList);
+        ArrayList<AskBarPlusQuestListResponse.ListEntity> three = new ArrayList<>(one);
+        three.addAll(one);
+        three.addAll(one);
+        adapter.setDataList(three);
+        AppStart.waitFor(() -> Collections.frequency(AppStart.texts(questions), "暖气不热找谁？") == 3);
+        adapter.setDataList(one);
+        AppStart.waitFor(() -> Collections.frequency(AppStart.texts(questions), "暖气不热找谁？") == 1);
+        assertEquals(AppStart.texts(questions).toString(), 1, Collections.frequency(AppStart.texts(questions), "暖气不热找谁？"));
     }
 
     /** As the "问答+" list opens a room (AskBarPlusAdapter). */
