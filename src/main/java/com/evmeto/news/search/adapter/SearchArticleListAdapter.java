@@ -141,8 +141,9 @@ public class SearchArticleListAdapter extends RecyclerView.Adapter<SearchArticle
      * throws.
      */
     public void addData(int position, AudioArticleBean data) {
+        int count = getItemCount();
         mData.add(position, data);
-        notifyItemInserted(position);
+        if (getItemCount() > count) notifyItemInserted(position);
         notifyItemRangeChanged(position, getItemCount() - position);
     }
 
@@ -150,8 +151,9 @@ public class SearchArticleListAdapter extends RecyclerView.Adapter<SearchArticle
      * Position must be an existing index or List.remove throws.
      */
     public void removeData(int position) {
+        int count = getItemCount();
         mData.remove(position);
-        notifyItemRemoved(position);
+        if (getItemCount() < count) notifyItemRemoved(position);
         notifyItemRangeChanged(position, getItemCount() - position);
     }
 

@@ -175,14 +175,16 @@ public class SearchHotListAdapter extends RecyclerView.Adapter<SearchHotListAdap
      * Changes mData only, so this applies to hot-word mode.
      */
     public void addData(int position, SearchHotBean.WordListBean data) {
+        int count = getItemCount();
         mData.add(position, data);
-        notifyItemInserted(position);
+        if (getItemCount() > count) notifyItemInserted(position);
         notifyItemRangeChanged(position, getItemCount() - position);
     }
 
     public void removeData(int position) {
+        int count = getItemCount();
         mData.remove(position);
-        notifyItemRemoved(position);
+        if (getItemCount() < count) notifyItemRemoved(position);
         notifyItemRangeChanged(position, getItemCount() - position);
     }
 

@@ -146,14 +146,16 @@ public class SearchTopicListAdapter extends RecyclerView.Adapter<SearchTopicList
      * The position indexes mData directly, so mData must not be null here.
      */
     public void addData(int position, SearchHotBean.TopicListBean data) {
+        int count = getItemCount();
         mData.add(position, data);
-        notifyItemInserted(position);
+        if (getItemCount() > count) notifyItemInserted(position);
         notifyItemRangeChanged(position, getItemCount() - position);
     }
 
     public void removeData(int position) {
+        int count = getItemCount();
         mData.remove(position);
-        notifyItemRemoved(position);
+        if (getItemCount() < count) notifyItemRemoved(position);
         notifyItemRangeChanged(position, getItemCount() - position);
     }
 

@@ -11,6 +11,8 @@ import com.evmeto.news.digital.utils.ViewUtil;
 import com.evmeto.news.search.adapter.SearchArticleListAdapter;
 import com.evmeto.news.search.adapter.SearchHotListAdapter;
 import com.evmeto.news.search.adapter.SearchTopicListAdapter;
+import com.evmeto.news.search.bean.SearchHotBean;
+import com.google.gson.Gson;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.NewsServer;
@@ -115,5 +118,23 @@ public class SearchNewsTest {
         ((SearchHotListAdapter) words.getAdapter()).removeData(0);
         AppStart.tap(words, "供暖");
         assertEquals("供暖", search.etSearchKeyword.getText().toString());
+    }
+
+    @Test
+    public void aTopicAddedToFiveKeepsFiveRankedRows() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchNewsActivity.class);
+        intent.putExtra("columnId", "0");
+        SearchNewsActivity search = Robolectric.buildActivity(SearchNewsActivity.class, intent).setup().visible().get();
+        RecyclerView topics = search.findViewById(R.id.topic_recyclerview);
+        AppStart.waitFor(() -> AppStart.textView(topics, "我的冬日生活"));
+        SearchTopicListAdapter adapter = (SearchTopicListAdapter) topics.getAdapter();
+        // the server's two topics and four more: six, of which the first five are ranked
+        for (int i = 1; i <= 4; i++) {
+            adapter.addData(0, new Gson().fromJson("{\"topicId\":\"9" + i + "\",\"title\":\"话题" + i + "\"}", SearchHotBean.TopicListBean.class));
+            AppStart.waitFor(() -> !topics.isLayoutRequested());
+        }
+        List<String> ranked = Arrays.asList("1", "话题4", "2", "话题3", "3", "话题2", "4", "话题1", "5", "说说你身边的新变化");
+        AppStart.waitFor(() -> ranked.equals(AppStart.texts(topics)));
+        assertEquals(ranked, AppStart.texts(topics));
     }
 }
