@@ -120,10 +120,12 @@ public class SocialUserListAdapter extends RecyclerView.Adapter<SocialUserListAd
                                 @Override
                                 public void onSuccess(String result) {
                                     // The new relateType comes from the old one, the mutual flag
-                                    // and the server result, and then the button is redrawn. A
-                                    // failure leaves both unchanged.
-                                    dataList.get(position).relateType = socialDataCommon.updateRelateType(dataList.get(position).relateType, columnMap.isEachFollow, result);
-                                    socialDataCommon.setJoinTvStatus(mContext, columnMap.relateType, holder.join_tv);
+                                    // and the server result, and then the row that shows this
+                                    // user now, if any, is redrawn. A failure leaves both
+                                    // unchanged.
+                                    columnMap.relateType = socialDataCommon.updateRelateType(columnMap.relateType, columnMap.isEachFollow, result);
+                                    int current = dataList.indexOf(columnMap);
+                                    if (current >= 0) notifyItemChanged(current);
                                 }
 
                                 @Override
