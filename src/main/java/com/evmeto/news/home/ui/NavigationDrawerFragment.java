@@ -52,6 +52,7 @@ import com.evmeto.news.home.ui.service.HomeServiceWebViewActivity;
 import com.evmeto.news.jifenMall.CreditActivity;
 import com.evmeto.news.memberCenter.beans.Account;
 import com.evmeto.news.memberCenter.beans.AccountBaseInfo;
+import com.evmeto.news.memberCenter.ui.AboutActivity;
 import com.evmeto.news.memberCenter.ui.MyMemberCenterActivity;
 import com.evmeto.news.memberCenter.ui.SettingActivity;
 import com.evmeto.news.oneKeyLogin.OneKeyLoginCommon;
@@ -682,7 +683,7 @@ public class NavigationDrawerFragment extends Fragment {
                     if (ViewUtil.isFastDoubleClick()) {
                         return;
                     }
-                    intent.setClass(context, ScanActivity.class);
+                    intent.setClass(context, AboutActivity.class);
                     startActivity(intent);
                     activity.AnalysisColumnClickCount("setting_use", "setting_use_click", getString(R.string.member_about_us));
                 } else if (leftName.equals(ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_jubao)) {
