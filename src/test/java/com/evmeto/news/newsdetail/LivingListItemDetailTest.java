@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evmeto.news.AppStart;
 import com.evmeto.news.Fresh;
 import com.evmeto.news.R;
@@ -15,6 +17,7 @@ import com.evmeto.news.core.network.service.BaseService;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -88,6 +91,28 @@ public class LivingListItemDetailTest {
 
     @Test
     public void aReplyInTheLivesDiscussionShowsWhomItAnswers() throws Exception {
+        View list = openTheDiscussion(0);
+        View reply = AppStart.waitFor(() -> AppStart.rowShowing(list, "几点开始？"));
+        TextView whom = reply.findViewById(R.id.text_newcomment_parentUserName);
+        // in the theme's colour, as the other comment lists show it
+        assertEquals(AppStart.texts(reply).toString(), ReaderApplication.getInstace().dialogColor, whom.getCurrentTextColor());
+    }
+
+    @Test
+    public void commentsPolledAfterAPullToRefreshAreAnnounced() throws Exception {
+        // more comments than the discussion's first page: its poll, which asks for those after the last one shown, brings one
+        RecyclerView list = openTheDiscussion(11);
+        View discussion = (View) list.getParent();
+        // the load on opening it answered (it hides the new-comments bar)
+        assertTrue(AppStart.waitFor(() -> discussion.findViewById(R.id.more_tv_view).getVisibility() == View.GONE));
+        // the pull to refresh, as the refresh layout reports it
+        ((SmartRefreshLayout) discussion.findViewById(R.id.refreshLayout)).autoRefresh();
+        assertTrue(AppStart.waitFor(() -> list.getAdapter().getItemCount() > 10));
+        assertNotNull(AppStart.waitFor(() -> AppStart.textView(discussion, "1条新消息")));
+    }
+
+    /** Opens the discussion of a live refreshed in real time, which holds a reply to another comment and more comments after it; gives its list. */
+    private static RecyclerView openTheDiscussion(int more) throws Exception {
         JsonObject data = JsonParser.parseReader(new FileReader("stubs/server/data.json")).getAsJsonObject();
         // a live refreshed in real time, whose discussion holds a reply to another comment
         for (JsonElement article : data.getAsJsonArray("articles")) {
@@ -98,6 +123,10 @@ public class LivingListItemDetailTest {
         }
         data.getAsJsonArray("comments").add(JsonParser.parseString("{commentID: 30901, rootID: 10008, parentID: 30900, sourceType: 1, articleType: 6, content: '几点开始？',"
                 + " userID: 1003, userName: '市民小张', parentUserName: '读者小王', parentContent: '在哪里看回放？', createTime: '2026-12-12 09:00:00', countPraise: 0, ipLocation: '本地'}"));
+        for (int i = 1; i <= more; i++) {
+            data.getAsJsonArray("comments").add(JsonParser.parseString("{commentID: " + (30910 + i) + ", rootID: 10008, parentID: -1, sourceType: 1, articleType: 6,"
+                    + " content: '第" + i + "条', userID: 1003, userName: '市民小张', createTime: '2026-12-12 09:00:00', countPraise: 0, ipLocation: '本地'}"));
+        }
         File file = new File("target/data-live-discussion.json");
         Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
         server.stop();
@@ -112,11 +141,11 @@ public class LivingListItemDetailTest {
         ActivityUtils.dealLive(Robolectric.buildActivity(Activity.class).setup().get(), row, null);
         Activity live = AppStart.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         View decor = live.getWindow().getDecorView();
+        // the discussion has loaded behind the live's page
+        RecyclerView list = (RecyclerView) AppStart.waitFor(() -> AppStart.shown(decor, R.id.comment_list));
+        assertTrue(AppStart.waitFor(() -> list.getAdapter().getItemCount() > 0));
         AppStart.waitFor(() -> AppStart.textView(decor, "讨论")).performClick();
-        View reply = AppStart.waitFor(() -> AppStart.rowShowing(decor, "几点开始？"));
-        TextView whom = reply.findViewById(R.id.text_newcomment_parentUserName);
-        // in the theme's colour, as the other comment lists show it
-        assertEquals(AppStart.texts(reply).toString(), ReaderApplication.getInstace().dialogColor, whom.getCurrentTextColor());
+        return list;
     }
 
     private static void assertTheFeedShows(JsonObject data) {

@@ -470,20 +470,20 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
         }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        // The real-time timer is started only from loads that are not pull-to-refresh loads.
+        // The real-time timer is started only from loads that are not pull-to-refresh loads. A
+        // pull-to-refresh load ends here, so real-time results are taken again.
         if (!isRefresh) {
-            isRefresh = false;
             realTimeAutoRefreshTimer();
 
         }
+        isRefresh = false;
     }
 
     @Override
     public void getNomalCommentsDataFromRealTime(List<NewsComment.ListEntity> listEntities) {
         if (listEntities != null && listEntities.size() > 0) {
-            // While a pull-to-refresh load is in effect, real-time results are ignored. isRefresh
-            // is set false only by autoRefreshAndSmoothToBottom, so this holds until the next
-            // bottom load.
+            // While a pull-to-refresh load is in flight, real-time results are ignored. Its
+            // answer, or a bottom load, sets isRefresh false again.
             if (isRefresh) {
                 return;
             }
