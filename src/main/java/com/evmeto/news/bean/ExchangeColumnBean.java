@@ -138,9 +138,9 @@ public class ExchangeColumnBean {
         column.setColumnName(newColumn.columnName);
         column.setDescription(newColumn.description);
         column.imgBigUrl = newColumn.imgBigUrl;
-        column.colSubRelID = Integer.valueOf(newColumn.getColSubRelID());
+        column.colSubRelID = StringUtils.isNumber(newColumn.getColSubRelID()) ? Integer.valueOf(newColumn.getColSubRelID()) : 0;
         column.colLifeBg = newColumn.colLifeBg;
-        column.colSubRelID = Integer.valueOf(newColumn.getColSubRelID());
+        column.colSubRelID = StringUtils.isNumber(newColumn.getColSubRelID()) ? Integer.valueOf(newColumn.getColSubRelID()) : 0;
         column.subColumnAlign = newColumn.subColumnAlign;
         column.showCityPlace = newColumn.showCityPlace;
         column.accessType = newColumn.accessType;
@@ -294,9 +294,8 @@ public class ExchangeColumnBean {
         column.setColumnName(newColumn.getColumn().getColumnName());
         column.setDescription(newColumn.getColumn().getDescription());
         column.imgBigUrl = newColumn.getColumn().getImgBigUrl();
-        // Only a blank colSubRelID falls back to 0. Non-blank text is parsed with Integer.valueOf,
-        // so it must be numeric or a NumberFormatException escapes.
-        column.colSubRelID = StringUtils.isBlank(newColumn.getColumn().colSubRelID) ? 0 : Integer.valueOf(newColumn.getColumn().colSubRelID);
+        // A missing or non-numeric colSubRelID becomes 0, as in the other converters.
+        column.colSubRelID = StringUtils.isNumber(newColumn.getColumn().colSubRelID) ? Integer.valueOf(newColumn.getColumn().colSubRelID) : 0;
         column.colLifeBg = newColumn.getColumn().colLifeBg;
 
         // This list has no 视频 entry. That label still ends up as 视频 through the raw-style fallback
