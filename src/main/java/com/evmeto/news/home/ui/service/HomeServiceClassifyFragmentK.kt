@@ -955,12 +955,16 @@ class HomeServiceClassifyFragmentK : BaseFragment, ColumnClassifyAdapterK.OnItem
             var postionlist: ArrayList<Int> = arrayListOf()
             var posSum = 0
             val keyword = column.keyword
-            // keyword must parse as a JSON object, because a JSONException is not caught here. If
-            // "showCols" is absent, the value from the default or a previous load is kept.
+            // If keyword is not a JSON object, or "showCols" is absent, the value from the default
+            // or a previous load is kept.
             if (!StringUtils.isBlank(keyword)) {
-                val jsonObject = JSONObject(keyword)
-                if (jsonObject.has("showCols")) {
-                    showCols = jsonObject.getInt("showCols")
+                try {
+                    val jsonObject = JSONObject(keyword)
+                    if (jsonObject.has("showCols")) {
+                        showCols = jsonObject.getInt("showCols")
+                    }
+                } catch (e: JSONException) {
+                    e.printStackTrace()
                 }
                 // The column count is clamped to 2..4. For example, 1 becomes 2 and 6 becomes 4.
                 // The touch thresholds and onUserVisible only handle these three values.

@@ -13,6 +13,9 @@ import com.evmeto.news.core.network.service.BaseService;
 import com.evmeto.news.digital.utils.ViewUtil;
 import com.evmeto.news.home.ui.XiaoETongWebViewActivity;
 import com.evmeto.news.memberCenter.model.MemberCenterService;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -22,6 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import stubserver.NewsServer;
 
@@ -101,6 +109,32 @@ public class ServiceScreensTest {
         assertFalse(AppStart.pageAsksForReader(web, "https://elsewhere.example/page.html").contains("postUserInfo"));
         String js = AppStart.pageAsksForReader(web, guide);
         assertTrue(js, js.startsWith("javascript: postUserInfo(\"{\\\"uid\\\":1001,"));
+    }
+
+    @Test
+    public void aServiceClassifyColumnWhoseKeywordIsPlainTextShowsItsServices() throws Exception {
+        JsonObject data = JsonParser.parseReader(new FileReader("stubs/server/data.json")).getAsJsonObject();
+        // the 服务 tab's first column (便民) as a service classify column, its keyword a plain word
+        for (JsonElement column : data.getAsJsonArray("columns")) {
+            if (column.getAsJsonObject().get("columnID").getAsInt() == 153) {
+                column.getAsJsonObject().addProperty("columnStyle", "服务分类");
+                column.getAsJsonObject().addProperty("keyword", "便民服务");
+            }
+        }
+        File file = new File("target/data-service-classify.json");
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        System.setProperty("news.server.data", file.getPath());
+        try {
+            server = AppStart.startServer();
+            Activity home = AppStart.startHome();
+            AppStart.tap(home.findViewById(R.id.rl_home_bottom_navigation_bottom), "服务");
+            assertNotNull(AppStart.waitFor(() -> AppStart.textView(home.getWindow().getDecorView(), "办事大厅")));
+        } finally {
+            System.clearProperty("news.server.data");
+            server.stop();
+            server = AppStart.startServer();
+        }
     }
 
     /** The screen's web view loads the page, in a place that fills most of the screen. */
