@@ -102,8 +102,9 @@ public class LivingListItemDetailTest {
     public void commentsPolledAfterAPullToRefreshAreAnnounced() throws Exception {
         // more comments than the discussion's first page: its poll, which asks for those after the last one shown, brings one
         RecyclerView list = openTheDiscussion(11);
-        View discussion = (View) list.getParent();
-        // the load on opening it answered (it hides the new-comments bar)
+        // the discussion's page, whose list stands in its refresh layout
+        View discussion = (View) list.getParent().getParent();
+        // the new-comments bar is hidden until a poll brings comments
         assertTrue(AppStart.waitFor(() -> discussion.findViewById(R.id.more_tv_view).getVisibility() == View.GONE));
         // the pull to refresh, as the refresh layout reports it
         ((SmartRefreshLayout) discussion.findViewById(R.id.refreshLayout)).autoRefresh();
