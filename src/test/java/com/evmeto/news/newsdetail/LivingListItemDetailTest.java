@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmeto.news.AppStart;
@@ -104,8 +105,8 @@ public class LivingListItemDetailTest {
         RecyclerView list = openTheDiscussion(11);
         // the discussion's page, whose list stands in its refresh layout
         View discussion = (View) list.getParent().getParent();
-        // the new-comments bar is hidden until a poll brings comments
-        assertTrue(AppStart.waitFor(() -> discussion.findViewById(R.id.more_tv_view).getVisibility() == View.GONE));
+        // the discussion, once shown, reloads to its foot: its list then stacks from the end
+        assertTrue(AppStart.waitFor(() -> ((LinearLayoutManager) list.getLayoutManager()).getStackFromEnd()));
         // the pull to refresh, as the refresh layout reports it
         ((SmartRefreshLayout) discussion.findViewById(R.id.refreshLayout)).autoRefresh();
         assertTrue(AppStart.waitFor(() -> list.getAdapter().getItemCount() > 10));
