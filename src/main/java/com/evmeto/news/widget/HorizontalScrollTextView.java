@@ -113,7 +113,6 @@ public class HorizontalScrollTextView extends TypefaceTextView implements View.O
         paint.setColor(ReaderApplication.getInstace().isDarkMode ? getResources().getColor(R.color.title_text_color_dark) : Color.parseColor("#333333"));
         // 设置画笔颜色
         text = getText().toString(); // 获取文本内容
-        textLength = paint.measureText(text); // 测量文本长度
         int paddingTop = this.getPaddingTop();
         int paddingBottom = this.getPaddingBottom();
         // Baseline for drawText; e.g. 30px text with 5px top and bottom padding draws at y = 40.
@@ -124,11 +123,11 @@ public class HorizontalScrollTextView extends TypefaceTextView implements View.O
                 AssetManager mgr = getContext().getAssets();//得到AssetManager
                 Typeface tf = Typeface.createFromAsset(mgr, "fonts/" + ReaderApplication.getInstace().configBean.OverallSetting.font_name_quick);//根据路径得到Typeface
                 this.setTypeface(tf);//设置字体
-                textLength = paint.measureText(text); // 以新字体重新测量文本长度
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
+        textLength = paint.measureText(text); // 测量文本长度
     }
 
     public void startScroll() {
