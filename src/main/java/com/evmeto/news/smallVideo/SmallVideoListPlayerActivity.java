@@ -886,8 +886,10 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements SmallV
                 mListPlayerView.startConnectPlay(mListPlayerView.mCurrentPosition);
                 mListPlayerView.mIsPause = true;
                 AliyunRecyclerViewAdapter.ViewHolder viewHolder = ((AliyunRecyclerViewAdapter.ViewHolder) mListPlayerView.mListPlayerRecyclerView.findViewHolderForLayoutPosition(mListPlayerView.mCurrentPosition));
-                viewHolder.getCoverView().setVisibility(View.VISIBLE);
-                viewHolder.getPlayIcon().setVisibility(View.VISIBLE);
+                if (viewHolder != null) {
+                    viewHolder.getCoverView().setVisibility(View.VISIBLE);
+                    viewHolder.getPlayIcon().setVisibility(View.VISIBLE);
+                }
                 mListPlayerView.mPlayIconImageView.setVisibility(View.VISIBLE);
             } else {
                 if (isNetConnet) {
