@@ -641,7 +641,7 @@ public class AudioDialogActivity
 
     /**
      * Runs from initView and again after each playlist rebuild in initData. Observer registration
-     * is guarded so this page is registered only once.
+     * is guarded so this page is registered only once; onDestroy unregisters it.
      */
     public void initView2() {
         checkBottomViews();
@@ -1083,6 +1083,7 @@ public class AudioDialogActivity
         if (readApp.downloadManager != null) {
             readApp.downloadManager.removeDownloadJobListener(jobListener);
         }
+        SubjectAudioManager.getInstance().unregistrationObserver(this);
         // Times are in seconds. For example, a start of 1000 and an end of 1090 report a duration
         // of 90. The news_id field carries columnID.
         if (ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.isOpenForce) {
