@@ -34,8 +34,9 @@ import java.util.concurrent.Executors;
 
 /**
  * Audio episode downloads. Each item is kept as a DownloadInfo under its key (the episode's fileID
- * as text); the list is saved as JSON next to the files in FileUtils.media_downloads, where each
- * episode is written as name + ".mp3". Tasks run on a pool of the size given to initialize.
+ * as text); the list is saved as JSON in FileUtils.media_downloads, and each episode is written as
+ * name + ".mp3" in a folder of its own there, named by its key, so episodes sharing a title keep
+ * their own files. Tasks run on a pool of the size given to initialize.
  */
 public class DownloadManager {
     private static final String RECORD_FILE = "downloads.json";
@@ -130,7 +131,7 @@ public class DownloadManager {
             synchronized (DownloadManager.this) {
                 info = infos.get(key);
                 if (info == null) {
-                    info = new DownloadInfo(id, key, url, name, FileUtils.media_downloads, "audio", extras, mediaTime, columnID, contentLength2);
+                    info = new DownloadInfo(id, key, url, name, FileUtils.media_downloads + File.separator + key, "audio", extras, mediaTime, columnID, contentLength2);
                     info.state = DownloadState.STATE_PREPARED;
                     infos.put(key, info);
                     save();

@@ -11,8 +11,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Downloads one episode with OkHttp into DownloadManager's folder: the body goes to name.mp3.tmp,
- * which is renamed to name.mp3 once complete.
+ * Downloads one episode with OkHttp into its folder under DownloadManager's: the body goes to
+ * name.mp3.tmp, which is renamed to name.mp3 once complete.
  */
 public class DownloadTask implements Runnable {
     public final long id;

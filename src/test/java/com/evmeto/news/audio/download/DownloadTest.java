@@ -84,7 +84,8 @@ public class DownloadTest {
         assertTrue(downloads.findViewById(R.id.viewpager).getHeight() > decor.getHeight() / 2);
 
         // and plays from the stored file
-        String file = FileUtils.media_downloads + "/早间新闻 12月10日.mp3";
+        // in the episode's own folder, named by its fileID, so episodes sharing a title keep their own files
+        String file = FileUtils.media_downloads + "/94101/早间新闻 12月10日.mp3";
         assertEquals(19968, new File(file).length());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file), new ShadowMediaPlayer.MediaInfo(5000, 0));
         List<MediaPlayer> players = new ArrayList<>();
