@@ -27,7 +27,7 @@ public class RatioAppBarLayout extends AppBarLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // These specs are stored so that setRatioCusCode can measure again without a parent pass.
+        // These specs are stored so that setRatioCusCode can measure again with them.
         widthModeBinary = widthMeasureSpec;
         heightModeBinary = heightMeasureSpec;
         String widthSpec = View.MeasureSpec.toString(widthMeasureSpec);
@@ -76,6 +76,9 @@ public class RatioAppBarLayout extends AppBarLayout {
     public void setRatioCusCode(float ratioCusCode) {
         this.ratioCusCode = ratioCusCode;
         this.ratio = ratioCusCode;
+        // The layout request makes this measure run even with the same specs, and has the parent
+        // lay the bar out again at the new height.
+        requestLayout();
         // Until onMeasure has run once, both stored specs are 0 and the result is 0 by 0.
         measure(widthModeBinary, heightModeBinary);
     }
