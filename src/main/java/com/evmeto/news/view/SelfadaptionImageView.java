@@ -23,10 +23,10 @@ public class SelfadaptionImageView extends AppCompatImageView {
 
     public SelfadaptionImageView(Context context, AttributeSet attributeSet, float ratio) {
         super(context, attributeSet);
-        // setCustomAttributes runs afterwards, so this ratio survives only if the config value
-        // fails to parse and attribute index 0 is unset.
-        this.ratio = ratio;
         setCustomAttributes(context, attributeSet);
+        // Set after setCustomAttributes, so the passed ratio wins over the config value and
+        // attribute index 0.
+        this.ratio = ratio;
     }
 
 
@@ -64,8 +64,7 @@ public class SelfadaptionImageView extends AppCompatImageView {
         } catch (Exception e) {
             Loger.i(TAG, "当前配置的默认宽高比不正确，无法转换为浮点数");
         }
-        // Attribute index 0 overrides the config value, which overrides the constructor or field
-        // ratio.
+        // Attribute index 0 overrides the config value, which overrides the field ratio.
         ratio = typedArray.getFloat(0, ratio);
     }
 
