@@ -288,8 +288,15 @@ public class PoliticalSubmitPresenterIml implements Presenter {
 
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                        // A failed upload is only logged. The view is not told.
+                        // A failed upload hands the view an empty URL, which it takes as the failure.
                         Loger.e("log", "PutObjectUtils onFailure:" + clientExcepion);
+                        if (submitView != null) {
+                            if (type == 1) {
+                                submitView.uploadOssVideoGetUrl("");
+                            } else {
+                                submitView.uploadOssAudioGetUrl("");
+                            }
+                        }
                     }
                 }, new OSSProgressCallback<PutObjectRequest>() {
                     @Override

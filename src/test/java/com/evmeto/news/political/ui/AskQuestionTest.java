@@ -32,6 +32,7 @@ import com.evmeto.news.digital.utils.ViewUtil;
 import com.evmeto.news.memberCenter.model.MemberCenterService;
 import com.evmeto.news.memberCenter.ui.NewLoginActivity;
 import com.google.gson.JsonParser;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -52,6 +53,7 @@ import stubserver.NewsServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +80,8 @@ public class AskQuestionTest {
     public void freshServices() {
         Fresh.singletons(BaseService.class, MemberCenterService.class);
         Fresh.set(ViewUtil.class, "lastClickTime", 0L);
+        // the picker's own double-tap guard reads the clock, which each test starts afresh
+        Fresh.set(DoubleUtils.class, "lastClickTime", 0L);
     }
 
     @Test
@@ -115,6 +119,36 @@ public class AskQuestionTest {
         String url = JsonParser.parseString(photo).getAsJsonArray().get(0).getAsJsonObject().get("url").getAsString();
         assertTrue(html, html.contains("<img src=\"" + url + "\""));
         assertTrue(url, AppStart.isImage(url));
+    }
+
+    @Test
+    public void aQuestionWhoseVideoUploadFailsSaysSo() throws Exception {
+        NewsServer own = AppStart.startServer();
+        try {
+            Activity form = filledForm("涵洞积水");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            // the add-video tile offers the album; the reader picks a video
+            GridView videos = form.findViewById(R.id.grideview_video_bl);
+            videos.performItemClick(videos.getChildAt(0), 0, 0);
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.see_select_images_popupwindow_btn_2).performClick();
+            AppStart.pickVideo(form, "culvert.mp4");
+            AppStart.waitFor(() -> !videos.getAdapter().getItem(0).toString().contains("default"));
+            // the upload host can no longer be reached: the send stops and says the upload failed, no question is kept
+            java.lang.reflect.Field oss = NewsServer.class.getDeclaredField("oss");
+            oss.setAccessible(true);
+            java.lang.reflect.Method stop = oss.getType().getDeclaredMethod("stop");
+            stop.setAccessible(true);
+            stop.invoke(oss.get(own));
+            AppStart.nextTap();
+            form.findViewById(R.id.img_right_galley).performClick();
+            String failed = form.getString(R.string.upload_fail);
+            assertTrue(AppStart.latestToast(), AppStart.waitFor(() -> failed.equals(AppStart.latestToast())));
+            assertNull(own.record("politics", "title", "涵洞积水"));
+        } finally {
+            own.stop();
+            System.setProperty("news.server", server.origin());
+        }
     }
 
     /** The question form, as the political column's "我要提问" opens it, filled in by a logged-in reader. */
