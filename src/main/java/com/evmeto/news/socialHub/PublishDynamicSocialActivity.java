@@ -295,6 +295,11 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
             inComingDataList = dynamicCache.getInselectImgDataList();
             inComingVideoDataList = dynamicCache.getInselectVideoDataList();
             name = dynamicCache.getName();
+            // A draft with a circle name posts to that circle. One kept before its id was saved
+            // keeps the given aid.
+            if (!StringUtils.isEmpty(name) && dynamicCache.getTopic() != null) {
+                aid = dynamicCache.getTopic();
+            }
             mediaType = dynamicCache.getMediaType();
             if (inComingVideoDataList != null && inComingVideoDataList.size() > 0) {
                 videoPath = inComingVideoDataList.get(0);
@@ -1136,6 +1141,8 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
         baoliaoBackBean.setmVideoList(videoThumbnails);
         baoliaoBackBean.setBaoliaoContent(content);
         baoliaoBackBean.setName(current_social_name.getText().toString().trim());
+        // The circle's id goes in the draft's topic, as a video post hands it on as topicID.
+        baoliaoBackBean.setTopic(aid);
         baoliaoBackBean.setInselectImgDataList(inComingDataList);
         baoliaoBackBean.setInselectVideoDataList(inComingVideoDataList);
         baoliaoBackBean.setMediaType(mediaType);

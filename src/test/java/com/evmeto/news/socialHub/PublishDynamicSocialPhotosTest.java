@@ -115,6 +115,28 @@ public class PublishDynamicSocialPhotosTest {
     }
 
     @Test
+    public void aKeptDraftsPickedCircleGetsThePost() throws Exception {
+        String post = "草稿里选好的圈子。";
+        AppStart.logIn("13800000001", "123456");
+        // the circle hub's 发布 opens the form with no circle; the reader picks circle 90001 from the list
+        Intent hub = new Intent(RuntimeEnvironment.getApplication(), PublishDynamicSocialActivity.class);
+        Activity form = AppStart.start(hub);
+        ((EditText) form.findViewById(R.id.discuss_change_content_et)).setText(post);
+        form.findViewById(R.id.select_social_layout).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        Activity circles = AppStart.start(pick);
+        View row = AppStart.waitFor(() -> AppStart.rowShowing(circles.getWindow().getDecorView(), "跑步爱好者"));
+        assertNotNull(AppStart.texts(circles.getWindow().getDecorView()).toString(), row);
+        row.performClick();
+        shadowOf(form).receiveResult(pick, shadowOf(circles).getResultCode(), shadowOf(circles).getResultIntent());
+        // the reader keeps the draft, opens the form again from the hub and publishes it: the post goes to that circle
+        form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AppStart.waitFor(ShadowDialog::getLatestDialog).findViewById(R.id.edit_save).performClick();
+        publish(AppStart.start(hub));
+        assertEquals(server.records("posts"), "90001", server.record("posts", "content", post).get("aid").getAsString());
+    }
+
+    @Test
     public void aPostsVideoIsKeptWithItsCoverAndItsPageShowsTheCover() throws Exception {
         String post = "湖边跑步的一段视频。";
         Activity form = writePost(post);
