@@ -15,6 +15,7 @@ import com.evmeto.news.R;
 import com.evmeto.news.ReaderApplication;
 import com.evmeto.news.common.ActivityUtils;
 import com.evmeto.news.core.network.service.BaseService;
+import com.evmeto.news.newsdetail.bean.SeeLiving;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -88,6 +89,18 @@ public class LivingListItemDetailTest {
         server = AppStart.startServer();
         System.clearProperty("news.server.data");
         assertTheFeedShows(data);
+    }
+
+    @Test
+    public void thePictureLiveShowsItsFeed() throws Exception {
+        SeeLiving seeLiving = new SeeLiving();
+        seeLiving.fileId = "10008";
+        seeLiving.linkID = "10008";
+        seeLiving.title = "直播：市民议事会";
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), LivingPicListItemDetailActivity.class);
+        open.putExtra("seeLiving", seeLiving);
+        View decor = AppStart.start(open).getWindow().getDecorView();
+        assertTrue(AppStart.waitFor(() -> AppStart.texts(decor).contains("市民代表发言。")));
     }
 
     @Test

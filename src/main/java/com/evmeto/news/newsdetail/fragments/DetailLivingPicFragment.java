@@ -155,7 +155,8 @@ public class DetailLivingPicFragment extends BaseFragment
     }
 
     /**
-     * The presenter is created here, and every getDataFromNet call goes through it.
+     * The presenter is created here, then the first page is asked for; every getDataFromNet call
+     * goes through it.
      */
     protected void onFirstUserVisible() {
         activity = getActivity();
@@ -163,6 +164,7 @@ public class DetailLivingPicFragment extends BaseFragment
         detailLivingPresenterIml.initialized();
         isRefresh = false;
         isFirstComing = true;
+        getDataFromNet();
     }
 
     @Override
@@ -199,7 +201,6 @@ public class DetailLivingPicFragment extends BaseFragment
         footerView.setGrayColor(dialogColor, readApp.isDarkMode);
         detailLivingListAdapter = new DetailLivingListAdapter(mContext, activity, dataList);
         xRecyclerView.setAdapter(detailLivingListAdapter);
-        getDataFromNet();
     }
 
     @Override
