@@ -92,7 +92,7 @@ public class LivingListItemDetailTest {
     }
 
     @Test
-    public void thePictureLiveShowsItsFeed() throws Exception {
+    public void thePictureLiveShowsItsFeedUnderItsTopImage() throws Exception {
         SeeLiving seeLiving = new SeeLiving();
         seeLiving.fileId = "10008";
         seeLiving.linkID = "10008";
@@ -101,6 +101,8 @@ public class LivingListItemDetailTest {
         open.putExtra("seeLiving", seeLiving);
         View decor = AppStart.start(open).getWindow().getDecorView();
         assertTrue(AppStart.waitFor(() -> AppStart.texts(decor).contains("市民代表发言。")));
+        // the header, with the live's title and top image, above the feed
+        assertNotNull(AppStart.shown(decor, R.id.see_list_item_detail__living_fragment__header_bg));
     }
 
     @Test

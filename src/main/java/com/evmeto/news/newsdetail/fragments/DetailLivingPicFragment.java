@@ -191,7 +191,8 @@ public class DetailLivingPicFragment extends BaseFragment
 
     @Override
     protected void initViewsAndEvents() {
-
+        // The header stands above the list, in the list's parent.
+        ((ViewGroup) xRecyclerView.getParent()).addView(header, 0);
         xRecyclerView.setNestedScrollingEnabled(true);
         xRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         footerView = new FooterView(mContext);
