@@ -8,6 +8,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.galvovex.common.util.Loger;
@@ -74,8 +75,15 @@ public class LocationUtil {
                     ? LocationManager.NETWORK_PROVIDER : LocationManager.GPS_PROVIDER;
             manager.requestSingleUpdate(provider, new LocationListener() {
                 @Override
-                public void onLocationChanged(Location location) {
-                    onLocation(location);
+                public void onLocationChanged(final Location location) {
+                    // The geocoder's lookup blocks, so it runs off the main looper that hands in
+                    // the fix.
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            onLocation(location);
+                        }
+                    }).start();
                 }
 
                 @Override
@@ -110,7 +118,13 @@ public class LocationUtil {
             Loger.e(TAG, "geocode: " + e.getMessage());
         }
         if (listener != null) {
-            listener.onLocationSuccessListener();
+            // The listener hears on the main thread, where its caller shows the city.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onLocationSuccessListener();
+                }
+            });
         }
     }
 }

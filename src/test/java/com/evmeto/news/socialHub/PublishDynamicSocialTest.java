@@ -1,12 +1,18 @@
 package com.evmeto.news.socialHub;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evmeto.news.AppStart;
 import com.evmeto.news.Fresh;
@@ -17,6 +23,9 @@ import com.evmeto.news.core.network.service.BaseService;
 import com.evmeto.news.digital.utils.ViewUtil;
 import com.evmeto.news.memberCenter.model.MemberCenterService;
 import com.evmeto.news.memberCenter.ui.NewLoginActivity;
+import com.evmeto.news.util.LocationUtil;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -28,12 +37,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
+import java.io.File;
+import java.io.FileReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 import stubserver.NewsServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +81,8 @@ public class PublishDynamicSocialTest {
     public void freshServices() {
         Fresh.singletons(BaseService.class, MemberCenterService.class);
         Fresh.set(ViewUtil.class, "lastClickTime", 0L);
+        // the place found is kept for the process, which a new one starts without
+        Fresh.set(LocationUtil.class, "locCityName", "");
     }
 
     @Test
@@ -88,6 +109,52 @@ public class PublishDynamicSocialTest {
         View decor = openCircle().getWindow().getDecorView();
         AppStart.waitFor(() -> AppStart.texts(decor).contains(POST));
         assertTrue(AppStart.texts(decor).toString(), AppStart.texts(decor).containsAll(java.util.Arrays.asList(POST, "今天晨跑十公里。")));
+    }
+
+    @Test
+    @Config(shadows = ShadowCityGeocoder.class)
+    public void aCircleThatShowsThePlaceGetsTheCityOfTheFixWhileTheScreenGoesOn() throws Exception {
+        // the circle's posts show where they were made; the app may locate the reader
+        JsonObject data = JsonParser.parseReader(new FileReader("stubs/server/data.json")).getAsJsonObject();
+        // (circle 90001, the first)
+        data.getAsJsonArray("circles").get(0).getAsJsonObject().addProperty("showPosition", 1);
+        File file = new File("target/data-circle-position.json");
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        System.setProperty("news.server.data", file.getPath());
+        server = AppStart.startServer();
+        System.clearProperty("news.server.data");
+        Application app = RuntimeEnvironment.getApplication();
+        ReaderApplication.getInstace().configBean.OverallSetting.open_location_permission = true;
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppStart.logIn("13800000001", "123456");
+        Activity circle = openCircle();
+        shadowOf(app).clearNextStartedActivities();
+        AppStart.shown(circle.getWindow().getDecorView(), R.id.publish_social).performClick();
+        Intent publish = shadowOf(app).getNextStartedActivity();
+        Activity form = Robolectric.buildActivity(PublishDynamicSocialActivity.class, publish).setup().visible().get();
+        assertNotNull(AppStart.waitFor(() -> AppStart.shown(form.getWindow().getDecorView(), R.id.location_parent_layout)));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.27);
+        fix.setLongitude(120.15);
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
+        TextView city = form.findViewById(R.id.location_tv);
+        assertTrue(AppStart.waitFor(() -> "杭州市".equals(city.getText().toString())));
+        assertFalse("the screen waited for the geocoder", ShadowCityGeocoder.onMainThread);
+    }
+
+    /** The platform's geocoder, whose lookup goes over the network: it names one city, and notes whether the main thread waited for it. */
+    @Implements(Geocoder.class)
+    public static class ShadowCityGeocoder {
+        static boolean onMainThread;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            onMainThread |= Looper.getMainLooper().isCurrentThread();
+            Address address = new Address(Locale.CHINA);
+            address.setLocality("杭州市");
+            return Collections.singletonList(address);
+        }
     }
 
     /** As SocialDataCommon.intoSocialDetail opens circle 90001 (data.json), with its posts shown. */
