@@ -407,6 +407,15 @@ public final class AppStart {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(photos));
     }
 
+    /** The server's upload host can no longer be reached. */
+    public static void stopUploads(NewsServer server) throws ReflectiveOperationException {
+        java.lang.reflect.Field oss = NewsServer.class.getDeclaredField("oss");
+        oss.setAccessible(true);
+        java.lang.reflect.Method stop = oss.getType().getDeclaredMethod("stop");
+        stop.setAccessible(true);
+        stop.invoke(oss.get(server));
+    }
+
     /**
      * The picker the activity has just opened answers with a video of the media store (its id ends the path), written
      * under this name (2 MB, so that its upload ends after its cover's, as a video's does); the media store's

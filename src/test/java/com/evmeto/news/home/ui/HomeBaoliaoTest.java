@@ -170,11 +170,7 @@ public class HomeBaoliaoTest {
             AppStart.pickVideo(form, "lamp.mp4");
             assertTrue(AppStart.waitFor(() -> grid.getAdapter().getItemCount() == 1));
             // the upload host can no longer be reached: the send ends, the form is cleared and closes, no tip is kept
-            java.lang.reflect.Field oss = NewsServer.class.getDeclaredField("oss");
-            oss.setAccessible(true);
-            java.lang.reflect.Method stop = oss.getType().getDeclaredMethod("stop");
-            stop.setAccessible(true);
-            stop.invoke(oss.get(own));
+            AppStart.stopUploads(own);
             AppStart.nextTap();
             form.findViewById(R.id.btn_commit_bl).performClick();
             assertTrue(AppStart.waitFor(form::isFinishing));

@@ -135,11 +135,7 @@ public class AskQuestionTest {
             AppStart.pickVideo(form, "culvert.mp4");
             AppStart.waitFor(() -> !videos.getAdapter().getItem(0).toString().contains("default"));
             // the upload host can no longer be reached: the send stops and says the upload failed, no question is kept
-            java.lang.reflect.Field oss = NewsServer.class.getDeclaredField("oss");
-            oss.setAccessible(true);
-            java.lang.reflect.Method stop = oss.getType().getDeclaredMethod("stop");
-            stop.setAccessible(true);
-            stop.invoke(oss.get(own));
+            AppStart.stopUploads(own);
             AppStart.nextTap();
             form.findViewById(R.id.img_right_galley).performClick();
             String failed = form.getString(R.string.upload_fail);
