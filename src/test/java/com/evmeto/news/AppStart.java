@@ -117,7 +117,12 @@ public final class AppStart {
             data = JsonParser.parseReader(in).getAsJsonObject();
         }
         data.getAsJsonObject("config").getAsJsonObject("theme").addProperty(themeSwitch, value);
-        File file = new File("target/data-" + themeSwitch + ".json");
+        return startServer(data, themeSwitch);
+    }
+
+    /** The stand-in server serving this data in place of its data file, written as target/data-{name}.json. */
+    public static NewsServer startServer(JsonObject data, String name) throws IOException {
+        File file = new File("target/data-" + name + ".json");
         Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("news.server.data", file.getPath());
         try {

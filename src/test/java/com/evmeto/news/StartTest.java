@@ -18,10 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.FileReader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,11 +79,7 @@ public class StartTest {
         AppStart.startHome();
         JsonObject data = JsonParser.parseReader(new FileReader("stubs/server/data.json")).getAsJsonObject();
         data.getAsJsonObject("config").addProperty("privateUpdateVersion", "2");
-        File file = new File("target/data-privacy.json");
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("news.server.data", file.getPath());
-        NewsServer raised = AppStart.startServer();
-        System.clearProperty("news.server.data");
+        NewsServer raised = AppStart.startServer(data, "privacy");
         try {
             Application app = RuntimeEnvironment.getApplication();
             while (shadowOf(app).getNextStartedActivity() != null) {

@@ -32,10 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.io.FileReader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -82,12 +79,8 @@ public class LivingListItemDetailTest {
         // an entry of the live with two pictures and an empty list of their links
         JsonObject pictures = JsonParser.parseString("{pics: ['{origin}/img/video3.png', '{origin}/img/video3.png'], picLinks: []}").getAsJsonObject();
         data.getAsJsonArray("lives").get(1).getAsJsonObject().add("attachments", pictures);
-        File file = new File("target/data-two-pictures.json");
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
         server.stop();
-        System.setProperty("news.server.data", file.getPath());
-        server = AppStart.startServer();
-        System.clearProperty("news.server.data");
+        server = AppStart.startServer(data, "two-pictures");
         assertTheFeedShows(data);
     }
 
@@ -144,12 +137,8 @@ public class LivingListItemDetailTest {
             data.getAsJsonArray("comments").add(JsonParser.parseString("{commentID: " + (30910 + i) + ", rootID: 10008, parentID: -1, sourceType: 1, articleType: 6,"
                     + " content: '第" + i + "条', userID: 1003, userName: '市民小张', createTime: '2026-12-12 09:00:00', countPraise: 0, ipLocation: '本地'}"));
         }
-        File file = new File("target/data-live-discussion.json");
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
         server.stop();
-        System.setProperty("news.server.data", file.getPath());
-        server = AppStart.startServer();
-        System.clearProperty("news.server.data");
+        server = AppStart.startServer(data, "live-discussion");
 
         HashMap<String, String> row = new HashMap<>();
         row.put("fileID", "10008");

@@ -40,10 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.io.File;
 import java.io.FileReader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -118,12 +115,8 @@ public class PublishDynamicSocialTest {
         JsonObject data = JsonParser.parseReader(new FileReader("stubs/server/data.json")).getAsJsonObject();
         // (circle 90001, the first)
         data.getAsJsonArray("circles").get(0).getAsJsonObject().addProperty("showPosition", 1);
-        File file = new File("target/data-circle-position.json");
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
         server.stop();
-        System.setProperty("news.server.data", file.getPath());
-        server = AppStart.startServer();
-        System.clearProperty("news.server.data");
+        server = AppStart.startServer(data, "circle-position");
         Application app = RuntimeEnvironment.getApplication();
         ReaderApplication.getInstace().configBean.OverallSetting.open_location_permission = true;
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);

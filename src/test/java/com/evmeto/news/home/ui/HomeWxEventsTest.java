@@ -20,10 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.io.FileReader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import stubserver.NewsServer;
 
@@ -70,11 +67,7 @@ public class HomeWxEventsTest {
             data = JsonParser.parseReader(in).getAsJsonObject();
         }
         data.remove("wxMsgs");
-        File file = new File("target/data-no-wx.json");
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("news.server.data", file.getPath());
-        server = AppStart.startServer();
-        System.clearProperty("news.server.data");
+        server = AppStart.startServer(data, "no-wx");
         Activity home = AppStart.startHome();
         assertFalse(home.findViewById(R.id.img_wx_home_msg).isShown());
     }

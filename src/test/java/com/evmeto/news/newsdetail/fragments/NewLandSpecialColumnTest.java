@@ -26,10 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.io.FileReader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Arrays;
 
 import stubserver.NewsServer;
@@ -90,12 +87,8 @@ public class NewLandSpecialColumnTest {
             columns.add(column);
         }
         data.add("columns", columns);
-        File file = new File("target/data-empty-subcolumn.json");
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
         server.stop();
-        System.setProperty("news.server.data", file.getPath());
-        server = AppStart.startServer();
-        System.clearProperty("news.server.data");
+        server = AppStart.startServer(data, "empty-subcolumn");
         // 教育's page, the first tab, shows 教育's news
         assertShown(openTheSpecialColumn(), "中小学午餐供应全面升级");
     }

@@ -26,10 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.io.FileReader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import stubserver.NewsServer;
 
@@ -121,17 +118,13 @@ public class ServiceScreensTest {
                 column.getAsJsonObject().addProperty("keyword", "便民服务");
             }
         }
-        File file = new File("target/data-service-classify.json");
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
         server.stop();
-        System.setProperty("news.server.data", file.getPath());
         try {
-            server = AppStart.startServer();
+            server = AppStart.startServer(data, "service-classify");
             Activity home = AppStart.startHome();
             AppStart.tap(home.findViewById(R.id.rl_home_bottom_navigation_bottom), "服务");
             assertNotNull(AppStart.waitFor(() -> AppStart.textView(home.getWindow().getDecorView(), "办事大厅")));
         } finally {
-            System.clearProperty("news.server.data");
             server.stop();
             server = AppStart.startServer();
         }
